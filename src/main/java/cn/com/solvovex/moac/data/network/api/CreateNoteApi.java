@@ -1,0 +1,27 @@
+package cn.com.solvovex.moac.data.network.api;
+
+import cn.com.solvovex.moac.data.network.ApiEndPoint;
+import cn.com.solvovex.moac.data.network.ApiHelper;
+import cn.com.solvovex.moac.data.network.api.base.RxJavaApi;
+import cn.com.solvovex.moac.data.network.model.BaseResponse;
+import cn.com.solvovex.moac.data.network.model.CreateNoteRequest;
+
+/**
+ * Abstract call to ApiEndPoint.CREATE_NOTE through RxJavaApi. The reply is parsed as BaseResponse,
+ * and the ApiHelper goes to the base.
+ */
+public abstract class CreateNoteApi extends RxJavaApi<CreateNoteRequest, BaseResponse> {
+    public CreateNoteApi(ApiHelper apiHelper) {
+        super(apiHelper);
+    }
+
+    @Override
+    protected String url() {
+        return ApiEndPoint.CREATE_NOTE;
+    }
+
+    @Override
+    protected Class<BaseResponse> responseClass() {
+        return BaseResponse.class;
+    }
+}

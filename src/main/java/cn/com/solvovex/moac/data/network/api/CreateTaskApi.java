@@ -1,0 +1,31 @@
+package cn.com.solvovex.moac.data.network.api;
+
+import cn.com.solvovex.moac.data.network.ApiEndPoint;
+import cn.com.solvovex.moac.data.network.api.base.NoRxJavaApi;
+import cn.com.solvovex.moac.data.network.model.BaseResponse;
+import cn.com.solvovex.moac.data.network.model.CreateTaskRequest;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Abstract call to ApiEndPoint.CREATE_TASK whose reply is parsed as BaseResponse.
+ */
+public abstract class CreateTaskApi extends NoRxJavaApi<CreateTaskRequest, BaseResponse> {
+
+    @Override
+    protected String url() {
+        return ApiEndPoint.CREATE_TASK;
+    }
+
+
+    @Override
+    protected Class<BaseResponse> responseClass() {
+        return BaseResponse.class;
+    }
+
+    @Override
+    public Disposable post() {
+        cancel();
+        return super.post();
+    }
+}

@@ -1,0 +1,6 @@
+package cn.com.solvovex.moac.ui.pwdchange;
+
+import cn.com.solvovex.moac.ui.base.MvpView;
+
+public interface PwdChangeMvpView extends MvpView {
+}

@@ -1,0 +1,189 @@
+package cn.com.solvovex.moac.ui.todo.web;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.ConsoleMessage;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+
+import java.io.File;
+
+import cn.com.solvovex.moac.MvpApp;
+import cn.com.solvovex.moac.R;
+import cn.com.solvovex.moac.base.Flavor;
+import cn.com.solvovex.moac.data.network.ApiEndPoint;
+import cn.com.solvovex.moac.data.network.download.AppDownloadHelper;
+import cn.com.solvovex.moac.data.network.download.DataChanger;
+import cn.com.solvovex.moac.data.network.download.DataWatcher;
+import cn.com.solvovex.moac.data.network.download.DownloadEntry;
+import cn.com.solvovex.moac.ui.base.ValidateTokenActivity;
+import cn.com.solvovex.moac.utils.FileUtils;
+import cn.com.solvovex.moac.utils.RegexUtils;
+import cn.com.solvovex.moac.utils.SpUtil;
+import cn.com.solvovex.moac.utils.ToastUtils;
+import cn.com.solvovex.moac.utils.Watermark;
+
+public class TodoWebActivity extends ValidateTokenActivity implements TodoWebJsInterf.JSCallback {
+    TodoWebJsInterf todoWebJsInterf;
+    WebView webview;
+    ProgressBar pb;
+    TodoWebActivity activity;
+    Handler handler;
+    Runnable runnable;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_todo_web);
+        activity = this;
+        webview = findViewById(R.id.webview);
+        pb = findViewById(R.id.pb);
+        WebSettings webSettings = webview.getSettings();
+        todoWebJsInterf = new TodoWebJsInterf(this);
+        todoWebJsInterf.setJsCallback(this);
+        todoWebJsInterf.setWebView(webview);
+        webSettings.setJavaScriptEnabled(true);
+        webview.addJavascriptInterface(todoWebJsInterf, "webBack");
+        webSettings.setUseWideViewPort(true);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setSupportZoom(true);
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setDisplayZoomControls(false);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webSettings.setAllowFileAccess(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setLoadsImagesAutomatically(true); //支持自动加载图片
+        webSettings.setDefaultTextEncodingName("utf-8");
+        String tid = getIntent().getStringExtra("tid");
+        String rout = getIntent().getStringExtra("rout");
+        String url = ApiEndPoint.BASE_URL + "todo/#/pages";
+        // the logged form leaves out the tokens
+        Log.d("---url", url + rout + "?tid=" + tid);
+        url += rout + "?tid=" + tid + "&token=" + MvpApp.instance.getUser_2().getShortToken() + "&userid=" + MvpApp.instance.getUser_2().getEmpno() + "&dwbh=" + MvpApp.instance.getUser_2().getDwbh() + "&longtoken=" + MvpApp.instance.getUser_2().getLongToken();
+
+        webview.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onConsoleMessage(String message, int lineNumber, String sourceID) {
+                Log.d("---console", message + "(" + sourceID + ":" + lineNumber + ")");
+
+                super.onConsoleMessage(message, lineNumber, sourceID);
+            }
+
+            @Override
+            public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
+                Log.d("---console", "[" + consoleMessage.messageLevel() + "] " + consoleMessage
+                        .message() + "(" + consoleMessage.sourceId() + ":" + consoleMessage.lineNumber() + ")");
+                return super.onConsoleMessage(consoleMessage);
+            }
+
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                if (pb != null) {
+                    pb.setProgress(newProgress);
+                    if (newProgress == 100) {
+                        pb.setVisibility(View.GONE);
+                    }
+                }
+                super.onProgressChanged(view, newProgress);
+            }
+        });
+        webview.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
+                return super.shouldOverrideUrlLoading(view, url);
+            }
+        });
+        //设置加载的url
+        webview.loadUrl(url);
+        if (Flavor.gaoxin.match()) {
+            String phone = SpUtil.getMphone();
+            if (!"".equals(phone) && phone.length() > 5) {
+                phone = phone.substring(phone.length() - 4, phone.length());
+            }
+            Watermark.getInstance().show2(this, MvpApp.instance.getUser_2().getUserName() + " " + phone + " ");
+        }
+
+        postToken();
+    }
+
+    private void postToken() {
+        handler = new Handler();
+        runnable = new Runnable() {
+            @Override
+            public void run() {
+                // handler自带方法实现定时器
+                String token = MvpApp.instance.getUser_2().getShortToken() + "";
+                webview.loadUrl("javascript:setToken('" + token + "')");
+                postToken();
+            }
+        };
+        handler.postDelayed(runnable, 6000L); // 每隔6s执行
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            handler.removeCallbacks(runnable);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void redirectUrl(String url, String title, String tid) {
+    }
+
+    @Override
+    public void downloadFile(String filePath, String filePath2) {
+        Log.d("---downloadFile", filePath);
+        ToastUtils.showToast(this, "正在加载...");
+        String saveUrl = FileUtils.getDownloadFileDir(getApplicationContext());
+        downloadFile(filePath, saveUrl, filePath2);
+    }
+
+
+    public void downloadFile(final String url, final String saveUrl, final String savePath) {
+        final String fileName = RegexUtils.getFileName(url);
+        Log.d("---fileName", fileName);
+        final DataChanger dataChanger = new DataChanger();
+        final AppDownloadHelper appDownloadHelper = new AppDownloadHelper(dataChanger);
+        appDownloadHelper.downloadFileHttp(url, 1.0, saveUrl, fileName);
+        //添加文件下载观察者，可添加多个
+        appDownloadHelper.addDownloadObserver(new DataWatcher() {
+            @Override
+            public void notifyUpdate(DownloadEntry entry) {
+                switch (entry.getStatus()) {
+                    case error:
+                        Log.d("---DownFileError", fileName);
+                        break;
+                    case finish:
+                        Log.d("---DownFilefinish", fileName);
+                        File file = entry.getFile();
+                        FileUtils.openFile(activity, file, savePath);
+                        appDownloadHelper.removeDownloadObserver(this);
+                        break;
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webview.canGoBack()) {
+            webview.goBack();
+            return true;
+        }
+        finish();
+        return true;
+    }
+
+
+}
