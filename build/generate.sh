@@ -42,7 +42,8 @@ for manifest in $(find "$aars" -name AndroidManifest.xml | sort); do
         res+=(-S "$dir/res")
     fi
 done
-packages+=(cn.com.solvovex.moac_gaoxin)
+# the flavor's package, weex_support (R without an import) and the stand-in library whose R the code reads
+packages+=(cn.com.solvovex.moac_gaoxin cn.com.solvovex.weex_support com.lxj.xpopup)
 assets=()
 if [ -d "$root/src/main/assets" ]; then
     assets=(-A "$root/src/main/assets")

@@ -1,0 +1,41 @@
+package cn.com.solvovex.moac.data.db.model;
+
+/**
+ * An entry of the common-function grid of WorkActivity: an id the click handler switches on, an
+ * icon resource and a label.
+ */
+public class CommonItem {
+    private int id;
+    private int icon;
+    private String name;
+
+    public CommonItem(int id, int icon, String name) {
+        this.id = id;
+        this.icon = icon;
+        this.name = name;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public int getIcon() {
+        return icon;
+    }
+
+    public void setIcon(int icon) {
+        this.icon = icon;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

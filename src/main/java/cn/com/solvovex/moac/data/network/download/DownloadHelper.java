@@ -1,0 +1,24 @@
+package cn.com.solvovex.moac.data.network.download;
+
+/**
+ * Downloads files over HTTP and reports their progress to the registered DataWatchers.
+ */
+public interface DownloadHelper {
+
+    /**
+     * Starts downloading sourceUrl into targetUrl/targetName. totalSize is the expected size in
+     * bytes, used for the progress percentage.
+     */
+    void downloadFileHttp(String sourceUrl, double totalSize, String targetUrl, String targetName);
+
+    void addDownloadObserver(DataWatcher watcher);
+
+    void removeDownloadObserver(DataWatcher watcher);
+
+    void removeAllObservers();
+
+    /**
+     * Abandons every running download.
+     */
+    void stopDownload();
+}

@@ -1,0 +1,9 @@
+package cn.com.solvovex.moac.data.network.model;
+
+public class GetTaskDetailRequest extends BaseRequest {
+    private String rwbh;
+
+    public GetTaskDetailRequest(String rwbh) {
+        this.rwbh = rwbh;
+    }
+}

@@ -1,0 +1,58 @@
+package cn.com.solvovex.moac.data.network.model;
+
+/**
+ * Reply of common/login: data holds the user and both tokens.
+ */
+public class LoginResponse extends BaseResponse {
+    private UserInfo data;
+
+    public UserInfo getData() {
+        return data;
+    }
+
+    /**
+     * The logged-in user, with the names the app keeps in User.
+     */
+    public static class UserInfo {
+        private String userId;
+        private String userName;
+        private String empno;
+        private String dwbh;
+        private String orgnRoot;
+        private String avatar;
+        private String shortToken;
+        private String longToken;
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public String getEmpno() {
+            return empno;
+        }
+
+        public String getDwbh() {
+            return dwbh;
+        }
+
+        public String getOrgnRoot() {
+            return orgnRoot;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getShortToken() {
+            return shortToken;
+        }
+
+        public String getLongToken() {
+            return longToken;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the unserved Weex SDK (com.taobao.weex): the render callbacks a host registers on a WXSDKInstance.
+package com.taobao.weex;
+
+import android.view.View;
+
+public interface IWXRenderListener {
+
+    void onViewCreated(WXSDKInstance instance, View view);
+
+    void onRenderSuccess(WXSDKInstance instance, int width, int height);
+
+    void onRefreshSuccess(WXSDKInstance instance, int width, int height);
+
+    void onException(WXSDKInstance instance, String errCode, String msg);
+}

@@ -1,0 +1,87 @@
+// Stand-in for the office backend: login, auto-login and the short-token refresh.
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+/**
+ * Tokens: login issues a short token (the app's "TOKEN" cookie on every later call) and a long
+ * token. A short token runs out after settings.shortTokenSeconds; then secure calls answer
+ * "8888" and the app posts common/refreshToken longtoken=..., which answers the new short token
+ * in the header "Set-Cookie: SHORT_TOKEN=<token>" (TokenInterceptor keeps value.substring(12),
+ * and "SHORT_TOKEN=" is exactly 12 characters).
+ */
+final class AuthApi {
+
+    static final String SET_COOKIE_PREFIX = "SHORT_TOKEN=";
+
+    private AuthApi() {
+    }
+
+    static void register(StubServer server) {
+        final Store store = server.store();
+
+        // Form: loginname (login name or employee number), password = md5(md5(plain)) in hex.
+        server.route("/moas/common/login", new StubServer.Handler() {
+            @Override
+            public Reply handle(Call call) {
+                String name = call.param("loginname");
+                String password = call.param("password");
+                if (name == null || name.trim().isEmpty()) throw new Reply.Failure("请输入用户名");
+                if (password == null || password.isEmpty()) throw new Reply.Failure("请输入密码");
+                Store.User u = store.findLogin(name.trim());
+                if (u == null || !store.checkLoginPassword(u, password)) {
+                    throw new Reply.Failure("用户名或密码错误");
+                }
+                Store.Session s = store.openSession(u);
+                JsonObject data = userData(store, u);
+                data.addProperty("shortToken", s.shortToken);
+                data.addProperty("longToken", s.longToken);
+                return Reply.ok(data).header("Set-Cookie", SET_COOKIE_PREFIX + s.shortToken);
+            }
+        });
+
+        // Auto-login at start: no body, only the TOKEN cookie (checked by the secure route).
+        server.secure("/moas/secure/login", new StubServer.Handler() {
+            @Override
+            public Reply handle(Call call) {
+                JsonObject data = userData(store, call.user());
+                data.addProperty("shortToken", call.cookie("TOKEN"));
+                return Reply.ok(data);
+            }
+        });
+
+        server.route("/moas/common/refreshToken", new StubServer.Handler() {
+            @Override
+            public Reply handle(Call call) {
+                String longToken = call.require("longtoken");
+                String shortToken = store.refresh(longToken);
+                if (shortToken == null) {
+                    // No Set-Cookie: the app then posts TokenInvalidEvent and shows the login screen.
+                    return Reply.error(Reply.TOKEN_EXPIRED, "登录已过期，请重新登录");
+                }
+                return Reply.ok(shortToken).header("Set-Cookie", SET_COOKIE_PREFIX + shortToken);
+            }
+        });
+    }
+
+    /** What the app keeps of its user (User: userId, userName, empno, password, dwbh, orgnRoot, avatar, ...). */
+    static JsonObject userData(Store store, Store.User u) {
+        Store.Department d = store.department(u.dwbh);
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", u.empno);
+        o.addProperty("empno", u.empno);
+        o.addProperty("loginname", u.loginname);
+        o.addProperty("userName", u.empname);
+        o.addProperty("empname", u.empname);
+        o.addProperty("password", u.pwdHash());
+        o.addProperty("dwbh", u.dwbh);
+        o.addProperty("dwmc", d == null ? "" : d.orgname);
+        o.addProperty("orgnRoot", store.orgnRoot(u.dwbh));
+        o.addProperty("gender", u.gender);
+        o.addProperty("zw", u.zw);
+        o.addProperty("mphone", u.mphone);
+        o.addProperty("avatar", u.avatar == null ? "" : u.avatar);
+        o.addProperty("newsCofirm", u.newsCofirm == null ? "1" : u.newsCofirm);
+        return o;
+    }
+}

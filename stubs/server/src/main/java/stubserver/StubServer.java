@@ -1,0 +1,175 @@
+// Stand-in for the office backend: the server itself (JDK HTTP server), its routes and its start/stop.
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Answers the app's calls on one host and port: paths are the app's own, relative to the root, e.g.
+ * "/moas/common/login" for ApiEndPoint.BASE_MOAS_URL = "http://127.0.0.1:PORT/moas/". Each area
+ * class adds its routes in register(); a secure route answers "8888" unless the request carries
+ * "cookie: TOKEN=<short token>" that the store knows and that has not run out.
+ */
+public final class StubServer {
+
+    /** One endpoint. It may throw Reply.Failure to answer with an error envelope. */
+    public interface Handler {
+        Reply handle(Call call) throws Exception;
+    }
+
+    /** A badge number of one function for one user (summed per tab by secure/queryTabCount). */
+    public interface BadgeCounter {
+        int count(Store.User user);
+    }
+
+    private static final class Route {
+        final Handler handler;
+        final boolean secure;
+
+        Route(Handler handler, boolean secure) {
+            this.handler = handler;
+            this.secure = secure;
+        }
+    }
+
+    private final Store store;
+    private final HttpServer http;
+    private final ExecutorService pool;
+    private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    private final Map<String, BadgeCounter> badges = new ConcurrentHashMap<>();
+
+    private StubServer(String host, int port) throws IOException {
+        store = Store.load();
+        http = HttpServer.create(new InetSocketAddress(host, port), 0);
+        pool = Executors.newCachedThreadPool(new ThreadFactory() {
+            private final AtomicInteger n = new AtomicInteger();
+
+            @Override
+            public Thread newThread(Runnable r) {
+                Thread t = new Thread(r, "stub-server-" + n.incrementAndGet());
+                t.setDaemon(true);
+                return t;
+            }
+        });
+        http.setExecutor(pool);
+        http.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                dispatch(exchange);
+            }
+        });
+        AuthApi.register(this);
+        ConfigApi.register(this);
+    }
+
+    /** Starts a server on host and port (0 = any free port), seeded afresh from seed.json. */
+    public static StubServer start(String host, int port) {
+        try {
+            StubServer server = new StubServer(host, port);
+            server.http.start();
+            return server;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** "http://host:port/"; the app's moas base is baseUrl() + "moas/". */
+    public String baseUrl() {
+        return "http://" + http.getAddress().getHostString() + ":" + port() + "/";
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    /** A route that needs no session. */
+    public void route(String path, Handler handler) {
+        routes.put(path, new Route(handler, false));
+    }
+
+    /** A route that needs the TOKEN cookie of a live session; call.user() is that session's user. */
+    public void secure(String path, Handler handler) {
+        routes.put(path, new Route(handler, true));
+    }
+
+    public void badge(String fnid, BadgeCounter counter) {
+        badges.put(fnid, counter);
+    }
+
+    BadgeCounter badge(String fnid) {
+        return badges.get(fnid);
+    }
+
+    private void dispatch(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            // The app joins bases and paths with an extra '/' in places (".../SmartGA_lpa//mobile/...").
+            String path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
+            Route route = routes.get(path);
+            if (route == null) {
+                reply = Reply.status(404, "404", "没有这个接口：" + path);
+            } else {
+                Call call = new Call(exchange, path, baseUrl());
+                if (route.secure) {
+                    call.user = store.userForShortToken(call.cookie("TOKEN"));
+                }
+                reply = route.secure && call.user == null ? Reply.expired() : route.handler.handle(call);
+            }
+        } catch (Reply.Failure f) {
+            reply = f.reply;
+        } catch (Exception e) {
+            reply = Reply.status(500, "500", String.valueOf(e));
+        }
+        try {
+            exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+            for (Map.Entry<String, String> h : reply.headers.entrySet()) {
+                exchange.getResponseHeaders().add(h.getKey(), h.getValue());
+            }
+            exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+            if (reply.body.length > 0) {
+                OutputStream out = exchange.getResponseBody();
+                out.write(reply.body);
+                out.close();
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** Arguments: host (default 127.0.0.1) and port (default 8080). Runs until the process is stopped. */
+    public static void main(String[] args) throws InterruptedException {
+        String host = args.length > 0 ? args[0] : "127.0.0.1";
+        int port = args.length > 1 ? Integer.parseInt(args[1]) : 8080;
+        final StubServer server = start(host, port);
+        Runtime.getRuntime().addShutdownHook(new Thread(new Runnable() {
+            @Override
+            public void run() {
+                server.stop();
+            }
+        }));
+        System.out.println("stub server on " + server.baseUrl());
+        new CountDownLatch(1).await();
+    }
+}
