@@ -20,11 +20,11 @@ final class AuthApi {
     static void register(StubServer server) {
         final Store store = server.store();
 
-        // Form: loginname (login name or employee number), password = md5(md5(plain)) in hex.
+        // Form (LoginRequest): username (login name or employee number), password = md5(md5(plain)) in hex.
         server.route("/moas/common/login", new StubServer.Handler() {
             @Override
             public Reply handle(Call call) {
-                String name = call.param("loginname");
+                String name = call.param("username");
                 String password = call.param("password");
                 if (name == null || name.trim().isEmpty()) throw new Reply.Failure("请输入用户名");
                 if (password == null || password.isEmpty()) throw new Reply.Failure("请输入密码");

@@ -8,7 +8,12 @@ import cn.com.solvovex.moac.data.db.model.User;
 import cn.com.solvovex.moac.di.component.ApplicationComponent;
 import cn.com.solvovex.moac.di.component.DaggerApplicationComponent;
 import cn.com.solvovex.moac.di.module.ApplicationModule;
+import cn.com.solvovex.moac.weex_module.CaptureHandler;
+import cn.com.solvovex.moac.weex_module.ChooserHandler;
+import cn.com.solvovex.moac.weex_module.LocationHandler;
+import cn.com.solvovex.moac.weex_module.NetHandler;
 import cn.com.solvovex.moac.websocket.WsStatus;
+import cn.com.solvovex.weex_support.WeexSupport;
 
 import javax.inject.Inject;
 
@@ -71,10 +76,17 @@ public class MvpApp extends Application {
                 .build();
         mApplicationComponent.inject(this);
 
+        user = mDataManager.getUser();
+
         // xUtils needs the application before its http client can be used.
         x.Ext.init(this);
 
-        user = mDataManager.getUser();
+        // Weex pages: the engine and its modules, and the app's side of the bridge modules.
+        WeexSupport.init(this);
+        WeexSupport.setNetHandler(new NetHandler(mDataManager));
+        WeexSupport.setLocationHandler(new LocationHandler(mDataManager));
+        WeexSupport.setmICaptureHandler(new CaptureHandler(this));
+        WeexSupport.setmIChooserHandler(new ChooserHandler());
     }
 
     public ApplicationComponent getComponent() {
@@ -83,13 +95,6 @@ public class MvpApp extends Application {
 
     public DataManager getDataManager() {
         return mDataManager;
-    }
-
-    /**
-     * The logged-in user, or null when nobody is logged in.
-     */
-    public User getUser() {
-        return user;
     }
 
     /**

@@ -189,7 +189,7 @@ public class MessageFragment extends BaseTabFragment implements MessageMvpView, 
 
     @Override
     public void onItemDelete(View view, MessageInfo messageInfo) {
-        mPresenter.deleteItem(MvpApp.instance.getUser().getEmpno().toLowerCase(), messageInfo.getTalkerId());
+        mPresenter.deleteItem(MvpApp.instance.getUser_2().getEmpno().toLowerCase(), messageInfo.getTalkerId());
     }
 
     @Override

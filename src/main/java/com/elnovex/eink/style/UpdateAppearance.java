@@ -1,0 +1,7 @@
+package com.elnovex.eink.style;
+
+/**
+ * Marker for attributes that change appearance only.
+ */
+public interface UpdateAppearance {
+}

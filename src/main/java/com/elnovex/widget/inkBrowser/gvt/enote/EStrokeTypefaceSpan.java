@@ -1,0 +1,20 @@
+package com.elnovex.widget.inkBrowser.gvt.enote;
+
+public class EStrokeTypefaceSpan extends SpanCollection.AbsTypefaceSpan implements ISpan.IStrokeSpan {
+
+    public EStrokeTypefaceSpan(String reference) {
+        super(reference);
+    }
+
+    @Override
+    public int getTypeId() {
+        return SpanCollection.SPANTYPE_STROKE_TYPEFACE;
+    }
+
+    @Override
+    public ISpan cloneSpan() {
+        // Rebuilt from its data; if that fails the same instance is returned.
+        ISpan span = SpanCollection.createSpan(getTypeId(), getData());
+        return span == null ? this : span;
+    }
+}

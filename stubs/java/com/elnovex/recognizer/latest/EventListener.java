@@ -1,0 +1,9 @@
+// Stand-in for the unserved handwriting recognizer engine (com.elnovex.recognizer.latest): recognizes nothing, answers with an empty result.
+package com.elnovex.recognizer.latest;
+
+public interface EventListener {
+
+    void onCancel(int sessionId);
+
+    void onComplete(int sessionId, Result result);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the unserved handwriting recognizer engine (com.elnovex.recognizer.latest): recognizes nothing, answers with an empty result.
+package com.elnovex.recognizer.latest;
+
+public interface Result {
+
+    InputRange[] splitStrokesByCharacters();
+
+    String[][] getCharCandidates();
+
+    String getBestCandidate();
+}

@@ -1,0 +1,248 @@
+// Stand-in for the unserved PDF engine core (com.sydanor.pdf.core): a plain renderer stand-in with in-memory annotations, fields and signatures.
+package com.sydanor.pdf.core;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.pdf.PdfRenderer;
+import android.os.ParcelFileDescriptor;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A PDF document opened with android.graphics.pdf.PdfRenderer. Page count, sizes and page
+ * bitmaps come from the file; annotations, fields and signatures live only in memory, so the
+ * stand-in cannot save a modified document.
+ */
+public class SPDocument {
+    private ParcelFileDescriptor mFd;
+    private PdfRenderer mRenderer;
+    private String mFileName;
+    private final List<SPPage> mPages = new ArrayList<SPPage>();
+    private final SPPages mPageList = new SPPages(this);
+    private SPFields mFields = new SPFields(this);
+    private boolean mModified;
+    private volatile boolean mRendering;
+
+    /** 0 on success, 2 when the file is password protected, -1 on any other failure. */
+    public long open(String filename) {
+        close();
+        try {
+            File file = new File(filename);
+            mFd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+            mRenderer = new PdfRenderer(mFd);
+        } catch (SecurityException e) {
+            close();
+            return 2;
+        } catch (IOException e) {
+            close();
+            return -1;
+        }
+        mFileName = filename;
+        int count = mRenderer.getPageCount();
+        for (int i = 0; i < count; i++) {
+            PdfRenderer.Page page = mRenderer.openPage(i);
+            mPages.add(new SPPage(this, i, page.getWidth(), page.getHeight()));
+            page.close();
+        }
+        mFields = new SPFields(this);
+        mModified = false;
+        return 0;
+    }
+
+    /** Opens PDF bytes by way of a temporary file. */
+    public long open(byte[] buffer) {
+        try {
+            File tmp = File.createTempFile("spdoc", ".pdf");
+            tmp.deleteOnExit();
+            OutputStream out = new FileOutputStream(tmp);
+            try {
+                out.write(buffer);
+            } finally {
+                out.close();
+            }
+            return open(tmp.getAbsolutePath());
+        } catch (IOException e) {
+            return -1;
+        }
+    }
+
+    /** PdfRenderer uses the fonts embedded in the file; the extra font files are not needed. */
+    public long openWithFont(String filename, String[] fontFiles) {
+        return open(filename);
+    }
+
+    /** PdfRenderer cannot open password-protected files, so no password is accepted. */
+    public boolean authenticate(String password) {
+        return false;
+    }
+
+    /** The stand-in has no encryption engine. */
+    public boolean encryptionDocument(String password) {
+        return false;
+    }
+
+    public void decryptionDocument() {
+    }
+
+    public synchronized void close() {
+        if (mRenderer != null) {
+            mRenderer.close();
+            mRenderer = null;
+        }
+        if (mFd != null) {
+            try {
+                mFd.close();
+            } catch (IOException ignored) {
+            }
+            mFd = null;
+        }
+        mPages.clear();
+        mFileName = null;
+    }
+
+    public String getFileName() {
+        return mFileName;
+    }
+
+    public SPPages getPages() {
+        return mPageList;
+    }
+
+    long pageCount() {
+        return mPages.size();
+    }
+
+    SPPage pageAt(int index) {
+        return index >= 0 && index < mPages.size() ? mPages.get(index) : null;
+    }
+
+    int indexOfPage(SPPage page) {
+        return mPages.indexOf(page);
+    }
+
+    public SPFields getFields() {
+        return mFields;
+    }
+
+    /** PdfRenderer exposes no outline. */
+    public SPBookmark getBookmarks() {
+        return null;
+    }
+
+    /** The media box in points, origin at the lower-left corner. */
+    public SPRect getPageBounds(int pageIndex, SPBoxEnum box) {
+        SPPage page = pageAt(pageIndex);
+        if (page == null) {
+            return new SPRect();
+        }
+        return new SPRect(0, 0, page.getWidth(), page.getHeight());
+    }
+
+    public long getPageRotate(int pageIndex) {
+        SPPage page = pageAt(pageIndex);
+        return page == null ? 0 : page.getRotation();
+    }
+
+    /** Adds an empty page in memory at pno (appended when out of range); it renders white. */
+    public void insertBlankPage(float width, float height, int rotation, int pno) {
+        SPPage page = new SPPage(this, -1, width, height);
+        if (pno < 0 || pno > mPages.size()) {
+            mPages.add(page);
+        } else {
+            mPages.add(pno, page);
+        }
+        mModified = true;
+    }
+
+    public boolean isRendering() {
+        return mRendering;
+    }
+
+    /** Pages are rendered on demand; there is no cache to refresh. */
+    public void refreshPage(int pageIndex, boolean force) {
+    }
+
+    void setModified() {
+        mModified = true;
+    }
+
+    public boolean isModified() {
+        return mModified;
+    }
+
+    /**
+     * Renders the page at dpi (pixels per inch) and returns the part given by slice, in pixels
+     * of that rendering. Null when the page does not exist.
+     */
+    public synchronized Bitmap renderPageToBitmap(int pageIndex, float dpi, Rect slice) {
+        SPPage page = pageAt(pageIndex);
+        if (page == null || slice.width() <= 0 || slice.height() <= 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(slice.width(), slice.height(), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        if (page.mRendererIndex < 0 || mRenderer == null) {
+            return bitmap;
+        }
+        mRendering = true;
+        try {
+            PdfRenderer.Page p = mRenderer.openPage(page.mRendererIndex);
+            try {
+                float scale = dpi / 72f;
+                Matrix m = new Matrix();
+                m.setScale(scale, scale);
+                m.postTranslate(-slice.left, -slice.top);
+                p.render(bitmap, null, m, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+            } finally {
+                p.close();
+            }
+        } finally {
+            mRendering = false;
+        }
+        return bitmap;
+    }
+
+    /** 0 when there is nothing to write; -1 when in-memory changes exist, which the stand-in cannot write. */
+    public long save() {
+        if (mFileName == null) {
+            return -1;
+        }
+        return mModified ? -1 : 0;
+    }
+
+    /** Copies the opened file; -1 when in-memory changes exist, which the stand-in cannot write. */
+    public long saveAs(String filename) {
+        if (mFileName == null || mModified) {
+            return -1;
+        }
+        try {
+            InputStream in = new FileInputStream(mFileName);
+            try {
+                OutputStream out = new FileOutputStream(filename);
+                try {
+                    byte[] buf = new byte[8192];
+                    int n;
+                    while ((n = in.read(buf)) > 0) {
+                        out.write(buf, 0, n);
+                    }
+                } finally {
+                    out.close();
+                }
+            } finally {
+                in.close();
+            }
+            return 0;
+        } catch (IOException e) {
+            return -1;
+        }
+    }
+}
