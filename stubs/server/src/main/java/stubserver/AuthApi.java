@@ -50,6 +50,20 @@ final class AuthApi {
             }
         });
 
+        // Password change: both fields are md5(empno + md5(md5(plain))), the hash the store keeps; the app
+        // reads "1" as success here.
+        server.secure("/moas/secure/savepassword", new StubServer.Handler() {
+            @Override
+            public Reply handle(Call call) {
+                String oldPassword = call.require("oldpassword");
+                String newPassword = call.require("newpassword");
+                if (!store.changePassword(call.user(), oldPassword, newPassword)) {
+                    return Reply.json(Reply.envelope("0", "原密码错误"));
+                }
+                return Reply.json(Reply.envelope("1", "密码修改成功"));
+            }
+        });
+
         server.route("/moas/common/refreshToken", new StubServer.Handler() {
             @Override
             public Reply handle(Call call) {

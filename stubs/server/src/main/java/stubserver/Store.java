@@ -122,6 +122,13 @@ public final class Store {
      * The app's password scheme: it stores and re-sends md5(empno + md5(md5(plain))); at login it
      * sends md5(md5(plain)), which the server joins with the empno before comparing.
      */
+    /** Replaces the user's password hash when the old one matches. */
+    public synchronized boolean changePassword(User u, String oldHash, String newHash) {
+        if (!u.pwdHash.equalsIgnoreCase(oldHash)) return false;
+        u.pwdHash = newHash.toLowerCase();
+        return true;
+    }
+
     public synchronized boolean checkLoginPassword(User u, String sent) {
         return u.pwdHash.equalsIgnoreCase(md5(u.empno + sent.toLowerCase()));
     }

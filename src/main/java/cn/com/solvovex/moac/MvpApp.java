@@ -5,10 +5,11 @@ import android.app.Application;
 
 import cn.com.solvovex.moac.data.DataManager;
 import cn.com.solvovex.moac.data.db.model.User;
+import cn.com.solvovex.moac.data.network.ApiSetting;
 import cn.com.solvovex.moac.di.component.ApplicationComponent;
 import cn.com.solvovex.moac.di.component.DaggerApplicationComponent;
 import cn.com.solvovex.moac.di.module.ApplicationModule;
-import cn.com.solvovex.moac.weex_module.CaptureHandler;
+//PENDING import cn.com.solvovex.moac.weex_module.CaptureHandler;
 import cn.com.solvovex.moac.weex_module.ChooserHandler;
 import cn.com.solvovex.moac.weex_module.LocationHandler;
 import cn.com.solvovex.moac.weex_module.NetHandler;
@@ -70,6 +71,8 @@ public class MvpApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // Before anything touches ApiEndPoint: it builds its endpoint strings from the saved addresses.
+        ApiSetting.context = this;
 
         mApplicationComponent = DaggerApplicationComponent.builder()
                 .applicationModule(new ApplicationModule(this))
@@ -85,7 +88,7 @@ public class MvpApp extends Application {
         WeexSupport.init(this);
         WeexSupport.setNetHandler(new NetHandler(mDataManager));
         WeexSupport.setLocationHandler(new LocationHandler(mDataManager));
-        WeexSupport.setmICaptureHandler(new CaptureHandler(this));
+//PENDING         WeexSupport.setmICaptureHandler(new CaptureHandler(this));
         WeexSupport.setmIChooserHandler(new ChooserHandler());
     }
 

@@ -176,13 +176,13 @@ public final class ApiEndPoint {
                 server = Server.RIZHAO;
         }
 
-        BASE_MOAS_URL = server.moas;
+        BASE_MOAS_URL = ApiSetting.get(ApiSetting.MOAS_URL, server.moas);
 
-        BASE_URL = server.base;
+        BASE_URL = ApiSetting.get(ApiSetting.BASE_URL, server.base);
 
-        WS_BASE_URL = server.ws;
+        WS_BASE_URL = ApiSetting.get(ApiSetting.WEBSOCKET_URL, server.ws);
 
-        WEEX_BASE_URL = server.weex;
+        WEEX_BASE_URL = ApiSetting.get(ApiSetting.WEEX_URL, server.weex);
 
         COOKIE_URL = ApiEndPoint.BASE_URL + "SmartGA_oa";
 
@@ -852,7 +852,9 @@ public final class ApiEndPoint {
     /**
      * 移动侧地址
      */
-    public static String XF_URL = "http://192.168.1.164:8888/SmartGA_lpa/";
+    // A saved BASE_URL moves it too, to the same host.
+    public static String XF_URL = ApiSetting.get(ApiSetting.BASE_URL, null) == null
+            ? "http://192.168.1.164:8888/SmartGA_lpa/" : BASE_URL + "SmartGA_lpa/";
 
     // 获取批示列表
     public static final String GET_PS_LIST = XF_URL + "/mobile/queryDps";

@@ -31,6 +31,9 @@ import cn.com.solvovex.moac.utils.CommonUtils;
  */
 public abstract class BaseActivity extends AppCompatActivity implements MvpView {
 
+    /** This screen, for the screens that pass it where a Context is wanted. */
+    protected Context context = this;
+
     private ProgressDialog mProgressDialog;
 
     private ActivityComponent mActivityComponent;

@@ -21,12 +21,13 @@ import butterknife.OnClick;
 
 import cn.com.solvovex.moac.R;
 import cn.com.solvovex.moac.data.network.ApiEndPoint;
+import cn.com.solvovex.moac.data.network.ApiSetting;
 import cn.com.solvovex.moac.utils.SpUtil;
 import cn.com.solvovex.moac.utils.ToastUtils;
 
 /**
- * Dialog for editing the four service addresses. Values are saved to preferences and also written
- * into the static ApiEndPoint fields, so later requests use them without a restart.
+ * Dialog for editing the four service addresses. Values are saved to preferences (ApiSetting) and
+ * also written into the static ApiEndPoint base fields; the endpoint strings follow at the next start.
  */
 public class ApiSettingFragment extends DialogFragment {
     @BindView(R.id.et_MOAS_URL)
@@ -146,12 +147,12 @@ public class ApiSettingFragment extends DialogFragment {
                     ToastUtils.showToast(getContext(), "请输入WEEX_URL");
                     return;
                 }
-                // Values are saved before the static fields are changed, because each save uses
-                // the old field value as its key.
-                SpUtil.putString(getContext(), ApiEndPoint.BASE_MOAS_URL, map_url);
-                SpUtil.putString(getContext(), ApiEndPoint.BASE_URL, base_url);
-                SpUtil.putString(getContext(), ApiEndPoint.WS_BASE_URL, websocket_url);
-                SpUtil.putString(getContext(), ApiEndPoint.WEEX_BASE_URL, weex_url);
+                // Saved under the keys ApiEndPoint reads when it is initialised (ApiSetting); the
+                // endpoint strings built from them change only in a new process.
+                ApiSetting.put(getContext(), ApiSetting.MOAS_URL, map_url);
+                ApiSetting.put(getContext(), ApiSetting.BASE_URL, base_url);
+                ApiSetting.put(getContext(), ApiSetting.WEBSOCKET_URL, websocket_url);
+                ApiSetting.put(getContext(), ApiSetting.WEEX_URL, weex_url);
 
                 ApiEndPoint.BASE_MOAS_URL = map_url;
                 ApiEndPoint.BASE_URL = base_url;

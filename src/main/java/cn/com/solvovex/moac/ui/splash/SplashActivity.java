@@ -129,7 +129,11 @@ public class SplashActivity extends BaseActivity implements SplashMvpView, SFAut
                     finish();
                 }
 
-                mPresenter.checkStatus();
+                // ApiEndPoint builds its endpoint strings once per process: start anew on the saved
+                // addresses.
+                startActivity(getStartIntent(SplashActivity.this).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                        | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                android.os.Process.killProcess(android.os.Process.myPid());
             }
 
             @Override
@@ -155,12 +159,13 @@ public class SplashActivity extends BaseActivity implements SplashMvpView, SFAut
     @Override
     public void initFailed(final String errorText) {
         // Posted to the UI thread so it works from any caller thread. The application context lets
-        // the toast outlive the finished activity.
+        // the toast outlive the activity. The server setting then opens: confirm restarts on the
+        // saved addresses, recover finishes.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Toast.makeText(MvpApp.instance, errorText, Toast.LENGTH_LONG).show();
-                finish();
+                showApiSetting();
             }
         });
     }

@@ -22,6 +22,8 @@ public class LoginResponse extends BaseResponse {
         private String avatar;
         private String shortToken;
         private String longToken;
+        private String password;
+        private String newsCofirm;
 
         public String getUserId() {
             return userId;
@@ -53,6 +55,20 @@ public class LoginResponse extends BaseResponse {
 
         public String getLongToken() {
             return longToken;
+        }
+
+        /**
+         * The hash the app keeps as User.password: md5(empno + md5(md5(plain))).
+         */
+        public String getPassword() {
+            return password;
+        }
+
+        /**
+         * "0" while the user has still to confirm the personal info (gaoxin).
+         */
+        public String getNewsCofirm() {
+            return newsCofirm;
         }
     }
 }
