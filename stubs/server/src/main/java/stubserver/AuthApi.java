@@ -64,6 +64,49 @@ final class AuthApi {
             }
         });
 
+        // Forgotten password: look the account up, send it a code, then set the new password.
+        server.route("/moas/common/qAccountInfo", new StubServer.Handler() {
+            @Override
+            public Reply handle(Call call) {
+                Store.User u = store.findLogin(call.require("loginname").trim());
+                if (u == null) throw new Reply.Failure("账号不存在");
+                JsonObject data = new JsonObject();
+                data.addProperty("loginname", u.loginname);
+                data.addProperty("empno", u.empno);
+                data.addProperty("email", u.email);
+                data.addProperty("mphone", u.mphone);
+                return Reply.ok(data);
+            }
+        });
+
+        // type "cellphone" or "email"; the code goes to that contact (here: into the answer, as the app checks it).
+        server.route("/moas/common/sendICode", new StubServer.Handler() {
+            @Override
+            public Reply handle(Call call) {
+                Store.User u = store.findLogin(call.require("account").trim());
+                if (u == null) throw new Reply.Failure("账号不存在");
+                String type = call.require("type");
+                String contact = "email".equals(type) ? u.email : u.mphone;
+                if (contact == null || contact.isEmpty()) throw new Reply.Failure("该账号未登记此联系方式");
+                return Reply.ok(store.issueCode(u));
+            }
+        });
+
+        // password = md5(md5(new)); ymm, when sent, must be the stored hash; without it a code must have been sent.
+        server.route("/moas/common/mPassword", new StubServer.Handler() {
+            @Override
+            public Reply handle(Call call) {
+                Store.User u = store.user(call.require("userid"));
+                if (u == null) throw new Reply.Failure("账号不存在");
+                String password = call.require("password");
+                String ymm = call.param("ymm");
+                boolean allowed = ymm == null || ymm.isEmpty() ? store.consumeCode(u) : ymm.equalsIgnoreCase(u.pwdHash());
+                if (!allowed) throw new Reply.Failure(ymm == null || ymm.isEmpty() ? "请先获取验证码" : "原密码错误");
+                store.setPassword(u, password);
+                return Reply.ok();
+            }
+        });
+
         server.route("/moas/common/refreshToken", new StubServer.Handler() {
             @Override
             public Reply handle(Call call) {

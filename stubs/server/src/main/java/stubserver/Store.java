@@ -122,6 +122,26 @@ public final class Store {
      * The app's password scheme: it stores and re-sends md5(empno + md5(md5(plain))); at login it
      * sends md5(md5(plain)), which the server joins with the empno before comparing.
      */
+    private final Map<String, long[]> codes = new HashMap<>();
+
+    /** A fresh 6-digit code for the user, valid for 10 minutes. */
+    public synchronized String issueCode(User u) {
+        int code = 100000 + random.nextInt(900000);
+        codes.put(u.empno, new long[]{code, System.currentTimeMillis() + 600000L});
+        return String.valueOf(code);
+    }
+
+    /** Whether a code was sent to the user and is still valid; it is used up. */
+    public synchronized boolean consumeCode(User u) {
+        long[] c = codes.remove(u.empno);
+        return c != null && c[1] > System.currentTimeMillis();
+    }
+
+    /** Sets the password from md5(md5(plain)), as the app sends it. */
+    public synchronized void setPassword(User u, String doubleMd5) {
+        u.pwdHash = md5(u.empno + doubleMd5.toLowerCase());
+    }
+
     /** Replaces the user's password hash when the old one matches. */
     public synchronized boolean changePassword(User u, String oldHash, String newHash) {
         if (!u.pwdHash.equalsIgnoreCase(oldHash)) return false;
