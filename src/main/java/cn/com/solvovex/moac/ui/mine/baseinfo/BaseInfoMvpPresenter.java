@@ -1,0 +1,16 @@
+package cn.com.solvovex.moac.ui.mine.baseinfo;
+
+import cn.com.solvovex.moac.di.PerActivity;
+import cn.com.solvovex.moac.ui.base.MvpPresenter;
+
+/**
+ * Loads the user's base info (EP GET_BASE_INFO) and saves the edited fields (EP SAVE_BASE_INFO).
+ */
+@PerActivity
+public interface BaseInfoMvpPresenter<V extends BaseInfoMvpView> extends MvpPresenter<V> {
+
+    void getUserInfo();
+
+    void saveUserInfo(String empName, String idcardno, String gender, String officetel, String mphone,
+                      String email, String zw, String rygw, String gzsx, String zzmm);
+}
