@@ -32,7 +32,7 @@ public interface ActivityComponent {
      * fragment that builds its own component gets its own copies.
      */
 //PENDING     void inject(cn.com.solvovex.moac.im.ui.fragment.ChatFunctionFragment ChatFunctionFragment);
-//PENDING     void inject(cn.com.solvovex.moac.im.ui.location.BaiduActivity BaiduActivity);
+    void inject(cn.com.solvovex.moac.im.ui.location.BaiduActivity BaiduActivity);
 //PENDING     void inject(cn.com.solvovex.moac.im.ui.moment.MomentFragment MomentFragment);
 //PENDING     void inject(cn.com.solvovex.moac.im.ui.moment.sharemoment.ShareMomentActivity ShareMomentActivity);
 //PENDING     void inject(cn.com.solvovex.moac.ui.about.AboutFragment AboutFragment);
@@ -74,7 +74,7 @@ public interface ActivityComponent {
 //PENDING     void inject(cn.com.solvovex.moac.ui.group.GroupActivity GroupActivity);
 //PENDING     void inject(cn.com.solvovex.moac.ui.group.GroupFragment GroupFragment);
 //PENDING     void inject(cn.com.solvovex.moac.ui.group.manage.ManageGroupActivity ManageGroupActivity);
-//PENDING     void inject(cn.com.solvovex.moac.ui.group.operation.search.SearchGroupActivity SearchGroupActivity);
+    void inject(cn.com.solvovex.moac.ui.group.operation.search.SearchGroupActivity SearchGroupActivity);
 //PENDING     void inject(cn.com.solvovex.moac.ui.jntask.view.InstructionsActivity InstructionsActivity);
 //PENDING     void inject(cn.com.solvovex.moac.ui.jntask.view.JnMeetingActivity JnMeetingActivity);
 //PENDING     void inject(cn.com.solvovex.moac.ui.jntask.view.JnTaskDetailActivity JnTaskDetailActivity);
@@ -140,9 +140,9 @@ public interface ActivityComponent {
 //PENDING     void inject(cn.com.solvovex.moac.ui.office.OfficeFragment OfficeFragment);
 //PENDING     void inject(cn.com.solvovex.moac.ui.officialdoc.OfficialDocActivity OfficialDocActivity);
 //PENDING     void inject(cn.com.solvovex.moac.ui.officialdoc.officialdocdetail.OfficialDocDetailActivity OfficialDocDetailActivity);
-//PENDING     void inject(cn.com.solvovex.moac.ui.officialdoc.officialdocdetail.OfficialDocFileFragment OfficialDocFileFragment);
-//PENDING     void inject(cn.com.solvovex.moac.ui.officialdoc.officialdocdetail.OfficialDocInfoFragment OfficialDocInfoFragment);
-//PENDING     void inject(cn.com.solvovex.moac.ui.officialdoc.officialdocdetail.OfficialDocOrgnFragment OfficialDocOrgnFragment);
+    void inject(cn.com.solvovex.moac.ui.officialdoc.officialdocdetail.OfficialDocFileFragment OfficialDocFileFragment);
+    void inject(cn.com.solvovex.moac.ui.officialdoc.officialdocdetail.OfficialDocInfoFragment OfficialDocInfoFragment);
+    void inject(cn.com.solvovex.moac.ui.officialdoc.officialdocdetail.OfficialDocOrgnFragment OfficialDocOrgnFragment);
 //PENDING     void inject(cn.com.solvovex.moac.ui.officialdoc.weifang.WfOfficialDocDetailActivity WfOfficialDocDetailActivity);
 //PENDING     void inject(cn.com.solvovex.moac.ui.project.ProjectActivity ProjectActivity);
 //PENDING     void inject(cn.com.solvovex.moac.ui.project.projectdetail.ProjectDetailActivity ProjectDetailActivity);
@@ -164,8 +164,8 @@ public interface ActivityComponent {
 //PENDING     void inject(cn.com.solvovex.moac.ui.splash.SplashActivity SplashActivity);
 //PENDING     void inject(cn.com.solvovex.moac.ui.statistics.attendance.single.SingleAttendanceActivity SingleAttendanceActivity);
 //PENDING     void inject(cn.com.solvovex.moac.ui.task.TaskFragment TaskFragment);
-//PENDING     void inject(cn.com.solvovex.moac.ui.task.changxing.choosepeople.ChoosePeopleActivity ChoosePeopleActivity);
-//PENDING     void inject(cn.com.solvovex.moac.ui.task.changxing.create.CreateTaskActivity CreateTaskActivity);
+    void inject(cn.com.solvovex.moac.ui.task.changxing.choosepeople.ChoosePeopleActivity ChoosePeopleActivity);
+    void inject(cn.com.solvovex.moac.ui.task.changxing.create.CreateTaskActivity CreateTaskActivity);
 //PENDING     void inject(cn.com.solvovex.moac.ui.task.changxing.list.TaskListActivity TaskListActivity);
 //PENDING     void inject(cn.com.solvovex.moac.ui.task.changxing.viewreply.ViewTaskReplyActivity ViewTaskReplyActivity);
 //PENDING     void inject(cn.com.solvovex.moac.ui.task.taskdetail.TaskDetailActivity TaskDetailActivity);

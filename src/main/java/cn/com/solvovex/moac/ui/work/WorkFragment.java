@@ -99,7 +99,7 @@ public class WorkFragment extends BaseTabFragment implements WorkMvpView, ViewPa
         // The segments are bound first and then read back from the hub. Each one triggers a
         // separate getFunction call, answered through loadFunction.
         segmentHub.bindSegments(segments);
-        List<Segment> segmentList = segmentHub.getSegmentList();
+        List<? extends Segment> segmentList = segmentHub.getSegmentList();
         for (Segment segment : segmentList) {
             mPresenter.getFunction(segment.getSegid());
         }

@@ -17,7 +17,7 @@ public class TodoListByPdidResponse extends BaseResponse {
         private String tlabel;
         private String tlsj;
         private String task_create_time;
-        private String isassigned;
+        private boolean isassigned;
         private String canunclaimtask;
         private String new_m_url;
         private String sfzhm;
@@ -51,7 +51,7 @@ public class TodoListByPdidResponse extends BaseResponse {
             return task_create_time;
         }
 
-        public String getIsassigned() {
+        public boolean getIsassigned() {
             return isassigned;
         }
 
