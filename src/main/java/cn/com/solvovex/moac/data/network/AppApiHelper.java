@@ -220,7 +220,7 @@ public class AppApiHelper implements ApiHelper {
      * Form-encoded POST with the current short-token cookie, using callbacks instead of an
      * Observable. context is used only to deliver results on its UI thread.
      */
-    public static void post(final Activity context, final String url, HashMap<String, String> params, final HttpCallbacks callbacks) {
+    public static void post(final Activity context, final String url, Map<String, String> params, final HttpCallbacks callbacks) {
         // A null map sends an empty form body instead of failing.
         if (params == null) params = new HashMap<>();
         FormBody.Builder formBuilder = new FormBody.Builder();
@@ -239,7 +239,7 @@ public class AppApiHelper implements ApiHelper {
         // The null check above reassigns params, so it is not effectively final and the anonymous
         // callback cannot capture it. This final copy exists only so the log line can print the
         // parameters.
-        final HashMap finalParams = params;
+        final Map finalParams = params;
         // onStart runs on the caller's thread before the request is queued. onError or onSucess
         // follow later on the UI thread of context. Normally exactly one of them fires. If
         // onSucess itself throws, the catch below also calls onError for the same request.

@@ -16,7 +16,7 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V> {
     private final DataManager mDataManager;
     private final CompositeDisposable mCompositeDisposable;
 
-    private V mMvpView;
+    protected V mMvpView;
 
     @Inject
     public BasePresenter(DataManager dataManager, CompositeDisposable compositeDisposable) {

@@ -210,7 +210,7 @@ private void getDocumentFolderCall(String nodeNo, int page, int num) {
         if (nodeNo == null) {
         nodeNo = "";
         }
-        HashMap<String, String> param = new HashMap<>();
+        Map<String, String> param = new HashMap<>();
         param.put("nodeno", nodeNo);
         // page and num go out as decimal strings. For example, page 2 and num 10 are sent as "2"
         // and "10".

@@ -1,0 +1,31 @@
+package cn.com.solvovex.moac.ui.journal.look.myjournallist;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.os.Bundle;
+
+import cn.com.solvovex.moac.R;
+import cn.com.solvovex.moac.ui.base.BaseFragment;
+
+/**
+ * The 我的日志 tab of LookJournalFragment: the journals the user wrote. The journal list reply carries no rows the app can read, so the page shows
+ * its empty text.
+ */
+public class MyJournalListFragment extends BaseFragment {
+
+    public static MyJournalListFragment newInstance() {
+        return new MyJournalListFragment();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_journal_list, container, false);
+        setUp(view);
+        return view;
+    }
+
+    @Override
+    protected void setUp(View view) {
+    }
+}

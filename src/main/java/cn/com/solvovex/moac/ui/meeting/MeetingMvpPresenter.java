@@ -1,0 +1,15 @@
+package cn.com.solvovex.moac.ui.meeting;
+
+import cn.com.solvovex.moac.di.PerActivity;
+import cn.com.solvovex.moac.ui.base.MvpPresenter;
+
+@PerActivity
+public interface MeetingMvpPresenter<V extends MeetingMvpView> extends MvpPresenter<V> {
+
+    void getAllTabs();
+
+    /**
+     * page is 1-based, num is the page size.
+     */
+    void getTabData(String cxfw, int page, int num);
+}

@@ -1,0 +1,46 @@
+package cn.com.solvovex.moac.ui.schedule.check;
+
+import cn.com.solvovex.moac.data.network.model.GenAutoScheduleRequest;
+import cn.com.solvovex.moac.data.network.model.QStatusAndScheduleListRequest;
+import cn.com.solvovex.moac.data.network.model.QStatusAndScheduleListResponse;
+import cn.com.solvovex.moac.di.PerActivity;
+import cn.com.solvovex.moac.ui.base.MvpPresenter;
+
+@PerActivity
+public interface ScheduleMvpPresenter<V extends ScheduleMvpView> extends MvpPresenter<V> {
+
+    /**
+     * EP QUERY_SCHEDULE_STATUS for one day (yyyyMMdd).
+     */
+    void qScheduleStatus(String date);
+
+    /**
+     * EP COMPLETE_SCHEDULE: saves the done flag wcqk ("1" done, "0" not done) of schedule rcbh.
+     */
+    void onScheduleComplete(String rcbh, String wcqk);
+
+    /**
+     * EP DELETE_SCHEDULE.
+     */
+    void onScheduleDelete(QStatusAndScheduleListResponse.DataBean data);
+
+    /**
+     * EP GEN_AUTO_SCHEDULE for the selected day.
+     */
+    void genAutoSchedule(GenAutoScheduleRequest request);
+
+    /**
+     * EP QUERY_RZPZR: who approves the submitted schedules.
+     */
+    void queryRzpzr();
+
+    /**
+     * EP SUBMIT_SCHEDULE for one day (yyyyMMdd).
+     */
+    void submitSchedule(String date);
+
+    /**
+     * EP Q_STATUS_SCHEDULES for the visible range.
+     */
+    void qStatusAndSchedules(QStatusAndScheduleListRequest request);
+}
