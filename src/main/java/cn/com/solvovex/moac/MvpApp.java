@@ -9,7 +9,7 @@ import cn.com.solvovex.moac.data.network.ApiSetting;
 import cn.com.solvovex.moac.di.component.ApplicationComponent;
 import cn.com.solvovex.moac.di.component.DaggerApplicationComponent;
 import cn.com.solvovex.moac.di.module.ApplicationModule;
-//PENDING import cn.com.solvovex.moac.weex_module.CaptureHandler;
+import cn.com.solvovex.moac.weex_module.CaptureHandler;
 import cn.com.solvovex.moac.weex_module.ChooserHandler;
 import cn.com.solvovex.moac.weex_module.LocationHandler;
 import cn.com.solvovex.moac.weex_module.NetHandler;
@@ -88,7 +88,7 @@ public class MvpApp extends Application {
         WeexSupport.init(this);
         WeexSupport.setNetHandler(new NetHandler(mDataManager));
         WeexSupport.setLocationHandler(new LocationHandler(mDataManager));
-//PENDING         WeexSupport.setmICaptureHandler(new CaptureHandler(this));
+        WeexSupport.setmICaptureHandler(new CaptureHandler(this));
         WeexSupport.setmIChooserHandler(new ChooserHandler());
     }
 
