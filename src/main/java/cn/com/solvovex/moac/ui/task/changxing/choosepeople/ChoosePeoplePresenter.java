@@ -44,6 +44,6 @@ public class ChoosePeoplePresenter<V extends ChoosePeopleMvpView> extends BasePr
                 getMvpView().onError(message);
                 getMvpView().onPeopleGetFail();
             }
-        }.post());
+        }.build().post());
     }
 }

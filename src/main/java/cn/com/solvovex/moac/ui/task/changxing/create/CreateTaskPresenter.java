@@ -44,6 +44,6 @@ public class CreateTaskPresenter<V extends CreateTaskMvpView> extends BasePresen
                 getMvpView().onError(message);
                 getMvpView().onTaskCreateFail();
             }
-        }.post());
+        }.build().post());
     }
 }
