@@ -2,7 +2,7 @@ package com.almetix.signatureserver;
 
 /**
  * OFD服务器签章所需的参数：授权码、密钥序列号、取证书地址、签名地址。
- * One instance per process; the OFD signing callback reads it, and each value stays null until set.
+ * One instance per process; the OFD signing callback reads it. Nothing in the app fills it yet, so each value is null.
  */
 public class OfdServerSignInfo {
     private static OfdServerSignInfo sInstance;
@@ -26,31 +26,19 @@ public class OfdServerSignInfo {
         return authcode;
     }
 
-    public void setAuthcode(String authcode) {
-        this.authcode = authcode;
-    }
 
     public String getKeysn() {
         return keysn;
     }
 
-    public void setKeysn(String keysn) {
-        this.keysn = keysn;
-    }
 
     public String getCerUrlPath() {
         return cerUrlPath;
     }
 
-    public void setCerUrlPath(String cerUrlPath) {
-        this.cerUrlPath = cerUrlPath;
-    }
 
     public String getSignUrlPath() {
         return signUrlPath;
     }
 
-    public void setSignUrlPath(String signUrlPath) {
-        this.signUrlPath = signUrlPath;
-    }
 }

@@ -1,11 +1,4 @@
 package cn.com.solvovex.moac.data.network.model;
 
-import java.util.List;
-
-public class TravelResponse extends BaseResponse {
-    private List<ApplyRecord> data;
-
-    public List<ApplyRecord> getData() {
-        return data;
-    }
+public class TravelResponse extends ApplyRecordResponse {
 }
