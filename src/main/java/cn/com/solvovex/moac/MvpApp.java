@@ -14,6 +14,7 @@ import cn.com.solvovex.moac.weex_module.ChooserHandler;
 import cn.com.solvovex.moac.weex_module.LocationHandler;
 import cn.com.solvovex.moac.weex_module.NetHandler;
 import cn.com.solvovex.moac.websocket.WsStatus;
+import cn.com.solvovex.moac.service.updateapp.UpdateConfig;
 import cn.com.solvovex.weex_support.WeexSupport;
 
 import javax.inject.Inject;
@@ -90,6 +91,9 @@ public class MvpApp extends Application {
         WeexSupport.setLocationHandler(new LocationHandler(mDataManager));
         WeexSupport.setmICaptureHandler(new CaptureHandler(this));
         WeexSupport.setmIChooserHandler(new ChooserHandler());
+
+        // The update check's request and answer parser, before MainActivity asks for an update.
+        UpdateConfig.init(this);
     }
 
     public ApplicationComponent getComponent() {

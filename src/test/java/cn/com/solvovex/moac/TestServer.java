@@ -26,7 +26,11 @@ public final class TestServer {
     private TestServer() {
     }
 
-    public static synchronized StubServer start(Context app) {
+    /**
+     * Starts the server if it is not running yet and saves its address in the app's server setting, as
+     * ApiSettingFragment does; TestMvpApp does this before the application builds its endpoints.
+     */
+    public static synchronized StubServer pointAt(Context app) {
         if (server == null) {
             server = StubServer.start("127.0.0.1", 0);
         }
@@ -35,11 +39,16 @@ public final class TestServer {
         ApiSetting.put(app, ApiSetting.BASE_URL, base);
         ApiSetting.put(app, ApiSetting.WEBSOCKET_URL, base.replace("http:", "ws:") + "SmartGA_oa/websocket");
         ApiSetting.put(app, ApiSetting.WEEX_URL, base + "weex/dist/");
+        return server;
+    }
+
+    public static StubServer start(Context app) {
+        StubServer started = pointAt(app);
         // The endpoints are built once, from the saved addresses; had anything built them before, no request may go out.
-        if (!ApiEndPoint.BASE_MOAS_URL.startsWith(base)) {
+        if (!ApiEndPoint.BASE_MOAS_URL.startsWith(started.baseUrl())) {
             throw new IllegalStateException("the app is not pointed at the stand-in server: " + ApiEndPoint.BASE_MOAS_URL);
         }
-        return server;
+        return started;
     }
 
     /** Signs in through the app's own login call and keeps the user as the login screen does. */
