@@ -142,6 +142,9 @@ public final class StubServer {
         } catch (Exception e) {
             reply = Reply.status(500, "500", String.valueOf(e));
         }
+        if (reply.status != 200) {
+            System.err.println("stub server: " + reply.status + " " + exchange.getRequestURI());
+        }
         try {
             exchange.getResponseHeaders().set("Content-Type", reply.contentType);
             for (Map.Entry<String, String> h : reply.headers.entrySet()) {
