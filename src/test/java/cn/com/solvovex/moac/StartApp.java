@@ -69,6 +69,7 @@ public class StartApp {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
+        if (System.getProperty("start.tree") != null) System.out.println("#" + view.getClass().getName() + " " + view.getWidth() + "x" + view.getHeight() + " id=" + view.getId());
         if (view instanceof TextView) {
             TextView text = (TextView) view;
             if (text.getText().length() > 0) {

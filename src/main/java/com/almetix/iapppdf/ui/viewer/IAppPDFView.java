@@ -3395,6 +3395,121 @@ public class IAppPDFView extends SPReaderViews implements AlmetixConstant
 		}
 	}
 
+	/**
+	 * Saves the pen layer's strokes as vector handwriting annotations, one per page, in the
+	 * background. The strokes are taken and cleared on the UI thread first; afterwards the pages
+	 * are refreshed and, when removePennbleLayout is set, the pen layer is removed.
+	 */
+	private void doSaveVectorEBHandwriteInfoTask(final boolean removePennbleLayout, boolean saveRelativeVector) {
+		if (mPennableLayout == null) {
+			return;
+		}
+		final java.util.LinkedList<com.almetix.iapppdf.handwritingutil.SPHandwritingInfo> infos =
+				getPennableLayoutHandwritingInfos(saveRelativeVector);
+		new AsyncTask<Void, Void, Void>() {
+			ProgressDialog dialog;
+
+			@Override
+			protected void onPreExecute() {
+				super.onPreExecute();
+				dialog = ProgressDialog.show(mContext, "", "正在保存...");
+			}
+
+			@Override
+			protected Void doInBackground(Void... params) {
+				new com.almetix.iapppdf.handwritingutil.SPHandwritingUtils(mView, infos).saveHandwriting();
+				return null;
+			}
+
+			@Override
+			protected void onPostExecute(Void result) {
+				super.onPostExecute(result);
+				dialog.dismiss();
+				if (removePennbleLayout) {
+					doCloseEBHandwriteView();
+				}
+				for (com.almetix.iapppdf.handwritingutil.SPHandwritingInfo info : infos) {
+					mView.refresh(info.getPageIndex());
+				}
+				if (mOnHandwritingSavedListener != null) {
+					mOnHandwritingSavedListener.onHandwritingSaved(null);
+				}
+			}
+		}.execute();
+	}
+
+	/**
+	 * Synchronous version: the pen layer is removed (when autoRemove is set) before the affected
+	 * pages are refreshed.
+	 */
+	private void doSaveVectorEB(boolean autoRemove, boolean saveRelativeVector) {
+		if (mPennableLayout == null) {
+			return;
+		}
+		java.util.LinkedList<com.almetix.iapppdf.handwritingutil.SPHandwritingInfo> infos =
+				getPennableLayoutHandwritingInfos(saveRelativeVector);
+		new com.almetix.iapppdf.handwritingutil.SPHandwritingUtils(mView, infos).saveHandwriting();
+		if (autoRemove) {
+			doCloseEBHandwriteView();
+		}
+		for (com.almetix.iapppdf.handwritingutil.SPHandwritingInfo info : infos) {
+			mView.refresh(info.getPageIndex());
+		}
+	}
+
+	/**
+	 * One handwriting info per page holding the pen layer's strokes, then the layer is cleared.
+	 * The layer keeps its strokes in the page views' zoom-1 coordinates (as the image export
+	 * reads them), so each point is made page-local and handed over as absolute coordinates. A
+	 * stroke belongs to the first page it touches. The curve fitting needs three points: a
+	 * two-point stroke gets its middle point added, a single point is dropped.
+	 */
+	private java.util.LinkedList<com.almetix.iapppdf.handwritingutil.SPHandwritingInfo> getPennableLayoutHandwritingInfos(boolean saveRelativeVector) {
+		java.util.LinkedList<com.almetix.iapppdf.handwritingutil.SPHandwritingInfo> infos =
+				new java.util.LinkedList<com.almetix.iapppdf.handwritingutil.SPHandwritingInfo>();
+		java.util.HashSet<PennableLayout.Stroke> taken = new java.util.HashSet<PennableLayout.Stroke>();
+		int pageCount = (int) mDoc.getPages().getCount();
+		for (int pageIndex = 0; pageIndex < pageCount; pageIndex++) {
+			RectF bound = mView.getPageView1fBounds(pageIndex);
+			com.almetix.iapppdf.handwritingutil.SPHandwritingInfo info = new com.almetix.iapppdf.handwritingutil.SPHandwritingInfo(
+					mView, pageIndex, false, getUserName(), mUniqueName, saveRelativeVector);
+			for (PennableLayout.Stroke stroke : mPennableLayout.select(bound, PennableLayout.SelectMode.INTERSECT)) {
+				if (!taken.add(stroke)) {
+					continue;
+				}
+				List<float[]> points = new ArrayList<float[]>();
+				for (float[] p : stroke.getPoints()) {
+					float[] last = points.isEmpty() ? null : points.get(points.size() - 1);
+					if (last == null || last[0] != p[0] || last[1] != p[1]) {
+						points.add(p);
+					}
+				}
+				if (points.size() < 2) {
+					continue;
+				}
+				if (points.size() == 2) {
+					float[] a = points.get(0);
+					float[] b = points.get(1);
+					points.add(1, new float[] { (a[0] + b[0]) / 2, (a[1] + b[1]) / 2 });
+				}
+				info.setPenColor(stroke.getColor());
+				info.setPenWidth(stroke.getWidth());
+				int last = points.size() - 1;
+				for (int i = 0; i <= last; i++) {
+					float[] p = points.get(i);
+					// segment state: 0 starts the stroke, 1 ends it, 2 is in between
+					int state = i == 0 ? 0 : (i == last ? 1 : 2);
+					info.addPoint(new SPTimedPoint(p[0] - bound.left, p[1] - bound.top, 1.0f, 2, 2), state);
+				}
+			}
+			if (info.getStrokes().size() > 0) {
+				infos.add(info);
+			}
+		}
+		mPennableLayout.clear();
+		return infos;
+	}
+
 	private SparseArray<Bitmap> getPennableLayoutBitmap(){
 		Matrix mMatrix = new Matrix();
 		// The current view transform is kept here and put back at the end, so the export below
