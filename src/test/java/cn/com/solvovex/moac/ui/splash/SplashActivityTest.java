@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,7 +17,11 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
+import cn.com.solvovex.moac.R;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.ui.login.LoginActivity;
 import cn.com.solvovex.moac.ui.main.MainActivity;
@@ -29,11 +35,12 @@ public class SplashActivityTest {
         TestServer.start(RuntimeEnvironment.getApplication());
     }
 
+    private Intent next;
+
     private String nextScreen() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
         ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
         long end = System.currentTimeMillis() + 15000;
-        Intent next = null;
         while (next == null && System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(20);
@@ -48,8 +55,16 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void withAStoredSessionTheStartSignsInAndOpensTheMainScreen() throws Exception {
+    public void withAStoredSessionTheStartSignsInAndOpensTheMainScreenWithTheServersTabs() throws Exception {
         TestServer.signIn("zhangwei", "zw123456");
         assertEquals(MainActivity.class.getName(), nextScreen());
+
+        final RadioGroup tabs = Robolectric.buildActivity(MainActivity.class, next).setup().get().findViewById(R.id.rg_columns);
+        TestServer.waitFor(() -> tabs.getChildCount() > 0);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            names.add(((TextView) tabs.getChildAt(i)).getText().toString());
+        }
+        assertEquals(Arrays.asList("消息", "任务", "工作", "通讯录", "我的", "工作圈"), names);
     }
 }
