@@ -58,19 +58,27 @@ public final class Store {
 
     /** Reads seed.json from the class path, else from the project tree (system property stubserver.seed first). */
     static Store load() {
+        String override = System.getProperty("stubserver.seed");
+        return new Store(read(override != null ? override : "seed.json", Seed.class));
+    }
+
+    /**
+     * Reads an area's seed file (e.g. "seed-tasks.json", beside seed.json) from the class path, else from the
+     * project tree; an area class keeps what it reads as its own store.
+     */
+    static <T> T read(String name, Class<T> type) {
         try {
-            String override = System.getProperty("stubserver.seed");
-            InputStream in = override != null ? new FileInputStream(override)
-                    : Store.class.getResourceAsStream("/seed.json");
+            InputStream in = new File(name).isAbsolute() ? new FileInputStream(name)
+                    : Store.class.getResourceAsStream("/" + name);
             for (int i = 0; in == null && i < SEED_FILES.length; i++) {
-                File f = new File(SEED_FILES[i]);
+                File f = new File(SEED_FILES[i].replace("seed.json", name));
                 if (f.isFile()) in = new FileInputStream(f);
             }
             if (in == null) {
-                throw new IOException("seed.json not found on the class path nor in " + new File("").getAbsolutePath());
+                throw new IOException(name + " not found on the class path nor in " + new File("").getAbsolutePath());
             }
             try (Reader r = new InputStreamReader(in, UTF8)) {
-                return new Store(new Gson().fromJson(r, Seed.class));
+                return new Gson().fromJson(r, type);
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
