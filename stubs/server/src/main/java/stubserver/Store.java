@@ -53,6 +53,7 @@ public final class Store {
         }
         for (Notice n : seed.notices) {
             if (n.readBy == null) n.readBy = new ArrayList<>();
+            if (n.attachments == null) n.attachments = new ArrayList<>();
         }
     }
 
@@ -431,6 +432,11 @@ public final class Store {
         public String content;
         public String publisher;
         public String publishTime;
+        /** The notice column (common/noticeColumn code) and the record type the app passes back as lx. */
+        public String gglb;
+        public String lx;
+        /** File numbers (wjbh) of seed-documents.json files attached to the notice. */
+        public List<String> attachments;
         public List<String> readBy;
     }
 

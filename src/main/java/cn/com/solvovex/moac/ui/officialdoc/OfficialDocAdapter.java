@@ -79,7 +79,8 @@ public class OfficialDocAdapter extends RecyclerView.Adapter<OfficialDocAdapter.
         showRow(holder.llJssj, holder.tvJssj, gw.getJssj());
         // The cc row shows who copied the document; its time row the cc time.
         showRow(holder.llCsr, null, gw.getCsrname());
-        showRow(holder.llCssj, null, gw.getCssj());
+        setText(holder.tvCsr, gw.getCsrname());
+        showRow(holder.llCssj, holder.tvCssj, gw.getCssj());
         if (holder.llDetail != null) {
             holder.llDetail.setVisibility(View.GONE);
         }
@@ -125,7 +126,9 @@ public class OfficialDocAdapter extends RecyclerView.Adapter<OfficialDocAdapter.
         View llJssj;
         TextView tvJssj;
         View llCsr;
+        TextView tvCsr;
         View llCssj;
+        TextView tvCssj;
         View llDetail;
 
         ViewHolder(View itemView) {
@@ -138,7 +141,9 @@ public class OfficialDocAdapter extends RecyclerView.Adapter<OfficialDocAdapter.
             llJssj = itemView.findViewById(R.id.ll_jssj);
             tvJssj = (TextView) itemView.findViewById(R.id.tv_jssj);
             llCsr = itemView.findViewById(R.id.ll_csr);
+            tvCsr = (TextView) itemView.findViewById(R.id.tv_csr);
             llCssj = itemView.findViewById(R.id.ll_cssj);
+            tvCssj = (TextView) itemView.findViewById(R.id.tv_cssj);
             llDetail = itemView.findViewById(R.id.ll_detail);
         }
     }

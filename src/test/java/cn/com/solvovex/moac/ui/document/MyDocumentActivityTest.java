@@ -1,0 +1,68 @@
+package cn.com.solvovex.moac.ui.document;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.com.solvovex.moac.MvpApp;
+import cn.com.solvovex.moac.R;
+import cn.com.solvovex.moac.ScreenSteps;
+import cn.com.solvovex.moac.TestServer;
+import cn.com.solvovex.moac.data.network.model.DocumentFileResponse;
+import cn.com.solvovex.moac.data.network.model.DocumentRequest;
+import stubserver.StubServer;
+
+/** Job: open my collected documents (收藏) and cancel a collection. */
+@RunWith(RobolectricTestRunner.class)
+public class MyDocumentActivityTest {
+
+    @Test
+    public void theCollectionListsTheCollectedFileAndCancellingRemovesIt() throws Exception {
+        StubServer server = TestServer.start(RuntimeEnvironment.getApplication());
+        TestServer.signIn("zhangwei", "zw123456");
+
+        final MyDocumentActivity my = ScreenSteps.open(ScreenSteps.tapFunction(server, "F01018"));
+        final Intent[] next = new Intent[1];
+        TestServer.waitFor(() -> (next[0] = Shadows.shadowOf(my).getNextStartedActivity()) != null);
+        assertTrue(my.isFinishing());
+        assertEquals("3701000001_wsc", next[0].getStringExtra("nodeNo"));
+
+        final DocumentFileActivity files = ScreenSteps.open(next[0]);
+        assertTrue(ScreenSteps.texts(files.getWindow().getDecorView()).contains("我的收藏"));
+        final RecyclerView list = files.findViewById(R.id.document_file_list);
+        TestServer.waitFor(() -> row(list, "差旅费报销管理办法.pdf") != null);
+
+        row(list, "差旅费报销管理办法.pdf").performLongClick();
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.tv_cancel_collect).performClick();
+        TestServer.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.waitFor(() -> row(list, "差旅费报销管理办法.pdf") == null);
+
+        DocumentFileResponse left = MvpApp.instance.getDataManager()
+                .getDocumentFileCall(new DocumentRequest("3701000001_wsc", 1, 10)).blockingFirst();
+        for (DocumentFileResponse.FileInfo f : left.getData()) {
+            assertFalse(f.getFilename().equals("差旅费报销管理办法.pdf"));
+        }
+    }
+
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (ScreenSteps.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+}
