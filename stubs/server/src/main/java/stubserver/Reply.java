@@ -70,6 +70,11 @@ public final class Reply {
         return new Reply(status, "application/json;charset=UTF-8", GSON.toJson(envelope(code, text)).getBytes(UTF8));
     }
 
+    /** A plain body (a page, a script, a file) with its content type. */
+    public static Reply bytes(String contentType, byte[] body) {
+        return new Reply(200, contentType, body);
+    }
+
     public Reply header(String name, String value) {
         headers.put(name, value);
         return this;

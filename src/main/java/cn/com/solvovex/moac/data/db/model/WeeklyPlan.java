@@ -2,11 +2,12 @@ package cn.com.solvovex.moac.data.db.model;
 
 /**
  * A weekly plan (workPlan/queryPerWeekPlan plan, queryWeekPlanList data.ds): szzj is last week's
- * summary, bzjh this week's plan and cjrq the creation date. result is "0" when the week has no
- * plan yet.
+ * summary, bzjh this week's plan and cjrq the creation date; empname is whose plan it is. result is
+ * "0" when the week has no plan yet.
  */
 public class WeeklyPlan {
     private String wpid;
+    private String empname;
     private String szzj;
     private String bzjh;
     private String cjrq;
@@ -18,6 +19,10 @@ public class WeeklyPlan {
 
     public void setWpid(String wpid) {
         this.wpid = wpid;
+    }
+
+    public String getEmpname() {
+        return empname;
     }
 
     public String getSzzj() {

@@ -8,10 +8,15 @@ public class QRCodeRequest extends BaseRequest {
 
     /**
      * Returns a request filled from the scanned QR text, which is JSON such as
-     * {"rwbh":"...","type":"..."}; only the keys declared here are kept.
+     * {"rwbh":"...","type":"..."}; only the keys declared here are kept. Text that is not such JSON
+     * (another kind of QR code) gives this empty request, which the server refuses.
      */
     public QRCodeRequest fromJsonStr(String json) {
-        QRCodeRequest request = new Gson().fromJson(json, QRCodeRequest.class);
-        return request == null ? this : request;
+        try {
+            QRCodeRequest request = new Gson().fromJson(json, QRCodeRequest.class);
+            return request == null ? this : request;
+        } catch (RuntimeException e) {
+            return this;
+        }
     }
 }

@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A list of choices that slides up at the bottom of the screen, with a title and a confirm
@@ -66,6 +67,9 @@ public class MultiSelectPopWindow {
         listView.setAdapter(new ArrayAdapter<>(context, single
                 ? android.R.layout.simple_list_item_single_choice
                 : android.R.layout.simple_list_item_multiple_choice, builder.data));
+        for (Integer position : builder.checked) {
+            listView.setItemChecked(position, true);
+        }
         // At most half the screen high, so the window never covers the whole screen.
         int maxHeight = context.getResources().getDisplayMetrics().heightPixels / 2;
         root.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -110,6 +114,7 @@ public class MultiSelectPopWindow {
         private OnConfirmClickListener confirmListener;
         private ArrayList<String> data = new ArrayList<>();
         private boolean singleMode;
+        private List<Integer> checked = new ArrayList<>();
 
         public Builder(Context context) {
             this.context = context;
@@ -132,6 +137,14 @@ public class MultiSelectPopWindow {
 
         public Builder setData(ArrayList<String> data) {
             this.data = data == null ? new ArrayList<String>() : data;
+            return this;
+        }
+
+        /**
+         * Rows ticked when the window opens.
+         */
+        public Builder setChecked(List<Integer> checked) {
+            this.checked = checked == null ? new ArrayList<Integer>() : checked;
             return this;
         }
 

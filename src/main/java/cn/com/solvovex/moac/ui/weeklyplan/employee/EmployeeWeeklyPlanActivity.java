@@ -16,8 +16,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import io.reactivex.disposables.Disposable;
 
 /**
- * 员工周计划: the weekly plans of the employees, each with its date, last week's summary and the
- * plan.
+ * 员工周计划: the weekly plans of the employees, each with whose it is, its date, last week's
+ * summary and the plan.
  */
 public class EmployeeWeeklyPlanActivity extends BaseRecyclerActivity<WeeklyPlan> {
 
@@ -64,7 +64,8 @@ public class EmployeeWeeklyPlanActivity extends BaseRecyclerActivity<WeeklyPlan>
         return new BaseQuickAdapter<WeeklyPlan, BaseViewHolder>(R.layout.item_employee_weekly_plan, null) {
             @Override
             protected void convert(BaseViewHolder helper, WeeklyPlan item) {
-                helper.setText(R.id.tv_date, item.getCjrq())
+                helper.setText(R.id.tv_name, item.getEmpname())
+                        .setText(R.id.tv_date, item.getCjrq())
                         .setText(R.id.tv_summary, "上周总结：" + (item.getSzzj() == null ? "" : item.getSzzj()))
                         .setText(R.id.tv_plan, "本周计划：" + (item.getBzjh() == null ? "" : item.getBzjh()));
             }

@@ -5,6 +5,11 @@ import cn.com.solvovex.moac.data.DataManager;
 import cn.com.solvovex.moac.data.db.model.CommonFunction;
 import cn.com.solvovex.moac.data.db.model.Function;
 import cn.com.solvovex.moac.data.db.model.Segment;
+import cn.com.solvovex.moac.data.network.api.CommonFunctionListApi;
+import cn.com.solvovex.moac.data.network.api.SaveCommonFunctionListApi;
+import cn.com.solvovex.moac.data.network.model.BaseResponse;
+import cn.com.solvovex.moac.data.network.model.CommonFunctionResponse;
+import cn.com.solvovex.moac.data.network.model.SaveCommonFuncRequest;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -21,7 +26,8 @@ import java.util.concurrent.Callable;
 /**
  * Reads the common functions that MainPresenter stored at start-up (qCommonUseFunctions) and turns
  * them into Function records for FunctionHub: the stored function of the same fnid gives appid,
- * pdid and segment; the common-function entry gives the name and order.
+ * pdid and segment; the common-function entry gives the name and order. save sends an edited list
+ * (saveCommonUseFunctions) and then stores the server's list again (qCommonUseFunctions).
  */
 public class CommonFuncData extends ViewData<ICommonFuncView> {
 
@@ -47,6 +53,69 @@ public class CommonFuncData extends ViewData<ICommonFuncView> {
                         throwable.printStackTrace();
                     }
                 }));
+    }
+
+    /**
+     * Every function stored at start-up (the ones the user may use), by segment.
+     */
+    public List<Function> storedFunctions() {
+        List<Function> result = new ArrayList<>();
+        List<Segment> segments = getDataManager().getSegments();
+        if (segments != null) {
+            for (Segment segment : segments) {
+                List<Function> functions = getDataManager().getFunctions(segment.getSegid());
+                if (functions != null) {
+                    result.addAll(functions);
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Saves fnids, in order, as the user's common functions; the grid then shows the list the
+     * server keeps.
+     */
+    public void save(final List<String> fnids) {
+        disposable().add(new SaveCommonFunctionListApi(getDataManager()) {
+            @Override
+            protected SaveCommonFuncRequest param() {
+                StringBuilder joined = new StringBuilder();
+                for (String fnid : fnids) {
+                    joined.append(joined.length() == 0 ? "" : ",").append(fnid);
+                }
+                return new SaveCommonFuncRequest(joined.toString());
+            }
+
+            @Override
+            protected void onSuccess(BaseResponse response) {
+                reload();
+            }
+
+            @Override
+            protected void onFail(String code, String message) {
+                if (getView() != null) {
+                    getView().saveFailed(message);
+                }
+            }
+        }.build().post());
+    }
+
+    private void reload() {
+        disposable().add(new CommonFunctionListApi(getDataManager()) {
+            @Override
+            protected void onSuccess(CommonFunctionResponse response) {
+                getDataManager().saveCommonFunctions(response.getData());
+                loadFunctions();
+            }
+
+            @Override
+            protected void onFail(String code, String message) {
+                if (getView() != null) {
+                    getView().saveFailed(message);
+                }
+            }
+        }.build().post());
     }
 
     private static List<Function> readFunctions(DataManager dataManager) {

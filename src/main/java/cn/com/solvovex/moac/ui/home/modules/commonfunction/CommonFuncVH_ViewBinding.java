@@ -4,6 +4,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -18,6 +19,7 @@ public class CommonFuncVH_ViewBinding implements Unbinder {
     this.target = target;
 
     target.rv_common_func = Utils.findRequiredViewAsType(source, R.id.rv_common_func, "field 'rv_common_func'", RecyclerView.class);
+    target.tv_edit = Utils.findRequiredViewAsType(source, R.id.tv_edit, "field 'tv_edit'", TextView.class);
   }
 
   @Override
@@ -28,5 +30,6 @@ public class CommonFuncVH_ViewBinding implements Unbinder {
     this.target = null;
 
     target.rv_common_func = null;
+    target.tv_edit = null;
   }
 }

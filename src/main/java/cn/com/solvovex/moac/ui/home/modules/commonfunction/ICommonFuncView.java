@@ -10,4 +10,9 @@ public interface ICommonFuncView extends IModuleView {
      * CommonFuncData calls this on the main thread with the user's common functions, in order.
      */
     void loadFunctionsDone(List<Function> functions);
+
+    /**
+     * Saving the edited list failed; message is the server's text.
+     */
+    void saveFailed(String message);
 }

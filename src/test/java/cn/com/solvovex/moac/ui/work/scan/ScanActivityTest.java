@@ -1,0 +1,89 @@
+package cn.com.solvovex.moac.ui.work.scan;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Looper;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+import cn.com.solvovex.moac.R;
+import cn.com.solvovex.moac.TestServer;
+import cn.com.solvovex.moac.ViewFinder;
+
+/** Job: scan a task's QR code (扫一扫): the camera's frame is decoded and the code goes to the server. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void aTaskCodeChecksTheUserInOnceAndOtherCodesAreRefused() throws Exception {
+        TestServer.start(app);
+        TestServer.signIn("wangqiang", "wq123456");
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+
+        ScanActivity scan = scan("{\"rwbh\":\"RW2024031\",\"type\":\"qd\"}");
+        TestServer.waitFor(scan::isFinishing);
+        assertTrue(ShadowToast.showedToast("签到成功：季度经济运行分析会"));
+
+        scan = scan("{\"rwbh\":\"RW2024031\",\"type\":\"qd\"}");
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertNotNull(ViewFinder.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您已签到：季度经济运行分析会"));
+        assertTrue(!scan.isFinishing());
+
+        ShadowDialog.reset();
+        scan("https://example.com/not-a-task");
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertNotNull(ViewFinder.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "无法识别的二维码"));
+    }
+
+    /** Opens the scanner as the Work tab's scan icon does and holds a QR code of text in front of the camera. */
+    private ScanActivity scan(String text) throws Exception {
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, new Intent(app, ScanActivity.class)).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Field field = QRCodeView.class.getDeclaredField("mCamera");
+        field.setAccessible(true);
+        Camera camera = (Camera) field.get(scan.findViewById(R.id.work_scan_qr));
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        Shadows.shadowOf(camera).invokePreviewCallback(frame(text, size.width, size.height));
+        return scan;
+    }
+
+    /** An NV21 preview frame showing the QR code of text. */
+    private static byte[] frame(String text, int width, int height) throws Exception {
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, width, height);
+        byte[] nv21 = new byte[width * height * 3 / 2];
+        Arrays.fill(nv21, (byte) 128);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                nv21[y * width + x] = (byte) (qr.get(x, y) ? 0 : 255);
+            }
+        }
+        return nv21;
+    }
+}
