@@ -66,6 +66,11 @@ public final class Reply {
         return error(TOKEN_EXPIRED, "登录已过期，请重新登录");
     }
 
+    /** A file the app downloads or opens (plain GET, no envelope). */
+    public static Reply file(String contentType, byte[] body) {
+        return new Reply(200, contentType, body);
+    }
+
     static Reply status(int status, String code, String text) {
         return new Reply(status, "application/json;charset=UTF-8", GSON.toJson(envelope(code, text)).getBytes(UTF8));
     }

@@ -168,7 +168,7 @@ public class InstructionsActivity extends ValidateTokenActivity implements TaskM
         mPresenter.loadTaskDetail(rwbh);
 
         rvTaskDetail.setLayoutManager(new LinearLayoutManager(this));
-        // This reads the support TabLayout's private field "mTabStrip" by reflection, so it
+        // This reads the support TabLayout's private field "slidingTabIndicator" by reflection, so it
         // depends on that field name and on the strip being a LinearLayout whose children are the
         // tab views.
         setUpIndicatorWidth();
@@ -482,7 +482,7 @@ public class InstructionsActivity extends ValidateTokenActivity implements TaskM
         Class<?> tabLayoutClass = tbTaskDetail.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
+            tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
             tabStrip.setAccessible(true);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();

@@ -557,7 +557,7 @@ public class JnMeetingActivity extends ValidateTokenActivity implements TaskMeet
     }
 
     /**
-     * Reaches the tab strip through the TabLayout's private "mTabStrip" field, then gives every
+     * Reaches the tab strip through the TabLayout's private "slidingTabIndicator" field, then gives every
      * tab view equal weight (width 0, weight 1), no padding and 18dp side margins, so the
      * indicator under each tab spans only the narrowed tab.
      */
@@ -565,7 +565,7 @@ public class JnMeetingActivity extends ValidateTokenActivity implements TaskMeet
         Class<?> tabLayoutClass = tbTaskDetail.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
+            tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
             tabStrip.setAccessible(true);
 
         } catch (NoSuchFieldException e) {

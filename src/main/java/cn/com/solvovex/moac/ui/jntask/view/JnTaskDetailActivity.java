@@ -174,7 +174,7 @@ public class JnTaskDetailActivity extends ValidateTokenActivity implements
         rwbh = getIntent().getStringExtra("rwbh");
         mPresenter.loadTaskDetail(rwbh);
         rvTaskDetail.setLayoutManager(new LinearLayoutManager(this));
-        // The tab strip is reached through reflection on the private "mTabStrip" field. If that
+        // The tab strip is reached through reflection on the private "slidingTabIndicator" field. If that
         // field does not exist, the exception is caught and the tabs keep their default widths.
         setUpIndicatorWidth();
 
@@ -515,7 +515,7 @@ public class JnTaskDetailActivity extends ValidateTokenActivity implements
         Class<?> tabLayoutClass = tbTaskDetail.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
+            tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
             tabStrip.setAccessible(true);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();

@@ -294,13 +294,13 @@ public class TaskDetailActivity extends ValidateTokenActivity implements TaskDet
     }
 
     /**
-     * Reads TabLayout's private mTabStrip field through reflection to restyle each tab view.
+     * Reads TabLayout's private slidingTabIndicator field through reflection to restyle each tab view.
      */
     private void setUpIndicatorWidth() {
         Class<?> tabLayoutClass = tbTaskDetail.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
+            tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
             tabStrip.setAccessible(true);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
