@@ -75,6 +75,7 @@ public final class StubServer {
         ConfigApi.register(this);
         DocumentApi.register(this);
         ScheduleApi.register(this);
+        TaskApi.register(this);
     }
 
     /** Starts a server on host and port (0 = any free port), seeded afresh from seed.json. */
