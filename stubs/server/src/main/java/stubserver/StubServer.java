@@ -73,6 +73,7 @@ public final class StubServer {
         });
         AuthApi.register(this);
         ConfigApi.register(this);
+        ContactApi.register(this);
     }
 
     /** Starts a server on host and port (0 = any free port), seeded afresh from seed.json. */

@@ -63,6 +63,7 @@ public final class TestServer {
         user.setEmpno(info.getEmpno());
         user.setPassword(info.getPassword());
         user.setDwbh(info.getDwbh());
+        user.setOrgnRoot(info.getOrgnRoot());
         user.setShortToken(info.getShortToken());
         user.setLongToken(info.getLongToken());
         MvpApp.instance.setUser(user);

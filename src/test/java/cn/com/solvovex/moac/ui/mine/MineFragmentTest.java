@@ -1,0 +1,56 @@
+package cn.com.solvovex.moac.ui.mine;
+
+import static cn.com.solvovex.moac.MainSteps.waitForStarted;
+import static cn.com.solvovex.moac.MainSteps.waitForText;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.com.solvovex.moac.MainSteps;
+import cn.com.solvovex.moac.R;
+import cn.com.solvovex.moac.TestServer;
+import cn.com.solvovex.moac.ui.main.MainActivity;
+import cn.com.solvovex.moac.ui.mine.setting.SettingActivity;
+import cn.com.solvovex.moac.ui.mine.web.JspParamActivity;
+import cn.com.solvovex.moac.ui.workflowunitive.WorkFlowUnitiveActivity;
+
+/** Job: the app's info screens of the 我的 tab (gaoxin): settings and the console. */
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+
+    @Test
+    public void theMineTabOpensTheSettingsAndTheConsoleWhichOpensAJspEntrance() throws Exception {
+        TestServer.start(RuntimeEnvironment.getApplication());
+        TestServer.signIn("zhangwei", "zw123456");
+        MainActivity main = MainSteps.openMain();
+        MainSteps.openTab(main, "我的");
+        waitForText(main.findViewById(R.id.tv_name), "张伟");
+
+        main.findViewById(R.id.iv_setting).performClick();
+        Intent settings = waitForStarted();
+        assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
+        Activity settingScreen = Robolectric.buildActivity(SettingActivity.class, settings).setup().get();
+        waitForText(settingScreen.getWindow().getDecorView(), "设置");
+
+        main.findViewById(R.id.iv_console).performClick();
+        Intent console = waitForStarted();
+        assertEquals(JspParamActivity.class.getName(), console.getComponent().getClassName());
+        Activity consoleScreen = Robolectric.buildActivity(JspParamActivity.class, console).setup().get();
+        ((EditText) consoleScreen.findViewById(R.id.et_json)).setText("{\"json\":\"{}\",\"page\":\"tzgg\"}");
+        consoleScreen.findViewById(R.id.btn_open).performClick();
+        Intent page = waitForStarted();
+        assertEquals(WorkFlowUnitiveActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("jsp", page.getStringExtra("openType"));
+        assertEquals("GAU", page.getStringExtra("appid"));
+        assertEquals("gaMPubEntry", page.getStringExtra("entrance"));
+        assertEquals("{\"json\":\"{}\",\"page\":\"tzgg\"}", page.getStringExtra("json"));
+    }
+}
