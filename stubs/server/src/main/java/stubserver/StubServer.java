@@ -76,6 +76,7 @@ public final class StubServer {
         DocumentApi.register(this);
         ScheduleApi.register(this);
         TaskApi.register(this);
+        ContactApi.register(this);
     }
 
     /** Starts a server on host and port (0 = any free port), seeded afresh from seed.json. */
