@@ -15,6 +15,9 @@ import org.robolectric.RuntimeEnvironment;
 import cn.com.solvovex.moac.MvpApp;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.data.db.model.User;
+import cn.com.solvovex.moac.data.network.api.GetBadgeNumberApi;
+import cn.com.solvovex.moac.data.network.model.BadgeNumberResponse;
+import cn.com.solvovex.moac.data.network.model.GetBadgeNumberRequest;
 import cn.com.solvovex.moac.data.network.model.AutoLoginResponse;
 import cn.com.solvovex.moac.service.model.TokenInvalidEvent;
 import stubserver.StubServer;
@@ -52,6 +55,34 @@ public class TokenInterceptorTest {
         assertEquals("0", response.getErrorCode());
         assertNotEquals(expired, MvpApp.instance.getUser_2().getShortToken());
         assertEquals(0, sessionEnded);
+    }
+
+    @Test
+    public void callsWithoutRxJavaAreRenewedToo() throws Exception {
+        String expired = TestServer.signIn("zhangwei", "zw123456").getShortToken();
+        server.store().expireShortTokens();
+        final String[] code = new String[1];
+
+        new GetBadgeNumberApi() {
+            @Override
+            protected GetBadgeNumberRequest param() {
+                return new GetBadgeNumberRequest();
+            }
+
+            @Override
+            protected void onSuccess(BadgeNumberResponse response) {
+                code[0] = response.getErrorCode();
+            }
+
+            @Override
+            protected void onFail(String errorCode, String message) {
+                code[0] = "failed " + errorCode + " " + message;
+            }
+        }.build().post();
+        TestServer.waitFor(() -> code[0] != null);
+
+        assertEquals("0", code[0]);
+        assertNotEquals(expired, MvpApp.instance.getUser_2().getShortToken());
     }
 
     @Test

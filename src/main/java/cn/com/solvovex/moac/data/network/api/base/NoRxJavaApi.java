@@ -47,7 +47,7 @@ public abstract class NoRxJavaApi<K, V extends BaseResponse> extends BaseApi<K, 
         // 通用的请求参数 如 header(token),cookies等等
         OkHttpClient okHttpClient = new OkHttpClient()
                 .newBuilder()
-                .addNetworkInterceptor(new TokenInterceptor(new AppPreferencesHelper(MvpApp.instance, "moac_pref")))
+                .addInterceptor(new TokenInterceptor(new AppPreferencesHelper(MvpApp.instance, "moac_pref")))
                 .build();
         builder = AndroidNetworking.post(url())
                 .addHeaders(header())
