@@ -1,0 +1,75 @@
+package cn.com.solvovex.moac.ui.attendance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.baidu.location.LocationClient;
+import com.taobao.weex.WXSDKInstance;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.util.Map;
+
+import cn.com.solvovex.moac.ScreenSteps;
+import cn.com.solvovex.moac.TestServer;
+import cn.com.solvovex.moac.WeexSteps;
+import cn.com.solvovex.weex_support.WeexFragment;
+import stubserver.StubServer;
+
+/** Job: clock in (考勤打卡): the Weex sign-in page, the location check against the server's area, the clock-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceActivityTest {
+
+    @After
+    public void tearDown() {
+        LocationClient.setMockLocation(0, 0, "");
+    }
+
+    @Test
+    public void insideTheAreaTheUserClocksInAndTheDaysRecordShowsIt() throws Exception {
+        LocationClient.setMockLocation(36.6712, 117.1341, "舜华路2000号");
+        WXSDKInstance page = signInPage("lina", "ln123456");
+        Map<?, ?> area = (Map<?, ?>) WeexSteps.call(page, "WXNetUtil", "post", "secure/clockConfig", new java.util.HashMap<String, Object>());
+        Map<?, ?> limit = (Map<?, ?>) WeexSteps.call(page, "locationModule", "signLimitWithLatitude",
+                String.valueOf(area.get("latitude")), String.valueOf(area.get("longitude")), String.valueOf(((Number) area.get("radius")).intValue()));
+        assertEquals("sign", limit.get("limit"));
+
+        String done = WeexSteps.post(page, "secure/clockin", "latitude", (String) limit.get("latitude"),
+                "longitude", (String) limit.get("longitude"), "position", (String) limit.get("position"));
+        assertTrue(done, done.startsWith("签到成功"));
+        String today = WeexSteps.post(page, "secure/statistics/attendance/single", "date", LocalDate.now().toString());
+        assertTrue(today, today.contains(done.substring(5)) && today.contains("舜华路2000号"));
+        assertTrue(WeexSteps.post(page, "secure/clockin", "latitude", "36.6712", "longitude", "117.1341").contains("今天已签到"));
+    }
+
+    @Test
+    public void outsideTheAreaThePageMayNotSignAndTheServerRefusesTheClockIn() throws Exception {
+        LocationClient.setMockLocation(36.70, 117.20, "");
+        WXSDKInstance page = signInPage("wangqiang", "wq123456");
+        Map<?, ?> limit = (Map<?, ?>) WeexSteps.call(page, "locationModule", "signLimitWithLatitude", "36.6706", "117.1338", "500");
+        assertEquals("unsign", limit.get("limit"));
+        String refused = WeexSteps.post(page, "secure/clockin", "latitude", "36.70", "longitude", "117.20");
+        assertTrue(refused, refused.contains("不在考勤范围内"));
+        assertEquals("[]", WeexSteps.post(page, "secure/statistics/attendance/single", "date", LocalDate.now().toString()));
+    }
+
+    /** The user taps 考勤打卡; the first tab's Weex page comes from the server. */
+    private static WXSDKInstance signInPage(String account, String password) throws Exception {
+        StubServer server = TestServer.start(RuntimeEnvironment.getApplication());
+        TestServer.signIn(account, password);
+        AttendanceActivity screen = ScreenSteps.open(ScreenSteps.tapFunction(server, "3701F02001"));
+        WeexFragment fragment = (WeexFragment) screen.getSupportFragmentManager().findFragmentById(cn.com.solvovex.moac.R.id.fl_container);
+        Field f = WeexFragment.class.getDeclaredField("wxsdkInstance");
+        f.setAccessible(true);
+        final WXSDKInstance page = (WXSDKInstance) f.get(fragment);
+        TestServer.waitFor(() -> page.getTemplate() != null);
+        assertTrue(page.getTemplate().contains("secure/clockConfig"));
+        return page;
+    }
+}
