@@ -74,6 +74,7 @@ public final class StubServer {
         AuthApi.register(this);
         ConfigApi.register(this);
         DocumentApi.register(this);
+        WorkflowApi.register(this);
     }
 
     /** Starts a server on host and port (0 = any free port), seeded afresh from seed.json. */

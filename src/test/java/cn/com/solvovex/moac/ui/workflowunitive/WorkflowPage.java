@@ -1,0 +1,85 @@
+package cn.com.solvovex.moac.ui.workflowunitive;
+
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import cn.com.solvovex.moac.TestServer;
+
+/**
+ * What a workflow page does in the WebView, which runs no page under Robolectric: load what the app asked it to
+ * (GET, or a POST of the app's data) with the cookies the app put into the CookieManager, and post the page's form.
+ * The WebView's postUrl is recorded by the shadow below.
+ */
+public final class WorkflowPage {
+
+    private WorkflowPage() {
+    }
+
+    /** Records WebView.postUrl, which Robolectric's WebView leaves out. */
+    @Implements(WebView.class)
+    public static class ShadowPostingWebView extends ShadowWebView {
+        String postedUrl;
+        byte[] postedData;
+
+        @Implementation
+        protected void postUrl(String url, byte[] postData) {
+            postedUrl = url;
+            postedData = postData;
+        }
+    }
+
+    /** The URL the screen's WebView was told to load last, once it has one. */
+    public static String loadedUrl(WebView webView) throws Exception {
+        final ShadowWebView shadow = Shadow.extract(webView);
+        TestServer.waitFor(() -> shadow.getLastLoadedUrl() != null);
+        return shadow.getLastLoadedUrl();
+    }
+
+    /** The page the screen's WebView was told to POST, fetched as the WebView would. */
+    public static String posted(WebView webView) throws Exception {
+        final ShadowPostingWebView shadow = Shadow.extract(webView);
+        TestServer.waitFor(() -> shadow.postedUrl != null);
+        return request(shadow.postedUrl, new String(shadow.postedData, StandardCharsets.UTF_8));
+    }
+
+    public static String get(String url) throws Exception {
+        return request(url, null);
+    }
+
+    /** A GET, or a POST of a form, with the cookies the app gave the WebView. */
+    public static String request(String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        String cookie = CookieManager.getInstance().getCookie(url);
+        if (cookie != null) {
+            c.setRequestProperty("Cookie", cookie);
+        }
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestMethod("POST");
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                body.write(buf, 0, n);
+            }
+            return body.toString("UTF-8");
+        }
+    }
+}
