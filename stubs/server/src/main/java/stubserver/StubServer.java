@@ -78,6 +78,7 @@ public final class StubServer {
         TaskApi.register(this);
         ContactApi.register(this);
         AttendanceApi.register(this);
+        WorkflowApi.register(this);
     }
 
     /** Starts a server on host and port (0 = any free port), seeded afresh from seed.json. */
