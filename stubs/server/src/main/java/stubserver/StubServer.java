@@ -77,6 +77,7 @@ public final class StubServer {
         ScheduleApi.register(this);
         TaskApi.register(this);
         ContactApi.register(this);
+        MedicalApi.register(this);
     }
 
     /** Starts a server on host and port (0 = any free port), seeded afresh from seed.json. */

@@ -13,6 +13,7 @@ import cn.com.solvovex.moac.weex_module.CaptureHandler;
 import cn.com.solvovex.moac.weex_module.ChooserHandler;
 import cn.com.solvovex.moac.weex_module.LocationHandler;
 import cn.com.solvovex.moac.weex_module.NetHandler;
+import cn.com.solvovex.moac.weex_module.SelectMemberHandler;
 import cn.com.solvovex.moac.websocket.WsStatus;
 import cn.com.solvovex.moac.service.updateapp.UpdateConfig;
 import cn.com.solvovex.weex_support.WeexSupport;
@@ -91,6 +92,7 @@ public class MvpApp extends Application {
         WeexSupport.setLocationHandler(new LocationHandler(mDataManager));
         WeexSupport.setmICaptureHandler(new CaptureHandler(this));
         WeexSupport.setmIChooserHandler(new ChooserHandler());
+        WeexSupport.setmSelectMemberHandler(new SelectMemberHandler());
 
         // The update check's request and answer parser, before MainActivity asks for an update.
         UpdateConfig.init(this);

@@ -34,9 +34,9 @@ public interface ActivityComponent {
     void inject(cn.com.solvovex.moac.im.ui.fragment.ChatFunctionFragment ChatFunctionFragment);
     void inject(cn.com.solvovex.moac.im.ui.location.BaiduActivity BaiduActivity);
     void inject(cn.com.solvovex.moac.im.ui.moment.MomentFragment MomentFragment);
-//PENDING     void inject(cn.com.solvovex.moac.im.ui.moment.sharemoment.ShareMomentActivity ShareMomentActivity);
-//PENDING     void inject(cn.com.solvovex.moac.ui.about.AboutFragment AboutFragment);
-//PENDING     void inject(cn.com.solvovex.moac.ui.allfunction.AllFuncActivity AllFuncActivity);
+    void inject(cn.com.solvovex.moac.im.ui.moment.sharemoment.ShareMomentActivity ShareMomentActivity);
+    void inject(cn.com.solvovex.moac.ui.about.AboutFragment AboutFragment);
+    void inject(cn.com.solvovex.moac.ui.allfunction.AllFuncActivity AllFuncActivity);
     void inject(cn.com.solvovex.moac.ui.assist.AddAssistHisActivity AddAssistHisActivity);
     void inject(cn.com.solvovex.moac.ui.attendance.appeal.AttendanceAppealActivity AttendanceAppealActivity);
     void inject(cn.com.solvovex.moac.ui.attendance.summary.AttendanceSummaryActivity AttendanceSummaryActivity);
@@ -45,7 +45,7 @@ public interface ActivityComponent {
     void inject(cn.com.solvovex.moac.ui.contact.addmember.AddMemberActivity AddMemberActivity);
     void inject(cn.com.solvovex.moac.ui.contact.addmember.JnAddMemberActivity JnAddMemberActivity);
     void inject(cn.com.solvovex.moac.ui.contact.addmember.TswAddMemberActivity TswAddMemberActivity);
-//PENDING     void inject(cn.com.solvovex.moac.ui.contact.addmember.WeexAddMemberActivity WeexAddMemberActivity);
+    void inject(cn.com.solvovex.moac.ui.contact.addmember.WeexAddMemberActivity WeexAddMemberActivity);
     void inject(cn.com.solvovex.moac.ui.contact.allcontact.AllContactFragment AllContactFragment);
     void inject(cn.com.solvovex.moac.ui.contact.collect.CollectFragment CollectFragment);
     void inject(cn.com.solvovex.moac.ui.contact.createroom.CreateRoomActivity CreateRoomActivity);
@@ -54,7 +54,7 @@ public interface ActivityComponent {
     void inject(cn.com.solvovex.moac.ui.contact.export.activity.ExportContactActivity ExportContactActivity);
     void inject(cn.com.solvovex.moac.ui.contact.export.activity.MergeContactActivity MergeContactActivity);
     void inject(cn.com.solvovex.moac.ui.contact.export.activity.MergeContactConfirmActivity MergeContactConfirmActivity);
-//PENDING     void inject(cn.com.solvovex.moac.ui.contact.manageroom.ManageRoomActivity ManageRoomActivity);
+    void inject(cn.com.solvovex.moac.ui.contact.manageroom.ManageRoomActivity ManageRoomActivity);
     void inject(cn.com.solvovex.moac.ui.contact.personal.DetailActivity DetailActivity);
     void inject(cn.com.solvovex.moac.ui.contact.removemember.RemoveMemberActivity RemoveMemberActivity);
     void inject(cn.com.solvovex.moac.ui.copyto.CopyToActivity CopyToActivity);
@@ -103,8 +103,8 @@ public interface ActivityComponent {
     void inject(cn.com.solvovex.moac.ui.meeting.meetingdetail.fragment.fankui.MeetingDetailInfoFankuiActivity MeetingDetailInfoFankuiActivity);
     void inject(cn.com.solvovex.moac.ui.meeting.meetingroom.MeetingRoomActivity MeetingRoomActivity);
     void inject(cn.com.solvovex.moac.ui.message.MessageFragment MessageFragment);
-//PENDING     void inject(cn.com.solvovex.moac.ui.message.msgactivity.ChatActivity ChatActivity);
-//PENDING     void inject(cn.com.solvovex.moac.ui.message.msgactivity.GroupChatActivity GroupChatActivity);
+    void inject(cn.com.solvovex.moac.ui.message.msgactivity.ChatActivity ChatActivity);
+    void inject(cn.com.solvovex.moac.ui.message.msgactivity.GroupChatActivity GroupChatActivity);
     void inject(cn.com.solvovex.moac.ui.mine.MineFragment MineFragment);
     void inject(cn.com.solvovex.moac.ui.mine.SetIpActivity SetIpActivity);
     void inject(cn.com.solvovex.moac.ui.mine.annualleave.AnnualLeaveActivity AnnualLeaveActivity);
@@ -122,12 +122,12 @@ public interface ActivityComponent {
     void inject(cn.com.solvovex.moac.ui.mine.stamp.StampActivity StampActivity);
     void inject(cn.com.solvovex.moac.ui.mine.travels.TravelsActivity TravelsActivity);
     void inject(cn.com.solvovex.moac.ui.mine.usecar.UseCarActivity UseCarActivity);
-//PENDING     void inject(cn.com.solvovex.moac.ui.mine.web.WebViewActivity WebViewActivity);
+    void inject(cn.com.solvovex.moac.ui.mine.web.WebViewActivity WebViewActivity);
     void inject(cn.com.solvovex.moac.ui.mine.wfquery.FinishedWorkFragment FinishedWorkFragment);
     void inject(cn.com.solvovex.moac.ui.mine.wfquery.WFQueryActivity WFQueryActivity);
     void inject(cn.com.solvovex.moac.ui.monitor.MonitorActivity MonitorActivity);
-//PENDING     void inject(cn.com.solvovex.moac.ui.monitor.fragment.MonitorOtherFragment MonitorOtherFragment);
-//PENDING     void inject(cn.com.solvovex.moac.ui.monitor.fragment.MonitorRatioFragment MonitorRatioFragment);
+    void inject(cn.com.solvovex.moac.ui.monitor.fragment.MonitorOtherFragment MonitorOtherFragment);
+    void inject(cn.com.solvovex.moac.ui.monitor.fragment.MonitorRatioFragment MonitorRatioFragment);
     void inject(cn.com.solvovex.moac.ui.news.NewsFragment NewsFragment);
     void inject(cn.com.solvovex.moac.ui.notebook.NoteBookActivity NoteBookActivity);
     void inject(cn.com.solvovex.moac.ui.notebook.NoteDetailActivity NoteDetailActivity);
@@ -137,7 +137,7 @@ public interface ActivityComponent {
      * declared on BaseNoticeContentActivity and its supertypes.
      */
     void inject(cn.com.solvovex.moac.ui.notice.noticecontent.BaseNoticeContentActivity BaseNoticeContentActivity);
-//PENDING     void inject(cn.com.solvovex.moac.ui.office.OfficeFragment OfficeFragment);
+    void inject(cn.com.solvovex.moac.ui.office.OfficeFragment OfficeFragment);
     void inject(cn.com.solvovex.moac.ui.officialdoc.OfficialDocActivity OfficialDocActivity);
     void inject(cn.com.solvovex.moac.ui.officialdoc.officialdocdetail.OfficialDocDetailActivity OfficialDocDetailActivity);
     void inject(cn.com.solvovex.moac.ui.officialdoc.officialdocdetail.OfficialDocFileFragment OfficialDocFileFragment);
@@ -182,7 +182,7 @@ public interface ActivityComponent {
     void inject(cn.com.solvovex.moac.ui.workflow.WorkFlowActivity WorkFlowActivity);
     void inject(cn.com.solvovex.moac.ui.workflow.workdetail.WorkDetailActivity WorkDetailActivity);
     void inject(cn.com.solvovex.moac.ui.workflow.worksheet.WorkSheetActivity WorkSheetActivity);
-//PENDING     void inject(cn.com.solvovex.moac.ui.workflow.worktodo.TodoWorkActivity TodoWorkActivity);
+    void inject(cn.com.solvovex.moac.ui.workflow.worktodo.TodoWorkActivity TodoWorkActivity);
     void inject(cn.com.solvovex.moac.ui.workflowunitive.WorkFlowUnitiveActivity WorkFlowUnitiveActivity);
     void inject(cn.com.solvovex.moac.ui.workflowunitive.WorkFlowUnitiveFragment WorkFlowUnitiveFragment);
 
