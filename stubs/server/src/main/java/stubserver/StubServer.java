@@ -79,6 +79,7 @@ public final class StubServer {
         ContactApi.register(this);
         AttendanceApi.register(this);
         WorkflowApi.register(this);
+        MedicalApi.register(this);
     }
 
     /** Starts a server on host and port (0 = any free port), seeded afresh from seed.json. */
