@@ -58,6 +58,11 @@ public final class Reply {
         return ok(null);
     }
 
+    /** A file or page: the body as it is, with its content type. */
+    public static Reply bytes(String contentType, byte[] body) {
+        return new Reply(200, contentType, body);
+    }
+
     public static Reply error(String code, String text) {
         return json(envelope(code, text));
     }

@@ -5,6 +5,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import org.java_websocket.server.WebSocketServer;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
@@ -50,6 +52,8 @@ public final class StubServer {
     private final ExecutorService pool;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final Map<String, BadgeCounter> badges = new ConcurrentHashMap<>();
+    /** The IM websocket, on its own port (the JDK server cannot upgrade a connection); ImApi starts it. */
+    private WebSocketServer ws;
 
     private StubServer(String host, int port) throws IOException {
         store = Store.load();
@@ -73,6 +77,7 @@ public final class StubServer {
         });
         AuthApi.register(this);
         ConfigApi.register(this);
+        ImApi.register(this);
     }
 
     /** Starts a server on host and port (0 = any free port), seeded afresh from seed.json. */
@@ -99,7 +104,21 @@ public final class StubServer {
         return store;
     }
 
+    void websocket(WebSocketServer ws) {
+        this.ws = ws;
+    }
+
+    /** The IM websocket address the app saves as its websocket setting, "ws://host:port/SmartGA_oa/websocket". */
+    public String wsUrl() {
+        return "ws://" + http.getAddress().getHostString() + ":" + ws.getPort() + ImApi.WS_PATH;
+    }
+
     public void stop() {
+        try {
+            ws.stop(0);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         http.stop(0);
         pool.shutdownNow();
     }
@@ -172,7 +191,7 @@ public final class StubServer {
                 server.stop();
             }
         }));
-        System.out.println("stub server on " + server.baseUrl());
+        System.out.println("stub server on " + server.baseUrl() + ", IM websocket " + server.wsUrl());
         new CountDownLatch(1).await();
     }
 }

@@ -37,7 +37,7 @@ public final class TestServer {
         String base = server.baseUrl();
         ApiSetting.put(app, ApiSetting.MOAS_URL, base + "moas/");
         ApiSetting.put(app, ApiSetting.BASE_URL, base);
-        ApiSetting.put(app, ApiSetting.WEBSOCKET_URL, base.replace("http:", "ws:") + "SmartGA_oa/websocket");
+        ApiSetting.put(app, ApiSetting.WEBSOCKET_URL, server.wsUrl());
         ApiSetting.put(app, ApiSetting.WEEX_URL, base + "weex/dist/");
         return server;
     }

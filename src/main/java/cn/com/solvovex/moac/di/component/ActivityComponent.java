@@ -34,7 +34,7 @@ public interface ActivityComponent {
     void inject(cn.com.solvovex.moac.im.ui.fragment.ChatFunctionFragment ChatFunctionFragment);
     void inject(cn.com.solvovex.moac.im.ui.location.BaiduActivity BaiduActivity);
     void inject(cn.com.solvovex.moac.im.ui.moment.MomentFragment MomentFragment);
-//PENDING     void inject(cn.com.solvovex.moac.im.ui.moment.sharemoment.ShareMomentActivity ShareMomentActivity);
+    void inject(cn.com.solvovex.moac.im.ui.moment.sharemoment.ShareMomentActivity ShareMomentActivity);
 //PENDING     void inject(cn.com.solvovex.moac.ui.about.AboutFragment AboutFragment);
 //PENDING     void inject(cn.com.solvovex.moac.ui.allfunction.AllFuncActivity AllFuncActivity);
     void inject(cn.com.solvovex.moac.ui.assist.AddAssistHisActivity AddAssistHisActivity);

@@ -1,5 +1,6 @@
 package cn.com.solvovex.moac.im.ui.moment;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,6 +27,7 @@ import cn.com.solvovex.moac.data.network.model.MomentResponse;
 import cn.com.solvovex.moac.data.network.model.StringResponse;
 import cn.com.solvovex.moac.im.enity.CommentConfig;
 import cn.com.solvovex.moac.im.enity.Moment;
+import cn.com.solvovex.moac.im.ui.moment.sharemoment.ShareMomentActivity;
 import cn.com.solvovex.moac.ui.base.BaseTabFragment;
 import cn.com.solvovex.moac.ui.contact.personal.DetailActivity;
 
@@ -46,6 +48,7 @@ import java.util.List;
 public class MomentFragment extends BaseTabFragment implements MomentViewHolder.OnMomentViewHolderClickListener {
 
     private static final int PAGE_SIZE = 10;
+    private static final int REQUEST_SHARE = 1;
 
     private SwipeRefreshLayout refreshLayout;
     private RecyclerView rvList;
@@ -76,6 +79,12 @@ public class MomentFragment extends BaseTabFragment implements MomentViewHolder.
     protected void setUp(View view) {
         TextView title = view.findViewById(R.id.toolbar_title);
         title.setText(R.string.title_moments);
+        view.findViewById(R.id.tv_publish).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(ShareMomentActivity.getStartIntent(getContext()), REQUEST_SHARE);
+            }
+        });
         refreshLayout = view.findViewById(R.id.srl_refresh);
         rvList = view.findViewById(R.id.rv_list);
 
@@ -319,6 +328,15 @@ public class MomentFragment extends BaseTabFragment implements MomentViewHolder.
                     }
                 })
                 .show();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // a new moment of mine heads the list
+        if (requestCode == REQUEST_SHARE && resultCode == Activity.RESULT_OK) {
+            loadPage(1);
+        }
     }
 
     @Override

@@ -18,6 +18,7 @@ public class NoticeAlertDialog extends BaseNoticeContentActivity {
         intent.putExtra("bt", bt);
         intent.putExtra("ggbh", ggbh);
         intent.putExtra("lx", lx);
+        if (!(context instanceof android.app.Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

@@ -1,0 +1,65 @@
+package cn.com.solvovex.moac.ui.message;
+
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.List;
+
+import cn.com.solvovex.moac.R;
+import cn.com.solvovex.moac.TestIm;
+import cn.com.solvovex.moac.TestServer;
+import cn.com.solvovex.moac.ui.main.MainActivity;
+import stubserver.StubServer;
+
+/** Job 17: the 消息 tab lists my conversations, kept for me on the server, and counts what arrives unread. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class MessageFragmentTest {
+
+    private final TestIm im = new TestIm();
+
+    @After
+    public void stopIm() {
+        im.stop();
+    }
+
+    @Test
+    public void theMessageTabShowsMyConversationsAndCountsANewMessageUnread() throws Exception {
+        StubServer server = TestServer.start(RuntimeEnvironment.getApplication());
+        TestServer.signIn("zhangwei", "zw123456");
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // what was kept for me while I was away (other tests may have added newer messages to these conversations)
+        TestServer.waitFor(() -> {
+            im.pump();
+            List<String> t = rows(main);
+            return t.contains("李娜") && t.contains("高新区办公室工作群") && t.contains("智能小G");
+        });
+        assertTrue(rows(main).contains("您有一条新的通知公告《关于端午节放假安排的通知》[点击查看]"));
+
+        TestIm.Peer lina = im.peer(server, "3701000002");
+        lina.say("3701000001", "friend", "请把会议纪要发我一份");
+        TestServer.waitFor(() -> {
+            im.pump();
+            List<String> t = rows(main);
+            int i = t.indexOf("请把会议纪要发我一份");
+            // name, last text, time, unread count
+            return i > 0 && t.get(i - 1).equals("李娜") && "1".equals(t.get(i + 2));
+        });
+        lina.closeBlocking();
+    }
+
+    private static List<String> rows(MainActivity main) {
+        RecyclerView rows = main.findViewById(R.id.rv_common);
+        return rows == null ? Collections.<String>emptyList() : TestIm.texts(rows);
+    }
+}
