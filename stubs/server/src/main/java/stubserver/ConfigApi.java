@@ -23,7 +23,7 @@ final class ConfigApi {
             public Reply handle(Call call) {
                 JsonObject data = new JsonObject();
                 data.addProperty("openfire_url", call.hostName());
-                data.addProperty("ws_url", "ws://" + call.baseUrl().substring("http://".length()) + "SmartGA_oa/websocket");
+                data.addProperty("ws_url", server.wsUrl());
                 data.addProperty("get_cookie_url", call.baseUrl() + "SmartGA_oa");
                 data.addProperty("upload_url", call.baseUrl() + "SmartGA_oa");
                 // No licence key is handed out: the seed's value (empty) is passed on as it is.

@@ -1,34 +1,33 @@
 package cn.com.solvovex.moac.im.ui.moment.sharemoment;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.inject.Inject;
-
 import cn.com.solvovex.moac.R;
-import cn.com.solvovex.moac.data.DataManager;
-import cn.com.solvovex.moac.data.network.api.ShareMomentApi;
-import cn.com.solvovex.moac.data.network.model.BaseResponse;
-import cn.com.solvovex.moac.ui.base.ValidateTokenActivity;
-import io.reactivex.disposables.CompositeDisposable;
+import cn.com.solvovex.moac.data.network.ApiEndPoint;
+import cn.com.solvovex.moac.data.network.AppApiHelper;
+import cn.com.solvovex.moac.data.network.HttpCallbacks;
+import cn.com.solvovex.moac.ui.base.BaseActivity;
 
 /**
- * Posts a new entry to the work circle (EP SHARE_MOMENT) with the typed text. On success the screen
- * closes with RESULT_OK, so the caller can reload the circle.
+ * Posts a moment to the 工作圈 (secure/shareMoment, field nr: the text). Returns RESULT_OK once the
+ * server has kept it, so the list reloads.
  */
-public class ShareMomentActivity extends ValidateTokenActivity {
-
-    @Inject
-    DataManager mDataManager;
+public class ShareMomentActivity extends BaseActivity {
 
     private EditText etContent;
-    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    public static Intent getStartIntent(Context context) {
+        return new Intent(context, ShareMomentActivity.class);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,14 +39,13 @@ public class ShareMomentActivity extends ValidateTokenActivity {
 
     @Override
     protected void setUp() {
-        ((TextView) findViewById(R.id.toolbar_title)).setText("发表动态");
+        etContent = findViewById(R.id.et_content);
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        etContent = (EditText) findViewById(R.id.et_content);
         findViewById(R.id.tv_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -57,38 +55,31 @@ public class ShareMomentActivity extends ValidateTokenActivity {
     }
 
     private void share() {
-        final String content = etContent.getText().toString().trim();
+        String content = etContent.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
             onError("请输入内容");
             return;
         }
-        showLoading();
-        disposables.add(new ShareMomentApi(mDataManager) {
+        Map<String, String> params = new HashMap<>();
+        params.put("nr", content);
+        AppApiHelper.post(this, ApiEndPoint.SHARE_MOMENT, params, new HttpCallbacks() {
             @Override
-            protected Map<String, String> param() {
-                Map<String, String> param = new HashMap<>();
-                param.put("nr", content);
-                return param;
+            public void onStart() {
+                showLoading();
             }
 
             @Override
-            protected void onSuccess(BaseResponse response) {
+            public void onSucess(String response) {
                 hideLoading();
-                setResult(RESULT_OK);
+                setResult(Activity.RESULT_OK);
                 finish();
             }
 
             @Override
-            protected void onFail(String code, String message) {
+            public void onError(String message) {
                 hideLoading();
-                onError(TextUtils.isEmpty(message) ? "网络错误！" : message);
+                ShareMomentActivity.this.onError(TextUtils.isEmpty(message) ? "发布失败" : message);
             }
-        }.build().post());
-    }
-
-    @Override
-    protected void onDestroy() {
-        disposables.dispose();
-        super.onDestroy();
+        });
     }
 }
