@@ -582,7 +582,7 @@ final class AttendanceApi {
         server.secure("/moas/secure/saveBfjl", new StubServer.Handler() {
             @Override
             public Reply handle(Call call) {
-                ScheduleApi.Multipart form = ScheduleApi.Multipart.parse(call);
+                Multipart form = Multipart.parse(call);
                 String jtbh = form.fields.get("jtbh"), bfms = form.fields.get("bfms"), bfsj = form.fields.get("bfsj"), ryid = form.fields.get("ryid");
                 if (bfms == null || bfms.trim().isEmpty()) throw new Reply.Failure("请输入帮扶内容");
                 if (bfsj == null || !bfsj.matches("\\d{8} \\d{2}:\\d{2}")) throw new Reply.Failure("帮扶时间格式错误：" + bfsj);

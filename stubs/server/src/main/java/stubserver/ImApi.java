@@ -323,7 +323,7 @@ final class ImApi {
                 String wjlx = call.require("wjlx");
                 String part = "img".equals(wjlx) ? "image" : "file".equals(wjlx) ? "file" : "voice".equals(wjlx) ? "voice" : null;
                 if (part == null) throw new Reply.Failure("不支持的文件类型：" + wjlx);
-                Multipart.Part p = Multipart.find(call.header("Content-Type"), call.body(), part);
+                Multipart.Part p = Multipart.parse(call).part(part);
                 if (p == null || p.bytes.length == 0) throw new Reply.Failure("没有收到文件");
                 String name = "file".equals(wjlx) && call.param("mfname") != null ? call.param("mfname") : p.filename;
                 Upload u;
@@ -1215,59 +1215,5 @@ final class ImApi {
         String plnr;
         String tocommentid;
         String hfdxxm;
-    }
-
-    /** multipart/form-data bodies, as the app's uploads send them. */
-    static final class Multipart {
-        static final class Part {
-            String filename;
-            String contentType;
-            byte[] bytes;
-        }
-
-        /** The part named name, or null. */
-        static Part find(String contentType, byte[] body, String name) {
-            if (contentType == null || !contentType.toLowerCase(Locale.ROOT).startsWith("multipart/")) return null;
-            int b = contentType.indexOf("boundary=");
-            if (b < 0) return null;
-            String boundary = contentType.substring(b + 9).replace("\"", "").split(";")[0].trim();
-            byte[] delimiter = ("--" + boundary).getBytes(UTF8);
-            int pos = indexOf(body, delimiter, 0);
-            while (pos >= 0) {
-                int start = pos + delimiter.length + 2;
-                int headersEnd = indexOf(body, "\r\n\r\n".getBytes(UTF8), start);
-                int next = indexOf(body, delimiter, start);
-                if (headersEnd < 0 || next < 0) return null;
-                String headers = new String(body, start, headersEnd - start, UTF8);
-                if (headers.contains("name=\"" + name + "\"")) {
-                    Part p = new Part();
-                    p.filename = header(headers, "filename=\"", "\"");
-                    p.contentType = header(headers, "Content-Type:", "\r\n");
-                    p.bytes = Arrays.copyOfRange(body, headersEnd + 4, next - 2);
-                    return p;
-                }
-                pos = next;
-            }
-            return null;
-        }
-
-        private static String header(String headers, String start, String end) {
-            int i = headers.toLowerCase(Locale.ROOT).indexOf(start.toLowerCase(Locale.ROOT));
-            if (i < 0) return null;
-            i += start.length();
-            int j = headers.indexOf(end, i);
-            return (j < 0 ? headers.substring(i) : headers.substring(i, j)).trim();
-        }
-
-        private static int indexOf(byte[] data, byte[] pattern, int from) {
-            outer:
-            for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
-                for (int j = 0; j < pattern.length; j++) {
-                    if (data[i + j] != pattern[j]) continue outer;
-                }
-                return i;
-            }
-            return -1;
-        }
     }
 }

@@ -25,7 +25,7 @@ final class MedicalApi {
                 Store.User user = store.userForShortToken(call.cookie("TOKEN"));
                 if (user == null) throw new Reply.Failure("登录已失效，请重新登录");
                 String kind = call.require("qzlx");
-                ScheduleApi.Multipart form = ScheduleApi.Multipart.parse(call);
+                Multipart form = Multipart.parse(call);
                 if (form.files.isEmpty()) throw new Reply.Failure("请拍照或选择文件");
                 synchronized (api.data) {
                     if (!api.data.evidenceTypes.contains(kind)) throw new Reply.Failure("未知的取证类型：" + kind);

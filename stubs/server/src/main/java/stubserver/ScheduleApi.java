@@ -789,44 +789,6 @@ final class ScheduleApi {
                 + "net.post('" + api + "', " + arg + ", function (list) { render(list); }, function (msg) { render([], msg); });\n";
     }
 
-    /** The app's multipart/form-data body: text fields, and the names of the uploaded files. */
-    static final class Multipart {
-        final Map<String, String> fields = new LinkedHashMap<>();
-        final List<String> files = new ArrayList<>();
-
-        static Multipart parse(Call call) {
-            Multipart m = new Multipart();
-            String type = call.header("Content-Type");
-            int b = type == null ? -1 : type.indexOf("boundary=");
-            if (b < 0) {
-                m.fields.putAll(call.params());
-                return m;
-            }
-            String boundary = "--" + type.substring(b + 9).replace("\"", "").trim();
-            String body = new String(call.body(), Charset.forName("ISO-8859-1"));
-            for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
-                int end = part.indexOf("\r\n\r\n");
-                if (end < 0) continue;
-                String head = part.substring(0, end);
-                String name = attribute(head, "name");
-                if (name == null) continue;
-                String filename = attribute(head, "filename");
-                String value = part.substring(end + 4);
-                if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
-                if (filename != null) {
-                    m.files.add(new String(filename.getBytes(Charset.forName("ISO-8859-1")), UTF8));
-                } else {
-                    m.fields.put(name, new String(value.getBytes(Charset.forName("ISO-8859-1")), UTF8));
-                }
-            }
-            return m;
-        }
-
-        private static String attribute(String head, String key) {
-            java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(head);
-            return matcher.find() ? matcher.group(1) : null;
-        }
-    }
 
     /** Gson for the answers (field names = the app's model names). */
     static final class Json {

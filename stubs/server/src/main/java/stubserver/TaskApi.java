@@ -15,8 +15,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Tasks live in seed-tasks.json; seed dates are day offsets from today, so due dates, overdue states and the
@@ -28,7 +26,6 @@ import java.util.regex.Pattern;
 final class TaskApi {
 
     private static final Charset UTF8 = Charset.forName("UTF-8");
-    private static final Charset LATIN1 = Charset.forName("ISO-8859-1");
     private static final String FILES = "/SmartGA_oa/upload/task/";
     private static final Gson GSON = new Gson();
 
@@ -324,7 +321,7 @@ final class TaskApi {
     private Reply addLog(Call call, Store.User me) {
         Rec r = new Rec();
         String rwbh = null;
-        for (Part p : parts(call)) {
+        for (Multipart.Part p : Multipart.parse(call).parts) {
             if (p.filename != null) {
                 String id = "FJ" + next++;
                 FileItem f = new FileItem();
@@ -886,41 +883,6 @@ final class TaskApi {
     }
 
     // ---- multipart/form-data (addLog)
-
-    private static final class Part {
-        String name;
-        String filename;
-        byte[] bytes;
-    }
-
-    private static List<Part> parts(Call call) {
-        String type = call.header("Content-Type");
-        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(type == null ? "" : type);
-        if (!b.find()) throw new Reply.Failure("请求格式错误");
-        String boundary = "--" + b.group(1);
-        String body = new String(call.body(), LATIN1);
-        List<Part> parts = new ArrayList<>();
-        int pos = body.indexOf(boundary);
-        while (pos >= 0 && !body.startsWith("--", pos + boundary.length())) {
-            int head = pos + boundary.length();
-            int content = body.indexOf("\r\n\r\n", head);
-            int end = content < 0 ? -1 : body.indexOf("\r\n" + boundary, content);
-            if (end < 0) break;
-            String headers = new String(body.substring(head, content).getBytes(LATIN1), UTF8);
-            Part p = new Part();
-            p.name = attribute(headers, "name");
-            p.filename = attribute(headers, "filename");
-            p.bytes = body.substring(content + 4, end).getBytes(LATIN1);
-            parts.add(p);
-            pos = end + 2;
-        }
-        return parts;
-    }
-
-    private static String attribute(String headers, String key) {
-        Matcher m = Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(headers);
-        return m.find() ? m.group(1) : null;
-    }
 
     // ---- seed-tasks.json (dates are day offsets from today)
 
