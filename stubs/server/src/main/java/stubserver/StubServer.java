@@ -77,6 +77,8 @@ public final class StubServer {
         ScheduleApi.register(this);
         TaskApi.register(this);
         ContactApi.register(this);
+        MeetingApi.register(this);
+        GovApi.register(this);
     }
 
     /** Starts a server on host and port (0 = any free port), seeded afresh from seed.json. */

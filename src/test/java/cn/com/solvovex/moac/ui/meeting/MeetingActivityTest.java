@@ -1,0 +1,69 @@
+package cn.com.solvovex.moac.ui.meeting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import cn.com.solvovex.moac.R;
+import cn.com.solvovex.moac.ScreenSteps;
+import cn.com.solvovex.moac.TestServer;
+import cn.com.solvovex.moac.ViewFinder;
+import cn.com.solvovex.moac.ui.meeting.meetingdetail.MeetingDetailActivity;
+import cn.com.solvovex.moac.ui.meeting.meetingdetail.fragment.fankui.MeetingDetailInfoFankuiActivity;
+import stubserver.StubServer;
+
+/** Job 76: browse my meetings, read a meeting's details and members, give attendance feedback. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
+public class MeetingActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void aMeetingOpensFromTheListAndFeedbackShowsInItsDetails() throws Exception {
+        StubServer server = TestServer.start(app);
+        TestServer.signIn("lina", "ln123456");
+        MeetingActivity list = ScreenSteps.open(ScreenSteps.tapFunction(server, "3701F05003"));
+        final View root = list.getWindow().getDecorView();
+        TestServer.waitFor(() -> ViewFinder.text(root, "讨论园区下半年发展规划") != null);
+        assertNotNull(ViewFinder.text(root, "已结束"));
+
+        ((View) ViewFinder.text(root, "讨论园区下半年发展规划").getParent()).performClick();
+        Intent open = Shadows.shadowOf(list).getNextStartedActivity();
+        MeetingDetailActivity detail = ScreenSteps.open(open);
+        final View page = detail.getWindow().getDecorView();
+        TestServer.waitFor(() -> ViewFinder.text(page, "园区发展规划研讨会") != null);
+        assertNotNull(ViewFinder.text(page, "张伟"));
+        assertNotNull(ViewFinder.text(page, "2小时"));
+
+        ScreenSteps.tap(page.findViewById(R.id.tv_fankui));
+        ShadowActivity.IntentForResult asked = Shadows.shadowOf(detail).getNextStartedActivityForResult();
+        MeetingDetailInfoFankuiActivity form = Robolectric.buildActivity(MeetingDetailInfoFankuiActivity.class, asked.intent).setup().get();
+        ScreenSteps.tap(form.findViewById(R.id.tv_choose_content));
+        PopupWindow choices = Shadows.shadowOf(app).getLatestPopupWindow();
+        choices.getContentView().findViewById(R.id.tv_negative).performClick();
+        ((android.widget.EditText) form.findViewById(R.id.et_beizhu)).setText("外出调研");
+        ScreenSteps.tap(form.findViewById(R.id.tv_save));
+        TestServer.waitFor(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(form).getResultCode());
+
+        Shadows.shadowOf(detail).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        TestServer.waitFor(() -> ViewFinder.text(page, "无法参会") != null);
+        assertNotNull(ViewFinder.text(page, "外出调研"));
+    }
+}

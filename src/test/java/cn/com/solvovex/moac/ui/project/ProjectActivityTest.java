@@ -1,0 +1,53 @@
+package cn.com.solvovex.moac.ui.project;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import cn.com.solvovex.moac.ScreenSteps;
+import cn.com.solvovex.moac.TestServer;
+import cn.com.solvovex.moac.ViewFinder;
+import cn.com.solvovex.moac.ui.project.projectdetail.ProjectDetailActivity;
+import stubserver.StubServer;
+
+/** Job 79: follow key projects (项目): the project list by category, and a project's details. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
+public class ProjectActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void aProjectOpensFromTheListWithItsDetails() throws Exception {
+        StubServer server = TestServer.start(app);
+        TestServer.signIn("zhangwei", "zw123456");
+        ProjectActivity list = ScreenSteps.open(ScreenSteps.tapFunction(server, "3701F01006"));
+        final View root = list.getWindow().getDecorView();
+        TestServer.waitFor(() -> ViewFinder.text(root, "舜华路片区道路提升工程") != null);
+        assertNotNull(ViewFinder.text(root, "重点项目"));
+
+        ((View) ViewFinder.text(root, "重点项目").getParent()).performClick();
+        TestServer.waitFor(() -> ViewFinder.text(root, "高新区智能制造产业园") != null);
+        assertNull(ViewFinder.text(root, "舜华路片区道路提升工程"));
+        View row = ViewFinder.text(root, "高新区智能制造产业园");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        ProjectDetailActivity detail = ScreenSteps.open(Shadows.shadowOf(list).getNextStartedActivity());
+        final View page = detail.getWindow().getDecorView();
+        TestServer.waitFor(() -> ViewFinder.text(page, "12亿元") != null);
+        assertNotNull(ViewFinder.text(page, "办公室"));
+        assertNull(ViewFinder.text(page, "1.8亿元"));
+    }
+}
