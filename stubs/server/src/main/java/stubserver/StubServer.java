@@ -85,6 +85,8 @@ public final class StubServer {
         WorkflowApi.register(this);
         MedicalApi.register(this);
         ImApi.register(this);
+        MeetingApi.register(this);
+        GovApi.register(this);
     }
 
     /** Starts a server on host and port (0 = any free port), seeded afresh from seed.json. */
