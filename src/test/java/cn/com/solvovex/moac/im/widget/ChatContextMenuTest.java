@@ -20,6 +20,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import cn.com.solvovex.moac.R;
+import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestIm;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.im.ui.activity.IMSingleActivity;
@@ -54,12 +55,12 @@ public class ChatContextMenuTest {
         String key = lina.await("liaotian", "季度报表请查收").getJSONObject("data").getString("cid");
         TestServer.waitFor(() -> chat.findViewById(R.id.chat_item_progress) == null || !chat.findViewById(R.id.chat_item_progress).isShown());
 
-        TestIm.find(chat.findViewById(R.id.chat_list), "季度报表请查收").performLongClick();
+        ScreenSteps.find(chat.findViewById(R.id.chat_list), "季度报表请查收").performLongClick();
         TestIm.popup(R.id.tv_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("季度报表请查收", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        TestIm.find(chat.findViewById(R.id.chat_list), "季度报表请查收").performLongClick();
+        ScreenSteps.find(chat.findViewById(R.id.chat_list), "季度报表请查收").performLongClick();
         TestIm.popup(R.id.tv_transit).performClick();
         TestIm.popup(R.id.tv_phone_contact).performClick();
         Intent pick = im.started(GroupActivity.class);
@@ -70,13 +71,13 @@ public class ChatContextMenuTest {
         JSONObject forwarded = wangqiang.await("liaotian", "季度报表请查收").getJSONObject("data");
         assertEquals("qun0001", forwarded.getString("id"));
 
-        TestIm.find(chat.findViewById(R.id.chat_list), "季度报表请查收").performLongClick();
+        ScreenSteps.find(chat.findViewById(R.id.chat_list), "季度报表请查收").performLongClick();
         // offered for my own sent message within two minutes
         assertEquals(View.VISIBLE, TestIm.popup(R.id.tv_with_draw).getVisibility());
         TestIm.popup(R.id.tv_with_draw).performClick();
         im.pump();
         assertEquals(key, lina.await("ch").getString("scid"));
-        TestServer.waitFor(() -> TestIm.texts(chat.findViewById(R.id.chat_list)).contains("你撤回了一条消息"));
+        TestServer.waitFor(() -> ScreenSteps.texts(chat.findViewById(R.id.chat_list)).contains("你撤回了一条消息"));
         lina.closeBlocking();
         wangqiang.closeBlocking();
     }

@@ -1,9 +1,9 @@
 package cn.com.solvovex.moac.ui.contact;
 
-import static cn.com.solvovex.moac.MainSteps.find;
-import static cn.com.solvovex.moac.MainSteps.tap;
-import static cn.com.solvovex.moac.MainSteps.waitForStarted;
-import static cn.com.solvovex.moac.MainSteps.waitForText;
+import static cn.com.solvovex.moac.ScreenSteps.find;
+import static cn.com.solvovex.moac.ScreenSteps.tap;
+import static cn.com.solvovex.moac.ScreenSteps.waitForStarted;
+import static cn.com.solvovex.moac.ScreenSteps.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import cn.com.solvovex.moac.MainSteps;
+import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.R;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.ui.contact.collect.CollectFragment;
@@ -40,8 +40,8 @@ public class ContactFragmentTest {
     public void openContacts() throws Exception {
         TestServer.start(RuntimeEnvironment.getApplication());
         TestServer.signIn("zhangwei", "zw123456");
-        main = MainSteps.openMain();
-        MainSteps.openTab(main, "通讯录");
+        main = ScreenSteps.openMain();
+        ScreenSteps.openTab(main, "通讯录");
         screen = main.getWindow().getDecorView();
     }
 
@@ -66,7 +66,7 @@ public class ContactFragmentTest {
 
     @Test
     public void theCollectedPageListsWhomIHaveCollected() throws Exception {
-        View collected = MainSteps.page(main, CollectFragment.class);
+        View collected = ScreenSteps.page(main, CollectFragment.class);
         waitForText(collected, "王强");
         assertNull(find(collected, "李娜"));
     }

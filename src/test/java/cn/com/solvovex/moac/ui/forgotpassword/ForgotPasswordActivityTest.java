@@ -1,7 +1,7 @@
 package cn.com.solvovex.moac.ui.forgotpassword;
 
-import static cn.com.solvovex.moac.MainSteps.waitForStarted;
-import static cn.com.solvovex.moac.MainSteps.waitForText;
+import static cn.com.solvovex.moac.ScreenSteps.waitForStarted;
+import static cn.com.solvovex.moac.ScreenSteps.waitForText;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 import cn.com.solvovex.moac.R;
+import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.ui.forgotpassword.verifycode.VerifyCodeFragment;
 import cn.com.solvovex.moac.ui.login.LoginActivity;

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.com.solvovex.moac.MvpApp;
 import cn.com.solvovex.moac.R;
+import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestIm;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.service.IMService;
@@ -56,21 +57,21 @@ public class GroupActivityTest {
         TestServer.start(RuntimeEnvironment.getApplication());
         TestServer.signIn("zhangwei", "zw123456");
         ActivityController<GroupActivity> groups = groups();
-        TestServer.waitFor(() -> TestIm.texts(groups.get().findViewById(R.id.rv_group_list)).contains("高新区办公室工作群"));
-        assertFalse(TestIm.texts(groups.get().findViewById(R.id.rv_group_list)).contains("党建学习交流群"));
+        TestServer.waitFor(() -> ScreenSteps.texts(groups.get().findViewById(R.id.rv_group_list)).contains("高新区办公室工作群"));
+        assertFalse(ScreenSteps.texts(groups.get().findViewById(R.id.rv_group_list)).contains("党建学习交流群"));
 
         menu(groups.get(), R.id.tv_search_group);
         SearchGroupActivity search = Robolectric.buildActivity(SearchGroupActivity.class, im.started(SearchGroupActivity.class)).setup().get();
         ((EditText) search.findViewById(R.id.et_search)).setText("党建");
         search.findViewById(R.id.iv_search).performClick();
         TestServer.waitFor(() -> search.<android.support.v7.widget.RecyclerView>findViewById(R.id.rv_result).getChildCount() == 1);
-        assertEquals("党建学习交流群", TestIm.texts(search.findViewById(R.id.rv_result)).get(0));
+        assertEquals("党建学习交流群", ScreenSteps.texts(search.findViewById(R.id.rv_result)).get(0));
         search.<android.support.v7.widget.RecyclerView>findViewById(R.id.rv_result).getChildAt(0).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestServer.waitFor(() -> TestIm.texts(search.getWindow().getDecorView()).contains("已加入党建学习交流群"));
+        TestServer.waitFor(() -> ScreenSteps.texts(search.getWindow().getDecorView()).contains("已加入党建学习交流群"));
 
         groups.pause().resume();
-        TestServer.waitFor(() -> TestIm.texts(groups.get().findViewById(R.id.rv_group_list)).contains("党建学习交流群"));
+        TestServer.waitFor(() -> ScreenSteps.texts(groups.get().findViewById(R.id.rv_group_list)).contains("党建学习交流群"));
     }
 
     @Test
@@ -90,7 +91,7 @@ public class GroupActivityTest {
         String roomId = addMembers.getStringExtra("roomId");
         assertEquals("MANAGER_LAST", MvpApp.instance.getDataManager().identityMineRank(roomId).blockingFirst().getData());
         groups.pause().resume();
-        TestServer.waitFor(() -> TestIm.texts(groups.get().findViewById(R.id.rv_group_list)).contains("周末值班群"));
+        TestServer.waitFor(() -> ScreenSteps.texts(groups.get().findViewById(R.id.rv_group_list)).contains("周末值班群"));
     }
 
     @Test
@@ -102,7 +103,7 @@ public class GroupActivityTest {
         CreateRoomActivity create = Robolectric.buildActivity(CreateRoomActivity.class, im.started(CreateRoomActivity.class)).setup().get();
         ((EditText) create.findViewById(R.id.et_room_name)).setText("党建学习交流群");
         create.findViewById(R.id.btn_done).performClick();
-        TestServer.waitFor(() -> TestIm.texts(create.getWindow().getDecorView()).contains("群名称已存在"));
+        TestServer.waitFor(() -> ScreenSteps.texts(create.getWindow().getDecorView()).contains("群名称已存在"));
         assertFalse(create.isFinishing());
         assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().isEmpty());
     }

@@ -1,8 +1,8 @@
 package cn.com.solvovex.moac.ui.login;
 
-import static cn.com.solvovex.moac.MainSteps.find;
-import static cn.com.solvovex.moac.MainSteps.waitForStarted;
-import static cn.com.solvovex.moac.MainSteps.waitForText;
+import static cn.com.solvovex.moac.ScreenSteps.find;
+import static cn.com.solvovex.moac.ScreenSteps.waitForStarted;
+import static cn.com.solvovex.moac.ScreenSteps.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,7 +23,7 @@ import org.robolectric.Shadows;
 
 import java.time.Duration;
 
-import cn.com.solvovex.moac.MainSteps;
+import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.R;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.ui.splash.SplashActivity;
@@ -42,7 +42,7 @@ public class ChangeInfoActivityTest {
         while (next == null && System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(20);
-            next = MainSteps.nextStarted();
+            next = ScreenSteps.nextStarted();
         }
         return next;
     }

@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowActivity;
 import cn.com.solvovex.moac.R;
 import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestServer;
-import cn.com.solvovex.moac.ViewFinder;
 import cn.com.solvovex.moac.ui.meeting.meetingdetail.MeetingDetailActivity;
 import cn.com.solvovex.moac.ui.meeting.meetingdetail.fragment.fankui.MeetingDetailInfoFankuiActivity;
 import stubserver.StubServer;
@@ -40,16 +39,16 @@ public class MeetingActivityTest {
         TestServer.signIn("lina", "ln123456");
         MeetingActivity list = ScreenSteps.open(ScreenSteps.tapFunction(server, "3701F05003"));
         final View root = list.getWindow().getDecorView();
-        TestServer.waitFor(() -> ViewFinder.text(root, "讨论园区下半年发展规划") != null);
-        assertNotNull(ViewFinder.text(root, "已结束"));
+        TestServer.waitFor(() -> ScreenSteps.find(root, "讨论园区下半年发展规划") != null);
+        assertNotNull(ScreenSteps.find(root, "已结束"));
 
-        ((View) ViewFinder.text(root, "讨论园区下半年发展规划").getParent()).performClick();
+        ((View) ScreenSteps.find(root, "讨论园区下半年发展规划").getParent()).performClick();
         Intent open = Shadows.shadowOf(list).getNextStartedActivity();
         MeetingDetailActivity detail = ScreenSteps.open(open);
         final View page = detail.getWindow().getDecorView();
-        TestServer.waitFor(() -> ViewFinder.text(page, "园区发展规划研讨会") != null);
-        assertNotNull(ViewFinder.text(page, "张伟"));
-        assertNotNull(ViewFinder.text(page, "2小时"));
+        TestServer.waitFor(() -> ScreenSteps.find(page, "园区发展规划研讨会") != null);
+        assertNotNull(ScreenSteps.find(page, "张伟"));
+        assertNotNull(ScreenSteps.find(page, "2小时"));
 
         ScreenSteps.tap(page.findViewById(R.id.tv_fankui));
         ShadowActivity.IntentForResult asked = Shadows.shadowOf(detail).getNextStartedActivityForResult();
@@ -63,7 +62,7 @@ public class MeetingActivityTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(form).getResultCode());
 
         Shadows.shadowOf(detail).receiveResult(asked.intent, Activity.RESULT_OK, null);
-        TestServer.waitFor(() -> ViewFinder.text(page, "无法参会") != null);
-        assertNotNull(ViewFinder.text(page, "外出调研"));
+        TestServer.waitFor(() -> ScreenSteps.find(page, "无法参会") != null);
+        assertNotNull(ScreenSteps.find(page, "外出调研"));
     }
 }

@@ -16,6 +16,7 @@ import java.util.Collections;
 import java.util.List;
 
 import cn.com.solvovex.moac.R;
+import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestIm;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.ui.main.MainActivity;
@@ -60,6 +61,6 @@ public class MessageFragmentTest {
 
     private static List<String> rows(MainActivity main) {
         RecyclerView rows = main.findViewById(R.id.rv_common);
-        return rows == null ? Collections.<String>emptyList() : TestIm.texts(rows);
+        return rows == null ? Collections.<String>emptyList() : ScreenSteps.texts(rows);
     }
 }

@@ -1,7 +1,7 @@
 package cn.com.solvovex.moac.ui.mine;
 
-import static cn.com.solvovex.moac.MainSteps.waitForStarted;
-import static cn.com.solvovex.moac.MainSteps.waitForText;
+import static cn.com.solvovex.moac.ScreenSteps.waitForStarted;
+import static cn.com.solvovex.moac.ScreenSteps.waitForText;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import cn.com.solvovex.moac.MainSteps;
+import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.R;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.ui.main.MainActivity;
@@ -30,8 +30,8 @@ public class MineFragmentTest {
     public void theMineTabOpensTheSettingsAndTheConsoleWhichOpensAJspEntrance() throws Exception {
         TestServer.start(RuntimeEnvironment.getApplication());
         TestServer.signIn("zhangwei", "zw123456");
-        MainActivity main = MainSteps.openMain();
-        MainSteps.openTab(main, "我的");
+        MainActivity main = ScreenSteps.openMain();
+        ScreenSteps.openTab(main, "我的");
         waitForText(main.findViewById(R.id.tv_name), "张伟");
 
         main.findViewById(R.id.iv_setting).performClick();

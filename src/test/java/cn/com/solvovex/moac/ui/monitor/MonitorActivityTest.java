@@ -13,7 +13,6 @@ import org.robolectric.annotation.Config;
 
 import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestServer;
-import cn.com.solvovex.moac.ViewFinder;
 import stubserver.StubServer;
 
 /** Job 80: watch the monitoring dashboard (监控): a leader sees the dashboard's items. */
@@ -29,7 +28,7 @@ public class MonitorActivityTest {
         TestServer.signIn("zhangwei", "zw123456");
         MonitorActivity screen = ScreenSteps.open(ScreenSteps.tapFunction(server, "3701F01004"));
         final View root = screen.getWindow().getDecorView();
-        TestServer.waitFor(() -> ViewFinder.text(root, "在办流程") != null);
-        assertNotNull(ViewFinder.text(root, "督查督办"));
+        TestServer.waitFor(() -> ScreenSteps.find(root, "在办流程") != null);
+        assertNotNull(ScreenSteps.find(root, "督查督办"));
     }
 }

@@ -16,7 +16,6 @@ import org.robolectric.annotation.Config;
 
 import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestServer;
-import cn.com.solvovex.moac.ViewFinder;
 import cn.com.solvovex.moac.ui.project.projectdetail.ProjectDetailActivity;
 import stubserver.StubServer;
 
@@ -33,21 +32,21 @@ public class ProjectActivityTest {
         TestServer.signIn("zhangwei", "zw123456");
         ProjectActivity list = ScreenSteps.open(ScreenSteps.tapFunction(server, "3701F01006"));
         final View root = list.getWindow().getDecorView();
-        TestServer.waitFor(() -> ViewFinder.text(root, "舜华路片区道路提升工程") != null);
-        assertNotNull(ViewFinder.text(root, "重点项目"));
+        TestServer.waitFor(() -> ScreenSteps.find(root, "舜华路片区道路提升工程") != null);
+        assertNotNull(ScreenSteps.find(root, "重点项目"));
 
-        ((View) ViewFinder.text(root, "重点项目").getParent()).performClick();
-        TestServer.waitFor(() -> ViewFinder.text(root, "高新区智能制造产业园") != null);
-        assertNull(ViewFinder.text(root, "舜华路片区道路提升工程"));
-        View row = ViewFinder.text(root, "高新区智能制造产业园");
+        ((View) ScreenSteps.find(root, "重点项目").getParent()).performClick();
+        TestServer.waitFor(() -> ScreenSteps.find(root, "高新区智能制造产业园") != null);
+        assertNull(ScreenSteps.find(root, "舜华路片区道路提升工程"));
+        View row = ScreenSteps.find(root, "高新区智能制造产业园");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         row.performClick();
         ProjectDetailActivity detail = ScreenSteps.open(Shadows.shadowOf(list).getNextStartedActivity());
         final View page = detail.getWindow().getDecorView();
-        TestServer.waitFor(() -> ViewFinder.text(page, "12亿元") != null);
-        assertNotNull(ViewFinder.text(page, "办公室"));
-        assertNull(ViewFinder.text(page, "1.8亿元"));
+        TestServer.waitFor(() -> ScreenSteps.find(page, "12亿元") != null);
+        assertNotNull(ScreenSteps.find(page, "办公室"));
+        assertNull(ScreenSteps.find(page, "1.8亿元"));
     }
 }

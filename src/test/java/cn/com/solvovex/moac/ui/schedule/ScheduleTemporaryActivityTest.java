@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.com.solvovex.moac.R;
 import cn.com.solvovex.moac.TestServer;
-import cn.com.solvovex.moac.ViewFinder;
+import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.ui.schedule.add.AddScheduleActivity;
 
 /** Job: keep my daily work log (日志): see the day's logs, write one, submit the day to the approver. */
@@ -50,8 +50,8 @@ public class ScheduleTemporaryActivityTest {
     public void theDaysLogsShowAndANewLogIsSavedOnTheServer() throws Exception {
         ActivityController<ScheduleTemporaryActivity> controller = open("zhangwei", "zw123456");
         final View root = controller.get().getWindow().getDecorView();
-        TestServer.waitFor(() -> ViewFinder.text(root, "主持安全生产专题会") != null);
-        assertNotNull(ViewFinder.text(root, "审核季度工作报告"));
+        TestServer.waitFor(() -> ScreenSteps.find(root, "主持安全生产专题会") != null);
+        assertNotNull(ScreenSteps.find(root, "审核季度工作报告"));
 
         root.findViewById(R.id.layout_create).performClick();
         Intent add = Shadows.shadowOf(controller.get()).getNextStartedActivityForResult().intent;
@@ -65,7 +65,7 @@ public class ScheduleTemporaryActivityTest {
         PopupWindow types = Shadows.shadowOf(app).getLatestPopupWindow();
         ListView typeList = find(types.getContentView(), ListView.class);
         typeList.performItemClick(typeList.getChildAt(0), 0, 0);
-        ViewFinder.text(types.getContentView(), "确定").performClick();
+        ScreenSteps.find(types.getContentView(), "确定").performClick();
         form.findViewById(R.id.tv_commit).performClick();
         TestServer.waitFor(form::isFinishing);
 
@@ -73,7 +73,7 @@ public class ScheduleTemporaryActivityTest {
         final RecyclerView list = find(root, RecyclerView.class);
         TestServer.waitFor(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return ViewFinder.text(root, "起草园区招商方案") != null;
+            return ScreenSteps.find(root, "起草园区招商方案") != null;
         });
         assertTrue(timeOf(root, "起草园区招商方案").matches("\\S+ 16:00 - \\S+ 17:30"));
     }
@@ -82,20 +82,20 @@ public class ScheduleTemporaryActivityTest {
     public void aSubmittedDayGoesToTheApproverAndCanNoLongerBeChanged() throws Exception {
         ActivityController<ScheduleTemporaryActivity> controller = open("lina", "ln123456");
         final View root = controller.get().getWindow().getDecorView();
-        TestServer.waitFor(() -> ViewFinder.text(root, "整理人事档案") != null);
+        TestServer.waitFor(() -> ScreenSteps.find(root, "整理人事档案") != null);
 
         root.findViewById(R.id.layout_commit).performClick();
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
         android.support.v7.app.AlertDialog confirm = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(ViewFinder.text(confirm.getWindow().getDecorView(), "日志将提交给张伟（主任）批注，确定提交吗？"));
+        assertNotNull(ScreenSteps.find(confirm.getWindow().getDecorView(), "日志将提交给张伟（主任）批注，确定提交吗？"));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestServer.waitFor(() -> ShadowToast.showedToast("提交成功"));
         TestServer.waitFor(() -> root.findViewById(R.id.iv_schedule_status).getVisibility() == View.VISIBLE);
 
         View row = row(root, "整理人事档案");
         row.findViewById(R.id.tv_delete).performClick();
-        TestServer.waitFor(() -> ViewFinder.text(root, "该日日志已提交，不能再修改") != null);
-        assertNotNull(ViewFinder.text(root, "整理人事档案"));
+        TestServer.waitFor(() -> ScreenSteps.find(root, "该日日志已提交，不能再修改") != null);
+        assertNotNull(ScreenSteps.find(root, "整理人事档案"));
     }
 
     /** Opens the time picker the way the form does and confirms hour:minute. */
@@ -114,7 +114,7 @@ public class ScheduleTemporaryActivityTest {
 
     /** The list row that shows title. */
     private static View row(View root, String title) {
-        View v = ViewFinder.text(root, title);
+        View v = ScreenSteps.find(root, title);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
     }

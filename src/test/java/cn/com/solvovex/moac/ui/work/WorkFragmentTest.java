@@ -18,7 +18,7 @@ import java.util.Arrays;
 
 import cn.com.solvovex.moac.R;
 import cn.com.solvovex.moac.TestServer;
-import cn.com.solvovex.moac.ViewFinder;
+import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.ui.main.MainActivity;
 import cn.com.solvovex.moac.ui.mine.baseinfo.BaseInfoActivity;
 import cn.com.solvovex.moac.ui.schedule.ScheduleTemporaryActivity;
@@ -37,16 +37,16 @@ public class WorkFragmentTest {
         final RadioGroup tabs = main.findViewById(R.id.rg_columns);
         TestServer.waitFor(() -> tabs.getChildCount() > 0);
 
-        ViewFinder.text(tabs, "工作").performClick();
-        TestServer.waitFor(() -> ViewFinder.strings(root, R.id.tv_segment).size() == 3);
-        assertEquals(Arrays.asList("常用", "内外勤管理", "行政管理"), ViewFinder.strings(root, R.id.tv_segment));
-        ((View) ViewFinder.text(root, "日志").getParent()).performClick();
+        ScreenSteps.find(tabs, "工作").performClick();
+        TestServer.waitFor(() -> ScreenSteps.texts(root, R.id.tv_segment).size() == 3);
+        assertEquals(Arrays.asList("常用", "内外勤管理", "行政管理"), ScreenSteps.texts(root, R.id.tv_segment));
+        ((View) ScreenSteps.find(root, "日志").getParent()).performClick();
         assertEquals(ScheduleTemporaryActivity.class.getName(), nextScreen().getComponent().getClassName());
 
-        ViewFinder.text(tabs, "我的").performClick();
-        TestServer.waitFor(() -> ViewFinder.text(root, "基本信息") != null);
-        assertEquals(Arrays.asList("申请记录", "信息查询"), ViewFinder.strings(root, R.id.tv_segment));
-        ((View) ViewFinder.text(root, "基本信息").getParent()).performClick();
+        ScreenSteps.find(tabs, "我的").performClick();
+        TestServer.waitFor(() -> ScreenSteps.find(root, "基本信息") != null);
+        assertEquals(Arrays.asList("申请记录", "信息查询"), ScreenSteps.texts(root, R.id.tv_segment));
+        ((View) ScreenSteps.find(root, "基本信息").getParent()).performClick();
         assertEquals(BaseInfoActivity.class.getName(), nextScreen().getComponent().getClassName());
     }
 

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.com.solvovex.moac.R;
+import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestIm;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.data.db.model.GroupRoleRank;
@@ -57,7 +58,7 @@ public class IMGroupActivityTest {
         wangqiang.say("qun0001", "group", "好的，我准时到");
         TestServer.waitFor(() -> {
             im.pump();
-            return TestIm.texts(chat.findViewById(R.id.chat_list)).contains("好的，我准时到");
+            return ScreenSteps.texts(chat.findViewById(R.id.chat_list)).contains("好的，我准时到");
         });
 
         chat.findViewById(R.id.iv_group_manage).performClick();

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import cn.com.solvovex.moac.R;
+import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestIm;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.ui.main.MainActivity;
@@ -59,7 +60,7 @@ public class IMSingleActivityTest {
         lina.say("3701000001", "friend", "不客气");
         TestServer.waitFor(() -> {
             im.pump();
-            return TestIm.texts(chat.findViewById(R.id.chat_list)).contains("不客气");
+            return ScreenSteps.texts(chat.findViewById(R.id.chat_list)).contains("不客气");
         });
         lina.closeBlocking();
     }
@@ -74,13 +75,13 @@ public class IMSingleActivityTest {
         TestServer.waitFor(() -> {
             im.pump();
             RecyclerView rows = main.findViewById(R.id.rv_common);
-            TextView name = rows == null ? null : TestIm.find(rows, "智能小G");
+            TextView name = rows == null ? null : ScreenSteps.find(rows, "智能小G");
             // the row's content, once the sync has finished and rows take clicks
             if (name != null) ((View) name.getParent().getParent()).performClick();
             return Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
         });
         IMSingleActivity chat = Robolectric.buildActivity(IMSingleActivity.class, im.started(IMSingleActivity.class)).setup().get();
-        TextView message = TestIm.find(chat.findViewById(R.id.chat_list), "您有一条新的通知公告《关于端午节放假安排的通知》[点击查看]");
+        TextView message = ScreenSteps.find(chat.findViewById(R.id.chat_list), "您有一条新的通知公告《关于端午节放假安排的通知》[点击查看]");
         ClickableSpan[] links = ((Spanned) message.getText()).getSpans(0, message.length(), ClickableSpan.class);
         assertEquals(1, links.length);
         // a tap on the link: the span's click, then the text view's own click that follows it

@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import cn.com.solvovex.moac.R;
+import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestIm;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.im.ui.activity.IMSingleActivity;
@@ -64,7 +65,7 @@ public class ChatFunctionFragmentTest {
         }
         TestServer.waitFor(() -> {
             im.pump();
-            return TestIm.texts(chat.findViewById(R.id.chat_list)).contains("会议纪要.txt");
+            return ScreenSteps.texts(chat.findViewById(R.id.chat_list)).contains("会议纪要.txt");
         });
         lina.closeBlocking();
     }

@@ -21,6 +21,7 @@ import java.util.List;
 
 import cn.com.solvovex.moac.MvpApp;
 import cn.com.solvovex.moac.R;
+import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestIm;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.im.enity.Moment;
@@ -44,17 +45,17 @@ public class MomentFragmentTest {
 
         TestServer.waitFor(() -> {
             RecyclerView list = main.findViewById(R.id.rv_list);
-            List<String> t = list == null ? null : TestIm.texts(list);
+            List<String> t = list == null ? null : ScreenSteps.texts(list);
             return t != null && t.contains("食品安全专项检查顺利完成。") && t.contains("今天组织了新入职人员培训，大家收获满满。");
         });
         RecyclerView list = main.findViewById(R.id.rv_list);
-        List<String> t = TestIm.texts(list);
+        List<String> t = ScreenSteps.texts(list);
         assertTrue(t.indexOf("食品安全专项检查顺利完成。") < t.indexOf("今天组织了新入职人员培训，大家收获满满。"));
 
         View newest = list.getChildAt(0);
         newest.findViewById(R.id.iv_menu).performClick();
         TestIm.popup(R.id.tv_like).performClick();
-        TestServer.waitFor(() -> TestIm.texts(list.getChildAt(0)).toString().contains("张伟"));
+        TestServer.waitFor(() -> ScreenSteps.texts(list.getChildAt(0)).toString().contains("张伟"));
         Moment kept = MvpApp.instance.getDataManager().qMoment(1, 10).blockingFirst().getList().get(0);
         assertEquals("DT0002", kept.getMomentid());
         assertEquals("张伟", kept.getLikes().get(0).getDzrxm());
@@ -66,6 +67,6 @@ public class MomentFragmentTest {
         share.findViewById(R.id.tv_send).performClick();
         TestServer.waitFor(share::isFinishing);
         Shadows.shadowOf(main).receiveResult(post, Shadows.shadowOf(share).getResultCode(), null);
-        TestServer.waitFor(() -> TestIm.texts(list.getChildAt(0)).contains("周末组织志愿服务，欢迎报名。"));
+        TestServer.waitFor(() -> ScreenSteps.texts(list.getChildAt(0)).contains("周末组织志愿服务，欢迎报名。"));
     }
 }

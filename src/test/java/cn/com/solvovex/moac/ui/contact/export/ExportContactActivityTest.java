@@ -1,8 +1,8 @@
 package cn.com.solvovex.moac.ui.contact.export;
 
-import static cn.com.solvovex.moac.MainSteps.find;
-import static cn.com.solvovex.moac.MainSteps.waitForStarted;
-import static cn.com.solvovex.moac.MainSteps.waitForText;
+import static cn.com.solvovex.moac.ScreenSteps.find;
+import static cn.com.solvovex.moac.ScreenSteps.waitForStarted;
+import static cn.com.solvovex.moac.ScreenSteps.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import cn.com.solvovex.moac.MainSteps;
+import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.R;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.ui.contact.export.activity.ExportContactActivity;
@@ -94,9 +94,9 @@ public class ExportContactActivityTest {
     /** Opens the export from the 我的 tab, checks everyone, exports, and returns the result screen's intent. */
     private Intent exportEveryone() throws Exception {
         TestServer.signIn("lina", "ln123456");
-        MainActivity main = MainSteps.openMain();
-        MainSteps.openTab(main, "我的");
-        MainSteps.tap(MainSteps.page(main, MineFragment.class), "通讯录导出");
+        MainActivity main = ScreenSteps.openMain();
+        ScreenSteps.openTab(main, "我的");
+        ScreenSteps.tap(ScreenSteps.page(main, MineFragment.class), "通讯录导出");
         Intent intent = waitForStarted();
         assertEquals(ExportContactActivity.class.getName(), intent.getComponent().getClassName());
 

@@ -1,9 +1,9 @@
 package cn.com.solvovex.moac.ui.contact.personal;
 
-import static cn.com.solvovex.moac.MainSteps.find;
-import static cn.com.solvovex.moac.MainSteps.tap;
-import static cn.com.solvovex.moac.MainSteps.waitForStarted;
-import static cn.com.solvovex.moac.MainSteps.waitForText;
+import static cn.com.solvovex.moac.ScreenSteps.find;
+import static cn.com.solvovex.moac.ScreenSteps.tap;
+import static cn.com.solvovex.moac.ScreenSteps.waitForStarted;
+import static cn.com.solvovex.moac.ScreenSteps.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import cn.com.solvovex.moac.MainSteps;
+import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.R;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.ui.main.MainActivity;
@@ -39,8 +39,8 @@ public class DetailActivityTest {
     public void theCardShowsTheServersRecordCallsAndCollects() throws Exception {
         TestServer.start(RuntimeEnvironment.getApplication());
         TestServer.signIn("lina", "ln123456");
-        MainActivity main = MainSteps.openMain();
-        MainSteps.openTab(main, "通讯录");
+        MainActivity main = ScreenSteps.openMain();
+        ScreenSteps.openTab(main, "通讯录");
         tap(main.findViewById(R.id.rv_all_contact), "张伟");
         Intent intent = waitForStarted();
         assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());

@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 import cn.com.solvovex.moac.R;
 import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestServer;
-import cn.com.solvovex.moac.ViewFinder;
 import stubserver.StubServer;
 
 /** Job 83: file an epidemic report (疫情上报): open an unfiled report of my unit, fill it in and submit it. */
@@ -38,10 +37,10 @@ public class EpidemicActivityTest {
         TestServer.signIn("zhangwei", "zw123456");
         EpidemicActivity screen = ScreenSteps.open(ScreenSteps.tapFunction(server, "3701F03068"));
         final View root = screen.getWindow().getDecorView();
-        TestServer.waitFor(() -> ViewFinder.text(root, "留观点名称:舜华路隔离酒店") != null);
-        assertNotNull(ViewFinder.text(root, "疫情上报"));
+        TestServer.waitFor(() -> ScreenSteps.find(root, "留观点名称:舜华路隔离酒店") != null);
+        assertNotNull(ScreenSteps.find(root, "疫情上报"));
 
-        rowOf(ViewFinder.text(root, "留观点名称:舜华路隔离酒店")).performClick();
+        rowOf(ScreenSteps.find(root, "留观点名称:舜华路隔离酒店")).performClick();
         Intent detail = Shadows.shadowOf(screen).getNextStartedActivity();
         ReportDetailActivity form = ScreenSteps.open(detail);
         final View page = form.getWindow().getDecorView();

@@ -23,6 +23,7 @@ import java.util.List;
 
 import cn.com.solvovex.moac.MvpApp;
 import cn.com.solvovex.moac.R;
+import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestIm;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.data.db.model.GroupRoleRank;
@@ -69,12 +70,12 @@ public class ManageGroupActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ManageGroupActivity.class)
                 .putExtra("name", "市场监管协调群").putExtra("roomId", "qun0002").putExtra("rank", GroupRoleRank.MANAGER);
         ManageGroupActivity manage = Robolectric.buildActivity(ManageGroupActivity.class, intent).setup().get();
-        TestServer.waitFor(() -> TestIm.texts(manage.findViewById(R.id.rv_group_member)).contains("李娜"));
+        TestServer.waitFor(() -> ScreenSteps.texts(manage.findViewById(R.id.rv_group_member)).contains("李娜"));
 
         menuItem(manage, R.id.tv_remove_member).performClick();
         RemoveMemberActivity remove = Robolectric.buildActivity(RemoveMemberActivity.class, im.started(RemoveMemberActivity.class)).setup().get();
         RecyclerView removable = remove.findViewById(R.id.rv_group_member);
-        TestServer.waitFor(() -> TestIm.texts(removable).contains("李娜"));
+        TestServer.waitFor(() -> ScreenSteps.texts(removable).contains("李娜"));
         assertTrue(TestIm.clickRow(removable, "李娜"));
         remove.findViewById(R.id.tv_remove_member).performClick();
         TestServer.waitFor(() -> {
@@ -89,7 +90,7 @@ public class ManageGroupActivityTest {
         menuItem(manage, R.id.tv_add_member).performClick();
         AddMemberActivity add = Robolectric.buildActivity(AddMemberActivity.class, im.started(AddMemberActivity.class)).setup().get();
         RecyclerView candidates = add.findViewById(R.id.rv_contacts);
-        TestServer.waitFor(() -> TestIm.texts(candidates).contains("李娜"));
+        TestServer.waitFor(() -> ScreenSteps.texts(candidates).contains("李娜"));
         assertTrue(TestIm.clickRow(candidates, "李娜"));
         add.findViewById(R.id.tv_add).performClick();
         TestServer.waitFor(add::isFinishing);

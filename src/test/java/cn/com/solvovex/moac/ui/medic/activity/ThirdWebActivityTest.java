@@ -15,7 +15,6 @@ import org.robolectric.annotation.Config;
 
 import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestServer;
-import cn.com.solvovex.moac.ViewFinder;
 import stubserver.StubServer;
 
 /**
@@ -37,6 +36,6 @@ public class ThirdWebActivityTest {
         assertEquals("3701000002", open.getStringExtra("url").replaceAll(".*empno=", ""));
         ThirdWebActivity screen = ScreenSteps.open(open);
         View root = screen.getWindow().getDecorView();
-        assertNotNull(ViewFinder.text(root, "问题上报"));
+        assertNotNull(ScreenSteps.find(root, "问题上报"));
     }
 }

@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 import cn.com.solvovex.moac.R;
 import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestServer;
-import cn.com.solvovex.moac.ViewFinder;
 import stubserver.StubServer;
 
 /** Job 75: book or change a meeting room — see the rooms with their bookings, cancel one's own booking. */
@@ -32,21 +31,21 @@ public class MeetingRoomActivityTest {
         TestServer.signIn("zhangwei", "zw123456");
         MeetingRoomActivity screen = ScreenSteps.open(ScreenSteps.tapFunction(server, "3701F03004"));
         final View root = screen.getWindow().getDecorView();
-        TestServer.waitFor(() -> ViewFinder.text(root, "招商项目对接会") != null);
-        assertNotNull(ViewFinder.text(root, "第一会议室"));
-        assertNotNull(ViewFinder.text(root, "0531-80000101"));
+        TestServer.waitFor(() -> ScreenSteps.find(root, "招商项目对接会") != null);
+        assertNotNull(ScreenSteps.find(root, "第一会议室"));
+        assertNotNull(ScreenSteps.find(root, "0531-80000101"));
 
         cancelButtonOf(root, "招商项目对接会").performClick();
-        TestServer.waitFor(() -> ViewFinder.text(root, "只能取消本人的申请") != null);
+        TestServer.waitFor(() -> ScreenSteps.find(root, "只能取消本人的申请") != null);
 
         cancelButtonOf(root, "季度安全生产例会").performClick();
-        TestServer.waitFor(() -> ViewFinder.text(root, "季度安全生产例会") == null);
+        TestServer.waitFor(() -> ScreenSteps.find(root, "季度安全生产例会") == null);
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
-        assertNotNull(ViewFinder.text(root, "招商项目对接会"));
+        assertNotNull(ScreenSteps.find(root, "招商项目对接会"));
     }
 
     private static View cancelButtonOf(View root, String subject) {
-        View row = (View) ViewFinder.text(root, subject).getParent();
+        View row = (View) ScreenSteps.find(root, subject).getParent();
         while (row.findViewById(R.id.tv_cancel) == null) {
             row = (View) row.getParent();
         }

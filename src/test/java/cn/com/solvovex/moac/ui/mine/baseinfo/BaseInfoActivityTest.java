@@ -1,8 +1,8 @@
 package cn.com.solvovex.moac.ui.mine.baseinfo;
 
-import static cn.com.solvovex.moac.MainSteps.find;
-import static cn.com.solvovex.moac.MainSteps.waitForStarted;
-import static cn.com.solvovex.moac.MainSteps.waitForText;
+import static cn.com.solvovex.moac.ScreenSteps.find;
+import static cn.com.solvovex.moac.ScreenSteps.waitForStarted;
+import static cn.com.solvovex.moac.ScreenSteps.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import cn.com.solvovex.moac.MainSteps;
+import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.ui.main.MainActivity;
 import cn.com.solvovex.moac.ui.mine.MineFragment;
@@ -30,9 +30,9 @@ public class BaseInfoActivityTest {
     public void theMineTabsBaseInfoShowsMyRecordFromTheServer() throws Exception {
         TestServer.start(RuntimeEnvironment.getApplication());
         TestServer.signIn("zhangwei", "zw123456");
-        MainActivity main = MainSteps.openMain();
-        MainSteps.openTab(main, "我的");
-        MainSteps.tap(MainSteps.page(main, MineFragment.class), "基本信息");
+        MainActivity main = ScreenSteps.openMain();
+        ScreenSteps.openTab(main, "我的");
+        ScreenSteps.tap(ScreenSteps.page(main, MineFragment.class), "基本信息");
         Intent intent = waitForStarted();
         assertEquals(BaseInfoActivity.class.getName(), intent.getComponent().getClassName());
 

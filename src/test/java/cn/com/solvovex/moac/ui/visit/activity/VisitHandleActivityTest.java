@@ -24,7 +24,6 @@ import java.lang.reflect.Field;
 import cn.com.solvovex.moac.R;
 import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestServer;
-import cn.com.solvovex.moac.ViewFinder;
 import stubserver.StubServer;
 
 /** Job 82: handle petitions (信访办理): a handler opens a petition in hand and logs what was done. */
@@ -40,12 +39,12 @@ public class VisitHandleActivityTest {
         TestServer.signIn("lina", "ln123456");
         VisitHandleActivity screen = ScreenSteps.open(ScreenSteps.tapFunction(server, "F09999"));
         final View root = screen.getWindow().getDecorView();
-        TestServer.waitFor(() -> ViewFinder.text(root, "信访人：刘芳") != null);
+        TestServer.waitFor(() -> ScreenSteps.find(root, "信访人：刘芳") != null);
         // Awaiting the leader's instruction: not the handler's yet; no leader tabs for a handler.
-        assertNull(ViewFinder.text(root, "信访人：孙涛"));
-        assertNull(ViewFinder.text(root, "批示"));
+        assertNull(ScreenSteps.find(root, "信访人：孙涛"));
+        assertNull(ScreenSteps.find(root, "批示"));
 
-        rowOf(ViewFinder.text(root, "信访人：刘芳")).performClick();
+        rowOf(ScreenSteps.find(root, "信访人：刘芳")).performClick();
         Intent open = Shadows.shadowOf(screen).getNextStartedActivity();
         ActivityController<PerHandleDelActivity> detail = Robolectric.buildActivity(PerHandleDelActivity.class, open).setup();
         final TextView complaint = detail.get().findViewById(R.id.tv_gkxx);
@@ -64,7 +63,7 @@ public class VisitHandleActivityTest {
         detail.pause().resume();
         final TextView latest = detail.get().findViewById(R.id.tv_zxblqk);
         TestServer.waitFor(() -> "已约谈物业，电梯本周内修复".equals(latest.getText().toString()));
-        assertNotNull(ViewFinder.text(detail.get().getWindow().getDecorView(), "刘芳"));
+        assertNotNull(ScreenSteps.find(detail.get().getWindow().getDecorView(), "刘芳"));
     }
 
     private static View rowOf(View view) {

@@ -30,7 +30,7 @@ import java.util.Arrays;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.com.solvovex.moac.R;
 import cn.com.solvovex.moac.TestServer;
-import cn.com.solvovex.moac.ViewFinder;
+import cn.com.solvovex.moac.ScreenSteps;
 
 /** Job: scan a task's QR code (扫一扫): the camera's frame is decoded and the code goes to the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,13 +53,13 @@ public class ScanActivityTest {
 
         scan = scan("{\"rwbh\":\"RW2024031\",\"type\":\"qd\"}");
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertNotNull(ViewFinder.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您已签到：季度经济运行分析会"));
+        assertNotNull(ScreenSteps.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您已签到：季度经济运行分析会"));
         assertTrue(!scan.isFinishing());
 
         ShadowDialog.reset();
         scan("https://example.com/not-a-task");
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertNotNull(ViewFinder.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "无法识别的二维码"));
+        assertNotNull(ScreenSteps.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "无法识别的二维码"));
     }
 
     /** Opens the scanner as the Work tab's scan icon does and holds a QR code of text in front of the camera. */

@@ -20,6 +20,7 @@ import java.nio.file.Files;
 
 import cn.com.solvovex.moac.MvpApp;
 import cn.com.solvovex.moac.R;
+import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestIm;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.data.db.model.GroupRoleRank;
@@ -60,7 +61,7 @@ public class GroupInfoActivityTest {
         page.findViewById(R.id.ll_group_file).performClick();
         GroupFileActivity files = Robolectric.buildActivity(GroupFileActivity.class, im.started(GroupFileActivity.class)).setup().get();
         RecyclerView rows = files.findViewById(R.id.rv_list);
-        TestServer.waitFor(() -> TestIm.texts(rows).contains("六月值班表.txt"));
+        TestServer.waitFor(() -> ScreenSteps.texts(rows).contains("六月值班表.txt"));
         files.findViewById(R.id.ll_group_file_content).performClick();
         Intent opened = im.started(Intent.ACTION_VIEW);
         assertEquals("text/plain", opened.getType());
