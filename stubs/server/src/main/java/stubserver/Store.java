@@ -57,10 +57,24 @@ public final class Store {
         }
     }
 
-    /** Reads seed.json from the class path, else from the project tree (system property stubserver.seed first). */
-    static Store load() {
+    /**
+     * Reads seed.json from the class path, else from the project tree (system property stubserver.seed first);
+     * for a flavor other than gaoxin the UI configuration comes from that flavor's set in seed-flavors.json.
+     */
+    static Store load(String flavor) {
         String override = System.getProperty("stubserver.seed");
-        return new Store(read(override != null ? override : "seed.json", Seed.class));
+        Seed seed = read(override != null ? override : "seed.json", Seed.class);
+        if (!"gaoxin".equals(flavor)) {
+            // Another deployment: its own tabs, segments, functions, quick entries and roles (seed-flavors.json).
+            Seed ui = read("seed-flavors.json", Flavors.class).get(flavor);
+            if (ui == null) throw new IllegalArgumentException("no UI configuration for flavor " + flavor);
+            seed.tabs = ui.tabs;
+            seed.segments = ui.segments;
+            seed.functions = ui.functions;
+            seed.quickEntries = ui.quickEntries;
+            seed.roles = ui.roles;
+        }
+        return new Store(seed);
     }
 
     /**
@@ -366,6 +380,10 @@ public final class Store {
         List<String> quickEntries = new ArrayList<>();
         List<Notice> notices = new ArrayList<>();
         List<Release> releases = new ArrayList<>();
+    }
+
+    /** seed-flavors.json: per flavor (BuildConfig.FLAVOR), the UI part of a Seed. */
+    static final class Flavors extends HashMap<String, Seed> {
     }
 
     static final class Settings {

@@ -55,8 +55,8 @@ public final class StubServer {
     /** The IM websocket, on its own port (the JDK server cannot upgrade a connection); ImApi starts it. */
     private WebSocketServer ws;
 
-    private StubServer(String host, int port) throws IOException {
-        store = Store.load();
+    private StubServer(String host, int port, String flavor) throws IOException {
+        store = Store.load(flavor);
         http = HttpServer.create(new InetSocketAddress(host, port), 0);
         pool = Executors.newCachedThreadPool(new ThreadFactory() {
             private final AtomicInteger n = new AtomicInteger();
@@ -89,10 +89,18 @@ public final class StubServer {
         GovApi.register(this);
     }
 
-    /** Starts a server on host and port (0 = any free port), seeded afresh from seed.json. */
+    /**
+     * Starts a server on host and port (0 = any free port), seeded afresh from seed.json, with the UI
+     * configuration of the flavor named by the system property stubserver.flavor (default gaoxin).
+     */
     public static StubServer start(String host, int port) {
+        return start(host, port, System.getProperty("stubserver.flavor", "gaoxin"));
+    }
+
+    /** As start(host, port), with the UI configuration (tabs, segments, functions) of the deployment for flavor. */
+    public static StubServer start(String host, int port, String flavor) {
         try {
-            StubServer server = new StubServer(host, port);
+            StubServer server = new StubServer(host, port, flavor);
             server.http.start();
             return server;
         } catch (IOException e) {
@@ -189,11 +197,11 @@ public final class StubServer {
         }
     }
 
-    /** Arguments: host (default 127.0.0.1) and port (default 8080). Runs until the process is stopped. */
+    /** Arguments: host (default 127.0.0.1), port (default 8080), flavor (default gaoxin). Runs until the process is stopped. */
     public static void main(String[] args) throws InterruptedException {
         String host = args.length > 0 ? args[0] : "127.0.0.1";
         int port = args.length > 1 ? Integer.parseInt(args[1]) : 8080;
-        final StubServer server = start(host, port);
+        final StubServer server = args.length > 2 ? start(host, port, args[2]) : start(host, port);
         Runtime.getRuntime().addShutdownHook(new Thread(new Runnable() {
             @Override
             public void run() {

@@ -32,7 +32,8 @@ public final class TestServer {
      */
     public static synchronized StubServer pointAt(Context app) {
         if (server == null) {
-            server = StubServer.start("127.0.0.1", 0);
+            // The deployment of the flavor this build is for: its own tabs, segments and functions.
+            server = StubServer.start("127.0.0.1", 0, BuildConfig.FLAVOR);
         }
         String base = server.baseUrl();
         ApiSetting.put(app, ApiSetting.MOAS_URL, base + "moas/");
