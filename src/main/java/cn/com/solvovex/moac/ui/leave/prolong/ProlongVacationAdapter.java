@@ -15,17 +15,23 @@ import cn.com.solvovex.moac.di.ItemClickListener;
 import java.util.List;
 
 /**
- * Rows of the leaves that can be prolonged, each with a 续假 button. The list is the screen's own list, so notifyDataSetChanged shows its changes; the row
+ * Rows of the leaves that can be prolonged, each with a 续假 button (RevokeVacationAdapter: 销假). The list is the screen's own list, so notifyDataSetChanged shows its changes; the row
  * button hands the leave to the listener.
  */
 public class ProlongVacationAdapter extends RecyclerView.Adapter<ProlongVacationAdapter.VH> {
     private Context context;
     private List<VacationItemResponse> list;
     private ItemClickListener<VacationItemResponse> onItemBtnClickListener;
+    private final String action;
 
     public ProlongVacationAdapter(Context context, List<VacationItemResponse> list) {
+        this(context, list, "续假");
+    }
+
+    protected ProlongVacationAdapter(Context context, List<VacationItemResponse> list, String action) {
         this.context = context;
         this.list = list;
+        this.action = action;
     }
 
     public void setOnItemBtnClickListener(ItemClickListener<VacationItemResponse> onItemBtnClickListener) {
@@ -45,7 +51,7 @@ public class ProlongVacationAdapter extends RecyclerView.Adapter<ProlongVacation
         holder.startTv.setText("开始日期：" + item.getQsrq());
         holder.endTv.setText("结束日期：" + item.getZzrq());
         holder.daysTv.setText("请假天数：" + item.getQjts());
-        holder.actionBtn.setText("续假");
+        holder.actionBtn.setText(action);
     }
 
     @Override
