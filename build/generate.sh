@@ -59,7 +59,8 @@ cat > "$gen/cn/com/solvovex/moac/BuildConfig.java" <<JAVA
 package cn.com.solvovex.moac;
 
 public final class BuildConfig {
-    public static final String FLAVOR = "$flavor";
+    /** The flavor of this build (-Dflavor); a test run on the JVM may name another with -Dmoac.flavor. */
+    public static final String FLAVOR = System.getProperty("moac.flavor", "$flavor");
 }
 JAVA
 
