@@ -4,7 +4,7 @@ package stubserver;
 import com.google.gson.JsonObject;
 
 /**
- * Tokens: login issues a short token (the app's "TOKEN" cookie on every later call) and a long
+ * Tokens: login (on a device, the imei the app sends) issues a short token (the app's "TOKEN" cookie on every later call) and a long
  * token. A short token runs out after settings.shortTokenSeconds; then secure calls answer
  * "8888" and the app posts common/refreshToken longtoken=..., which answers the new short token
  * in the header "Set-Cookie: SHORT_TOKEN=<token>" (TokenInterceptor keeps value.substring(12),
@@ -32,7 +32,7 @@ final class AuthApi {
                 if (u == null || !store.checkLoginPassword(u, password)) {
                     throw new Reply.Failure("用户名或密码错误");
                 }
-                Store.Session s = store.openSession(u);
+                Store.Session s = store.openSession(u, call.param("imei"));
                 JsonObject data = userData(store, u);
                 data.addProperty("shortToken", s.shortToken);
                 data.addProperty("longToken", s.longToken);
@@ -103,6 +103,15 @@ final class AuthApi {
                 boolean allowed = ymm == null || ymm.isEmpty() ? store.consumeCode(u) : ymm.equalsIgnoreCase(u.pwdHash());
                 if (!allowed) throw new Reply.Failure(ymm == null || ymm.isEmpty() ? "请先获取验证码" : "原密码错误");
                 store.setPassword(u, password);
+                return Reply.ok();
+            }
+        });
+
+        // Form (LogoutRequest): appVersion, phoneBuild, imei; no cookie. Ends the sessions signed in on that device.
+        server.route("/moas/common/logout", new StubServer.Handler() {
+            @Override
+            public Reply handle(Call call) {
+                store.endSessions(call.param("imei"));
                 return Reply.ok();
             }
         });

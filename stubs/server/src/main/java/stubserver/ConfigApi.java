@@ -167,6 +167,20 @@ final class ConfigApi {
                 return Reply.ok(data);
             }
         });
+
+        // The release files at their androidUrl: a small package file the server writes from the release
+        // record (not an installable app).
+        for (final Store.Release r : store.releases()) {
+            if (r.androidUrl.startsWith("http")) continue;
+            server.route("/" + r.androidUrl, new StubServer.Handler() {
+                @Override
+                public Reply handle(Call call) {
+                    String text = "module=" + r.module + "\nandroidVersion=" + r.androidVersion + "\nandroidDes=" + r.androidDes + "\n";
+                    return Reply.bytes("application/vnd.android.package-archive", text.getBytes(java.nio.charset.StandardCharsets.UTF_8))
+                            .header("Content-Disposition", "attachment; filename=\"" + r.androidUrl.substring(r.androidUrl.lastIndexOf('/') + 1) + "\"");
+                }
+            });
+        }
     }
 
     /** A function row as the app's Function / CommonFunction / QuickEntry read it. */

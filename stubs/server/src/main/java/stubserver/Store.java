@@ -182,13 +182,31 @@ public final class Store {
 
     // ---- sessions ----
 
-    /** Issues a new short and long token for u. */
-    public synchronized Session openSession(User u) {
+    /** Issues a new short and long token for u, signed in on device (the imei the app sends). */
+    public synchronized Session openSession(User u, String device) {
         long now = System.currentTimeMillis();
         String longToken = newToken();
-        longTokens.put(longToken, new Token(u.empno, now + seed.settings.longTokenSeconds * 1000L));
-        String shortToken = newShortToken(u.empno);
+        Token t = new Token(u.empno, now + seed.settings.longTokenSeconds * 1000L);
+        t.device = device == null ? "" : device;
+        longTokens.put(longToken, t);
+        String shortToken = newShortToken(t);
         return new Session(u, shortToken, longToken);
+    }
+
+    /** Ends the sessions signed in on device: their short and long tokens are no longer taken. Returns how many. */
+    public synchronized int endSessions(String device) {
+        String d = device == null ? "" : device;
+        int n = 0;
+        for (Iterator<Token> it = longTokens.values().iterator(); it.hasNext(); ) {
+            if (it.next().device.equals(d)) {
+                it.remove();
+                n++;
+            }
+        }
+        for (Iterator<Token> it = shortTokens.values().iterator(); it.hasNext(); ) {
+            if (it.next().device.equals(d)) it.remove();
+        }
+        return n;
     }
 
     /** The user a short token belongs to, or null when it is unknown or expired. */
@@ -211,7 +229,7 @@ public final class Store {
             longTokens.remove(longToken);
             return null;
         }
-        return newShortToken(t.empno);
+        return newShortToken(t);
     }
 
     /** Lets every short token issued so far run out now (the long tokens stay valid). */
@@ -219,9 +237,11 @@ public final class Store {
         for (Token t : shortTokens.values()) t.expiresAt = 0;
     }
 
-    private String newShortToken(String empno) {
+    private String newShortToken(Token session) {
         String token = newToken();
-        shortTokens.put(token, new Token(empno, System.currentTimeMillis() + seed.settings.shortTokenSeconds * 1000L));
+        Token t = new Token(session.empno, System.currentTimeMillis() + seed.settings.shortTokenSeconds * 1000L);
+        t.device = session.device;
+        shortTokens.put(token, t);
         // Drop what has run out, so the map does not grow while a client polls.
         long now = System.currentTimeMillis();
         for (Iterator<Token> it = shortTokens.values().iterator(); it.hasNext(); ) {
@@ -353,6 +373,10 @@ public final class Store {
         return best;
     }
 
+    public synchronized List<Release> releases() {
+        return new ArrayList<>(seed.releases);
+    }
+
     public synchronized String initPara(String name) {
         return seed.initParas.get(name);
     }
@@ -481,6 +505,8 @@ public final class Store {
     private static final class Token {
         final String empno;
         long expiresAt;
+        /** The device the session was signed in on. */
+        String device = "";
 
         Token(String empno, long expiresAt) {
             this.empno = empno;

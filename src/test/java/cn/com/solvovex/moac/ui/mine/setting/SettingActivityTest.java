@@ -12,13 +12,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import cn.com.solvovex.moac.MvpApp;
 import cn.com.solvovex.moac.R;
+import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestServer;
+import cn.com.solvovex.moac.data.network.model.GetUpdateRequest;
 import cn.com.solvovex.moac.ui.login.LoginActivity;
+import cn.com.solvovex.moac.ui.mine.qrcode.QrCodeActivity;
+import cn.com.solvovex.moac.update.UpdateHelper;
 
-/** Job: log out from the 我的 tab's settings; the session is gone and the login opens. */
+/** Jobs: log out from the 我的 tab's settings; check for an update (and the release file the QR code points to). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
@@ -36,5 +45,28 @@ public class SettingActivityTest {
         assertNull(MvpApp.instance.getDataManager().getUser());
         assertNull(MvpApp.instance.getUser_2().getLongToken());
         assertTrue(setting.isFinishing());
+    }
+
+    @Test
+    public void theUpdateCheckFindsTheInstalledReleaseWhoseFileTheQrCodeOffersForDownload() throws Exception {
+        TestServer.start(RuntimeEnvironment.getApplication());
+        TestServer.signIn("zhangwei", "zw123456");
+        // One checker per process: a check an earlier test's main screen left unanswered must not hold this one.
+        Field checking = UpdateHelper.class.getDeclaredField("checking");
+        checking.setAccessible(true);
+        checking.setBoolean(UpdateHelper.getInstance(), false);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();
+
+        setting.findViewById(R.id.layout_update).performClick();
+        TestServer.waitFor(() -> ShadowToast.showedToast("1.1.7.2已经是最新版本了"));
+
+        QrCodeActivity qr = Robolectric.buildActivity(QrCodeActivity.class).setup().get();
+        ScreenSteps.waitForText(qr.getWindow().getDecorView(), "扫描二维码下载安装");
+        String url = MvpApp.instance.getDataManager().getUpdateApiCall(new GetUpdateRequest("app")).blockingFirst()
+                .getData().getAndroidUrl();
+        HttpURLConnection download = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, download.getResponseCode());
+        assertEquals("application/vnd.android.package-archive", download.getContentType());
     }
 }
