@@ -202,6 +202,14 @@ final class AttendanceApi {
                 return summary(store.users());
             }
         });
+        // The 统计 tab of 考勤打卡 (page kq_kqtj): the user's month.
+        server.page("kq_kqtj", new StubServer.PageWriter() {
+            @Override
+            public String write(Store.User user) {
+                int[] m = month(user.empno);
+                return "本月出勤 " + m[0] + " 天，迟到 " + m[1] + " 次，早退 " + m[2] + " 次，请假 " + m[3] + " 天。";
+            }
+        });
         server.secure("/moas/secure/clocking/queryPerKqhz", new StubServer.Handler() {
             @Override
             public Reply handle(Call call) {
@@ -245,30 +253,41 @@ final class AttendanceApi {
     }
 
     private Reply summary(List<Store.User> users) {
-        String month = LocalDate.now().format(ISO_DAY).substring(0, 7);
         JsonArray ds = new JsonArray();
-        synchronized (this) {
-            for (Store.User u : users) {
-                int days = 0, late = 0, early = 0;
-                for (Clock c : data.clocks) {
-                    if (!c.empno.equals(u.empno) || !c.date.startsWith(month)) continue;
-                    days++;
-                    if (late(c)) late++;
-                    if (early(c)) early++;
-                }
-                JsonObject o = new JsonObject();
-                o.addProperty("empno", u.empno);
-                o.addProperty("xm", u.empname);
-                o.addProperty("cqts", String.valueOf(days));
-                o.addProperty("cdcs", String.valueOf(late));
-                o.addProperty("ztcs", String.valueOf(early));
-                o.addProperty("qjts", "0");
-                ds.add(o);
-            }
+        for (Store.User u : users) {
+            int[] m = month(u.empno);
+            JsonObject o = new JsonObject();
+            o.addProperty("empno", u.empno);
+            o.addProperty("xm", u.empname);
+            o.addProperty("cqts", String.valueOf(m[0]));
+            o.addProperty("cdcs", String.valueOf(m[1]));
+            o.addProperty("ztcs", String.valueOf(m[2]));
+            o.addProperty("qjts", String.valueOf(m[3]));
+            ds.add(o);
         }
         JsonObject d = new JsonObject();
         d.add("ds", ds);
         return Reply.ok(d);
+    }
+
+    /** This month's days clocked, late arrivals, early leaves and days on leave of empno. */
+    private synchronized int[] month(String empno) {
+        LocalDate first = LocalDate.now().withDayOfMonth(1), last = first.plusMonths(1).minusDays(1);
+        String month = first.format(ISO_DAY).substring(0, 7);
+        int[] m = new int[4];
+        for (Clock c : data.clocks) {
+            if (!c.empno.equals(empno) || !c.date.startsWith(month)) continue;
+            m[0]++;
+            if (late(c)) m[1]++;
+            if (early(c)) m[2]++;
+        }
+        for (Leave l : data.leaves) {
+            if (!l.empno.equals(empno)) continue;
+            LocalDate from = start(l).isBefore(first) ? first : start(l);
+            LocalDate to = start(l).plusDays(l.days - 1).isAfter(last) ? last : start(l).plusDays(l.days - 1);
+            if (!to.isBefore(from)) m[3] += (int) java.time.temporal.ChronoUnit.DAYS.between(from, to) + 1;
+        }
+        return m;
     }
 
     private boolean late(Clock c) {
@@ -535,12 +554,12 @@ final class AttendanceApi {
         });
     }
 
-    /** Net pay: what is paid (rds, qtds) less what is deducted (vds). */
+    /** Net pay: what is paid (vds, qtds) less what is deducted (rds), as SalaryDetailDialog shows them. */
     private static double net(Wage w) {
         double sum = 0;
-        for (WageItem i : w.rds) sum += Double.parseDouble(i.je);
+        for (WageItem i : w.vds) sum += Double.parseDouble(i.je);
         for (WageItem i : w.qtds) sum += Double.parseDouble(i.je);
-        for (WageItem i : w.vds) sum -= Double.parseDouble(i.je);
+        for (WageItem i : w.rds) sum -= Double.parseDouble(i.je);
         return sum;
     }
 

@@ -351,6 +351,61 @@ final class ScheduleApi {
                 return Reply.ok(String.valueOf(n));
             }
         });
+
+        // The 日志 screen's back-office tabs: 查询日志 (the user's logs), 批注日志 (days waiting for the user's
+        // annotation) and 日志统计 (the user's month).
+        server.page("rz_rzcx", new StubServer.PageWriter() {
+            @Override
+            public String write(Store.User user) {
+                StringBuilder sb = new StringBuilder();
+                synchronized (ScheduleApi.this) {
+                    List<Schedule> list = new ArrayList<>(data.schedules);
+                    Collections.sort(list, new Comparator<Schedule>() {
+                        @Override
+                        public int compare(Schedule a, Schedule b) {
+                            return b.qssj.compareTo(a.qssj);
+                        }
+                    });
+                    for (Schedule x : list) {
+                        if (x.empno.equals(user.empno)) sb.append(sb.length() > 0 ? "\n" : "").append(x.qssj).append(' ').append(x.rcmc);
+                    }
+                }
+                return sb.length() == 0 ? "暂无日志。" : sb.toString();
+            }
+        });
+        server.page("rz_pzrz", new StubServer.PageWriter() {
+            @Override
+            public String write(Store.User user) {
+                StringBuilder sb = new StringBuilder();
+                synchronized (ScheduleApi.this) {
+                    for (Day d : data.days) {
+                        if (!d.submitted || d.result != null || !user.empno.equals(data.approvers.get(d.empno))) continue;
+                        Store.User u = store.user(d.empno);
+                        sb.append(sb.length() > 0 ? "\n" : "").append(u == null ? d.empno : u.empname).append(' ')
+                                .append(LocalDate.parse(d.date, DAY).format(ISO_DAY)).append(" 日志 ").append(mine(d.empno, d.date).size()).append(" 条，待批注");
+                    }
+                }
+                return sb.length() == 0 ? "暂无待批注的日志。" : sb.toString();
+            }
+        });
+        server.page("rz_rztj", new StubServer.PageWriter() {
+            @Override
+            public String write(Store.User user) {
+                String month = LocalDate.now().format(DAY).substring(0, 6);
+                int logs = 0, submitted = 0, annotated = 0;
+                synchronized (ScheduleApi.this) {
+                    for (Schedule x : data.schedules) {
+                        if (x.empno.equals(user.empno) && firstDay(x).format(DAY).startsWith(month)) logs++;
+                    }
+                    for (Day d : data.days) {
+                        if (!d.empno.equals(user.empno) || !d.date.startsWith(month)) continue;
+                        if (d.submitted) submitted++;
+                        if (d.result != null) annotated++;
+                    }
+                }
+                return "本月日志 " + logs + " 条，已提交 " + submitted + " 天，已批注 " + annotated + " 天。";
+            }
+        });
     }
 
     private void fill(Schedule s, Multipart form) {

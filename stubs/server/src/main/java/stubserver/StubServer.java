@@ -37,6 +37,11 @@ public final class StubServer {
         int count(Store.User user);
     }
 
+    /** The text of a back-office page (WorkflowApi's jsp.do) computed for one user from an area's data. */
+    public interface PageWriter {
+        String write(Store.User user);
+    }
+
     private static final class Route {
         final Handler handler;
         final boolean secure;
@@ -52,6 +57,7 @@ public final class StubServer {
     private final ExecutorService pool;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final Map<String, BadgeCounter> badges = new ConcurrentHashMap<>();
+    private final Map<String, PageWriter> pages = new ConcurrentHashMap<>();
     /** The IM websocket, on its own port (the JDK server cannot upgrade a connection); ImApi starts it. */
     private WebSocketServer ws;
 
@@ -156,6 +162,15 @@ public final class StubServer {
 
     BadgeCounter badge(String fnid) {
         return badges.get(fnid);
+    }
+
+    /** The page id's content comes from writer instead of its seed text (its title stays the seed's). */
+    public void page(String id, PageWriter writer) {
+        pages.put(id, writer);
+    }
+
+    PageWriter page(String id) {
+        return pages.get(id);
     }
 
     private void dispatch(HttpExchange exchange) throws IOException {

@@ -305,7 +305,7 @@ final class WorkflowApi {
                     if (w == null || !w.applicant.equals(call.user().empno) || !"qEvection".equals(data.process(w.pdid).record)) {
                         throw new Reply.Failure("出差申请不存在");
                     }
-                    if (!"doing".equals(w.state)) throw new Reply.Failure("该出差申请已" + status(w) + "，不能取消");
+                    if (!"doing".equals(w.state)) throw new Reply.Failure("该出差申请" + status(w) + "，不能取消");
                     w.state = "cancelled";
                     w.jssj = now();
                     w.candidates.clear();
@@ -324,12 +324,17 @@ final class WorkflowApi {
                 pageUser(store, data, call);
                 Process p = data.process(call.require("pdid"));
                 if (p == null) throw new Reply.Failure("流程不存在");
+                // What the app hands the process: {"laid": the leave to extend or end} or {"rq": the day appealed}.
+                String laid = arg(call.param("json"), "laid");
+                String rq = arg(call.param("json"), "rq");
                 StringBuilder h = head(p.pdlabel);
                 h.append("<form method=\"post\" action=\"submitProcess.do\">")
                         .append(hidden("pdid", p.pdid)).append(hidden("__usersession_uuid", call.param("__usersession_uuid")))
                         .append("<p>标题 <input name=\"bt\"></p>");
+                if (!laid.isEmpty()) h.append(hidden("laid", laid)).append("<p>请假编号 ").append(esc(laid)).append("</p>");
                 if ("qEvection".equals(p.record)) h.append("<p>出差地 <input name=\"ccd\"></p>");
-                h.append("<p>开始日期 <input type=\"date\" name=\"qsrq\"></p><p>结束日期 <input type=\"date\" name=\"zzrq\"></p>")
+                h.append("<p>开始日期 <input type=\"date\" name=\"qsrq\" value=\"").append(esc(rq))
+                        .append("\"></p><p>结束日期 <input type=\"date\" name=\"zzrq\"></p>")
                         .append("<p>事由 <textarea name=\"reason\"></textarea></p>")
                         .append("<p><button type=\"submit\">提交</button> <button type=\"button\" onclick=\"webBack.buttonPressed()\">关闭</button></p>")
                         .append("</form>");
@@ -358,6 +363,7 @@ final class WorkflowApi {
                     w.applicant = u.empno;
                     w.bt = bt;
                     w.ccd = call.param("ccd");
+                    w.laid = call.param("laid");
                     w.qsrq = DocumentApi.orEmpty(call.param("qsrq"));
                     w.zzrq = DocumentApi.orEmpty(call.param("zzrq"));
                     w.reason = DocumentApi.orEmpty(call.param("reason"));
@@ -388,6 +394,7 @@ final class WorkflowApi {
                             .append(esc(applicant == null ? w.applicant : applicant.empname)).append("</p><p>")
                             .append(esc(w.qsrq)).append(w.zzrq == null || w.zzrq.isEmpty() ? "" : " 至 " + esc(w.zzrq))
                             .append("</p><p>事由：").append(esc(w.reason)).append("</p>");
+                    if (w.laid != null) h.append("<p>请假编号：").append(esc(w.laid)).append("</p>");
                     if (w.attachment != null) {
                         // The app saves a download under the fname of its URL.
                         String url = call.baseUrl() + ENGINE + "/mobile/file.do?tid=" + enc(w.tid) + "&fname=" + enc(w.tid) + ".pdf";
@@ -447,13 +454,39 @@ final class WorkflowApi {
                 Store.User u = pageUser(store, data, call);
                 Page page = data.page(call.require("page"));
                 if (page == null) throw new Reply.Failure("页面不存在");
-                return html(head(page.title).append("<p>").append(esc(u.empname)).append("</p><p>")
-                        .append(esc(page.content)).append("</p>"));
+                StubServer.PageWriter writer = server.page(page.page);
+                String content = writer != null ? writer.write(u) : page.pdid != null ? applications(data, u, page) : page.content;
+                StringBuilder h = head(page.title).append("<p>").append(esc(u.empname)).append("</p>");
+                for (String line : content.split("\n")) h.append("<p>").append(esc(line)).append("</p>");
+                return html(h);
             }
         });
     }
 
     // ---- rules ----
+
+    /** A page of the user's applications of page.pdid, newest first (its seed content when there are none). */
+    private static String applications(Data data, Store.User u, Page page) {
+        StringBuilder sb = new StringBuilder();
+        synchronized (data) {
+            for (Work w : newestFirst(data.works)) {
+                if (!w.applicant.equals(u.empno) || !page.pdid.equals(w.pdid)) continue;
+                if (sb.length() > 0) sb.append('\n');
+                sb.append(DocumentApi.orEmpty(w.qsrq)).append(' ').append(w.bt).append("：").append(status(w));
+            }
+        }
+        return sb.length() == 0 ? page.content : sb.toString();
+    }
+
+    /** A string member of the json object the app sends, "" when absent or not an object. */
+    private static String arg(String json, String name) {
+        try {
+            com.google.gson.JsonElement e = new com.google.gson.JsonParser().parse(DocumentApi.orEmpty(json)).getAsJsonObject().get(name);
+            return e == null || e.isJsonNull() ? "" : e.getAsString();
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
 
     /** The user of the engine session uuid sent to moas, which must be the TOKEN's user. */
     private static Store.User engineUser(Data data, Call call) {
@@ -631,6 +664,8 @@ final class WorkflowApi {
         String page;
         String title;
         String content;
+        /** Set on a page that lists the user's applications of this process (content: the text when there are none). */
+        String pdid;
     }
 
     static final class Work {
@@ -640,6 +675,8 @@ final class WorkflowApi {
         String applicant;
         String bt;
         String ccd;
+        /** The leave a 续假 or 销假 application is about. */
+        String laid;
         String qsrq;
         String zzrq;
         String reason;

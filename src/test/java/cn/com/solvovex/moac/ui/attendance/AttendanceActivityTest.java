@@ -15,14 +15,17 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.WeexSteps;
+import cn.com.solvovex.moac.ui.workflowunitive.WorkflowPage;
 import cn.com.solvovex.weex_support.WeexFragment;
 import stubserver.StubServer;
 
-/** Job: clock in (考勤打卡): the Weex sign-in page, the location check against the server's area, the clock-in. */
+/** Job: clock in (考勤打卡): the Weex sign-in page, the location check against the server's area, the clock-in; its 统计 and 我的申诉 tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceActivityTest {
 
@@ -59,11 +62,31 @@ public class AttendanceActivityTest {
         assertEquals("[]", WeexSteps.post(page, "secure/statistics/attendance/single", "date", LocalDate.now().toString()));
     }
 
+    @Test
+    public void theStatisticsTabCountsTheMonthFromTheStoreAndTheAppealsTabShowsItsPage() throws Exception {
+        LocationClient.setMockLocation(36.6712, 117.1341, "舜华路2000号");
+        WXSDKInstance page = signInPage("zhangwei", "zw123456");
+        int before = clockedDays(WorkflowPage.tab(screen, 1));
+        assertTrue(WeexSteps.post(page, "secure/clockin", "latitude", "36.6712", "longitude", "117.1341").startsWith("签到成功"));
+
+        String appeals = WorkflowPage.tab(screen, 2);
+        assertTrue(appeals, appeals.contains("<h3>我的申诉</h3>") && appeals.contains("暂无申诉记录。"));
+        assertEquals(before + 1, clockedDays(WorkflowPage.tab(screen, 1)));
+    }
+
+    private AttendanceActivity screen;
+
+    private static int clockedDays(String statistics) {
+        Matcher m = Pattern.compile("本月出勤 (\\d+) 天，迟到 \\d+ 次，早退 \\d+ 次，请假 \\d+ 天。").matcher(statistics);
+        assertTrue(statistics, m.find());
+        return Integer.parseInt(m.group(1));
+    }
+
     /** The user taps 考勤打卡; the first tab's Weex page comes from the server. */
-    private static WXSDKInstance signInPage(String account, String password) throws Exception {
+    private WXSDKInstance signInPage(String account, String password) throws Exception {
         StubServer server = TestServer.start(RuntimeEnvironment.getApplication());
         TestServer.signIn(account, password);
-        AttendanceActivity screen = ScreenSteps.open(ScreenSteps.tapFunction(server, "3701F02001"));
+        screen = ScreenSteps.open(ScreenSteps.tapFunction(server, "3701F02001"));
         WeexFragment fragment = (WeexFragment) screen.getSupportFragmentManager().findFragmentById(cn.com.solvovex.moac.R.id.fl_container);
         Field f = WeexFragment.class.getDeclaredField("wxsdkInstance");
         f.setAccessible(true);

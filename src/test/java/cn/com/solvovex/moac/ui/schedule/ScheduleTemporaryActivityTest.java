@@ -32,8 +32,9 @@ import cn.com.solvovex.moac.R;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.ui.schedule.add.AddScheduleActivity;
+import cn.com.solvovex.moac.ui.workflowunitive.WorkflowPage;
 
-/** Job: keep my daily work log (日志): see the day's logs, write one, submit the day to the approver. */
+/** Job: keep my daily work log (日志): see the day's logs, write one, submit the day to the approver; the statistics and query tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class ScheduleTemporaryActivityTest {
@@ -96,6 +97,14 @@ public class ScheduleTemporaryActivityTest {
         row.findViewById(R.id.tv_delete).performClick();
         TestServer.waitFor(() -> ScreenSteps.find(root, "该日日志已提交，不能再修改") != null);
         assertNotNull(ScreenSteps.find(root, "整理人事档案"));
+    }
+
+    @Test
+    public void theStatisticsAndQueryTabsShowTheUsersLogsFromTheStore() throws Exception {
+        ScheduleTemporaryActivity screen = open("zhangwei", "zw123456").get();
+        String statistics = WorkflowPage.tab(screen, 2);
+        assertTrue(statistics, statistics.matches("(?s).*<h3>日志统计</h3>.*本月日志 [1-9]\\d* 条，已提交 \\d+ 天，已批注 \\d+ 天。.*"));
+        assertTrue(WorkflowPage.tab(screen, 3).contains("主持安全生产专题会"));
     }
 
     /** Opens the time picker the way the form does and confirms hour:minute. */

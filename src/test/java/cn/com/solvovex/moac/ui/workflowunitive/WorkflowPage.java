@@ -1,7 +1,11 @@
 package cn.com.solvovex.moac.ui.workflowunitive;
 
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -15,6 +19,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import cn.com.solvovex.moac.R;
+import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestServer;
 
 /**
@@ -52,6 +58,14 @@ public final class WorkflowPage {
         final ShadowPostingWebView shadow = Shadow.extract(webView);
         TestServer.waitFor(() -> shadow.postedUrl != null);
         return request(shadow.postedUrl, new String(shadow.postedData, StandardCharsets.UTF_8));
+    }
+
+    /** Taps the screen's bottom tab at position and returns the back-office page the tab's WebView loads. */
+    public static String tab(FragmentActivity screen, int position) throws Exception {
+        ((BottomNavigationBar) screen.findViewById(R.id.btn_tab)).selectTab(position);
+        ScreenSteps.idle();
+        View page = screen.getSupportFragmentManager().findFragmentById(R.id.fl_container).getView();
+        return get(loadedUrl((WebView) page.findViewById(R.id.wb_work_detail)));
     }
 
     public static String get(String url) throws Exception {
