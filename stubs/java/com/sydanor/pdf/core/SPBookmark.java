@@ -1,7 +1,7 @@
 // Stand-in for the unserved PDF engine core (com.sydanor.pdf.core): a plain renderer stand-in with in-memory annotations, fields and signatures.
 package com.sydanor.pdf.core;
 
-/** An outline entry; PdfRenderer exposes no outline, so documents have none. */
+/** An outline entry; the stand-in reads no outline, so documents have none. */
 public class SPBookmark {
     private final String mTitle;
     private final SPDestination mDest;

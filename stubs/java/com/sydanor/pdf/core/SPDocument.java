@@ -3,10 +3,12 @@ package com.sydanor.pdf.core;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.graphics.Rect;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -18,41 +20,45 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A PDF document opened with android.graphics.pdf.PdfRenderer. Page count, sizes and page
- * bitmaps come from the file; annotations, fields and signatures live only in memory, so the
- * stand-in cannot save a modified document.
+ * A PDF document whose page count and page sizes are read from the file's page tree (PDFBox);
+ * pages are drawn as plain white sheets of those sizes. Annotations, fields and signatures live
+ * only in memory, so the stand-in cannot save a modified document.
  */
 public class SPDocument {
-    private ParcelFileDescriptor mFd;
-    private PdfRenderer mRenderer;
     private String mFileName;
     private final List<SPPage> mPages = new ArrayList<SPPage>();
     private final SPPages mPageList = new SPPages(this);
     private SPFields mFields = new SPFields(this);
     private boolean mModified;
-    private volatile boolean mRendering;
 
     /** 0 on success, 2 when the file is password protected, -1 on any other failure. */
     public long open(String filename) {
         close();
+        PDDocument pdf = null;
         try {
-            File file = new File(filename);
-            mFd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-            mRenderer = new PdfRenderer(mFd);
-        } catch (SecurityException e) {
+            pdf = PDDocument.load(new File(filename));
+            // The visible size: the crop box (the media box when none), turned with the page.
+            for (PDPage page : pdf.getPages()) {
+                PDRectangle box = page.getCropBox();
+                boolean turned = page.getRotation() % 180 != 0;
+                mPages.add(new SPPage(this, mPages.size(), turned ? box.getHeight() : box.getWidth(),
+                        turned ? box.getWidth() : box.getHeight()));
+            }
+        } catch (InvalidPasswordException e) {
             close();
             return 2;
         } catch (IOException e) {
             close();
             return -1;
+        } finally {
+            if (pdf != null) {
+                try {
+                    pdf.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         mFileName = filename;
-        int count = mRenderer.getPageCount();
-        for (int i = 0; i < count; i++) {
-            PdfRenderer.Page page = mRenderer.openPage(i);
-            mPages.add(new SPPage(this, i, page.getWidth(), page.getHeight()));
-            page.close();
-        }
         mFields = new SPFields(this);
         mModified = false;
         return 0;
@@ -75,12 +81,12 @@ public class SPDocument {
         }
     }
 
-    /** PdfRenderer uses the fonts embedded in the file; the extra font files are not needed. */
+    /** Pages are drawn plain, without text; the extra font files are not needed. */
     public long openWithFont(String filename, String[] fontFiles) {
         return open(filename);
     }
 
-    /** PdfRenderer cannot open password-protected files, so no password is accepted. */
+    /** The stand-in opens no password-protected file, so no password is accepted. */
     public boolean authenticate(String password) {
         return false;
     }
@@ -94,17 +100,6 @@ public class SPDocument {
     }
 
     public synchronized void close() {
-        if (mRenderer != null) {
-            mRenderer.close();
-            mRenderer = null;
-        }
-        if (mFd != null) {
-            try {
-                mFd.close();
-            } catch (IOException ignored) {
-            }
-            mFd = null;
-        }
         mPages.clear();
         mFileName = null;
     }
@@ -133,7 +128,7 @@ public class SPDocument {
         return mFields;
     }
 
-    /** PdfRenderer exposes no outline. */
+    /** The stand-in reads no outline. */
     public SPBookmark getBookmarks() {
         return null;
     }
@@ -164,7 +159,7 @@ public class SPDocument {
     }
 
     public boolean isRendering() {
-        return mRendering;
+        return false;
     }
 
     /** Pages are rendered on demand; there is no cache to refresh. */
@@ -180,8 +175,8 @@ public class SPDocument {
     }
 
     /**
-     * Renders the page at dpi (pixels per inch) and returns the part given by slice, in pixels
-     * of that rendering. Null when the page does not exist.
+     * Draws the page at dpi (pixels per inch) as a plain white sheet and returns the part given
+     * by slice, in pixels of that rendering. Null when the page does not exist.
      */
     public synchronized Bitmap renderPageToBitmap(int pageIndex, float dpi, Rect slice) {
         SPPage page = pageAt(pageIndex);
@@ -190,24 +185,6 @@ public class SPDocument {
         }
         Bitmap bitmap = Bitmap.createBitmap(slice.width(), slice.height(), Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
-        if (page.mRendererIndex < 0 || mRenderer == null) {
-            return bitmap;
-        }
-        mRendering = true;
-        try {
-            PdfRenderer.Page p = mRenderer.openPage(page.mRendererIndex);
-            try {
-                float scale = dpi / 72f;
-                Matrix m = new Matrix();
-                m.setScale(scale, scale);
-                m.postTranslate(-slice.left, -slice.top);
-                p.render(bitmap, null, m, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-            } finally {
-                p.close();
-            }
-        } finally {
-            mRendering = false;
-        }
         return bitmap;
     }
 

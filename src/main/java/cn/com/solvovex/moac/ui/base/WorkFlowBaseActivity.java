@@ -22,6 +22,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import cn.com.solvovex.moac.R;
+import cn.com.solvovex.moac.ui.pdf.PdfEditActivity;
 import cn.com.solvovex.moac.ui.workflow.workjsinterf.WorkFlowJSInterf;
 import cn.com.solvovex.moac.utils.ChatFileAndImgPicker;
 import cn.com.solvovex.moac.utils.ContentUriUtil;
@@ -155,10 +156,15 @@ public abstract class WorkFlowBaseActivity extends ValidateTokenActivity impleme
     }
 
     /**
-     * Shows a file the presenter has downloaded.
+     * Shows a file the presenter has downloaded. A PDF with a name comes from the page's edit call
+     * (editOnlinePdf; a plain download hands none) and opens in the PDF editor.
      */
     public void openFile(File file, String attName) {
         hideLoading();
+        if (attName != null && "pdf".equals(FileUtils.getEndName(file))) {
+            PdfEditActivity.start(this, file.getAbsolutePath());
+            return;
+        }
         FileUtils.openFile(this, file, attName);
     }
 

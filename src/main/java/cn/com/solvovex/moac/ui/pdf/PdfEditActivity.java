@@ -1,7 +1,9 @@
 package cn.com.solvovex.moac.ui.pdf;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
@@ -12,10 +14,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.com.solvovex.moac.data.network.model.PdfRrefesh;
 import cn.com.solvovex.moac.ui.base.BaseActivity;
 import cn.com.solvovex.moac_gaoxin.R;
 
 import com.almetix.iapppdf.ui.viewer.IAppPDFView;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class PdfEditActivity extends BaseActivity {
     @BindView(R.id.tv_title)
@@ -23,6 +28,17 @@ public class PdfEditActivity extends BaseActivity {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     public static String copyRight;
+
+    /**
+     * The PDF engine ends a successful save with this broadcast; the workflow page that asked for
+     * the edit then reloads the attachment.
+     */
+    private final BroadcastReceiver pdfSaved = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            EventBus.getDefault().post(new PdfRrefesh());
+        }
+    };
 
 
     /**
@@ -58,5 +74,12 @@ public class PdfEditActivity extends BaseActivity {
         mIAppPDFView.setCopyRight(copyRight);
         mIAppPDFView.openDocument(filePath);
         framelayout.addView(mIAppPDFView);
+        registerReceiver(pdfSaved, new IntentFilter("com.almetix.iapppdf.broadcast.savepdf"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(pdfSaved);
+        super.onDestroy();
     }
 }
