@@ -805,7 +805,8 @@ final class AttendanceApi {
                     .append("  net.post(out ? 'secure/clockout' : 'secure/clockin', {latitude: r.latitude, longitude: r.longitude, position: r.position},\n")
                     .append("    function (msg) { render('message', msg); }, function (msg) { render('error', msg); }); }\n");
         } else if (page.equals("asisstFamily.js")) {
-            js.append("net.post('secure/qBfjtList', {}, function (list) { render('families', list); }, function (msg) { render('error', msg); });\n");
+            js.append("net.post('secure/qBfjtList', {}, function (list) { render('families', list); }, function (msg) { render('error', msg); });\n")
+                    .append("function addRecord(f) { weex.requireModule('navigator').push({url: 'DWAddAssistVC', jtbh: f.jtbh, hzxm: f.hzxm}, function () {}); }\n");
         } else {
             js.append("function load(d) { render('candidates', d.list); render('leftVotes', d.leftVotes); }\n")
                     .append("net.post('secure/qBbpxList', {}, load, function (msg) { render('error', msg); });\n")

@@ -12,8 +12,10 @@ import cn.com.solvovex.moac.di.module.ApplicationModule;
 import cn.com.solvovex.moac.weex_module.CaptureHandler;
 import cn.com.solvovex.moac.weex_module.ChooserHandler;
 import cn.com.solvovex.moac.weex_module.LocationHandler;
+import cn.com.solvovex.moac.weex_module.NavigatorHandler;
 import cn.com.solvovex.moac.weex_module.NetHandler;
 import cn.com.solvovex.moac.weex_module.SelectMemberHandler;
+import cn.com.solvovex.moac.weex_module.TokenHandler;
 import cn.com.solvovex.moac.websocket.WsStatus;
 import cn.com.solvovex.moac.service.updateapp.UpdateConfig;
 import cn.com.solvovex.weex_support.WeexSupport;
@@ -93,6 +95,8 @@ public class MvpApp extends Application {
         WeexSupport.setmICaptureHandler(new CaptureHandler(this));
         WeexSupport.setmIChooserHandler(new ChooserHandler());
         WeexSupport.setmSelectMemberHandler(new SelectMemberHandler());
+        WeexSupport.setNavigatorHandler(new NavigatorHandler());
+        WeexSupport.setTokenHandler(new TokenHandler());
 
         // The update check's request and answer parser, before MainActivity asks for an update.
         UpdateConfig.init(this);

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.taobao.weex.RenderContainer;
 import com.taobao.weex.WXSDKInstance;
 
@@ -20,6 +22,7 @@ import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.WeexSteps;
 import cn.com.solvovex.moac.ui.assist.AddAssistHisActivity;
+import cn.com.solvovex.moac.utils.AppConstants;
 import stubserver.StubServer;
 
 /** Jobs: the model-worker vote (标兵评选) and assistance records (帮扶), Weex pages the server serves. */
@@ -49,7 +52,14 @@ public class VoteAndAssistPagesTest {
         String families = WeexSteps.post(page, "secure/qBfjtList");
         assertTrue(families, families.contains("刘长顺") && !families.contains("赵桂兰"));
 
-        AddAssistHisActivity add = ScreenSteps.open(AddAssistHisActivity.getStartIntent(page.getContext(), "JT001", "刘长顺"));
+        // The family's row pushes the app's own add-record screen.
+        JSONObject row = new JSONObject();
+        row.put("url", AppConstants.FUNCTION_ASSIST_ADD);
+        row.put("jtbh", "JT001");
+        row.put("hzxm", "刘长顺");
+        assertEquals("WX_SUCCESS", WeexSteps.call(page, "navigator", "push", row));
+        AddAssistHisActivity add = ScreenSteps.open(ScreenSteps.nextStarted());
+        assertEquals("刘长顺", ((TextView) add.findViewById(R.id.tv_family_master)).getText().toString());
         ((EditText) add.findViewById(R.id.assist_log_txt)).setText("陪同复诊，协助办理医保报销");
         ScreenSteps.tap(add.findViewById(R.id.assist_log_submit));
         TestServer.waitFor(add::isFinishing);
