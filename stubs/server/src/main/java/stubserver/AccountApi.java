@@ -61,18 +61,20 @@ final class AccountApi {
                 synchronized (store) {
                     Store.User u = own(call);
                     JsonObject data = baseInfo(store, seed, u);
-                    data.addProperty("needxgxx", seed.maintained.contains(u.empno) ? "0" : "1");
+                    data.addProperty("needxgxx", u.needxgxx == null ? "0" : u.needxgxx);
                     return Reply.ok(data);
                 }
             }
         });
 
+        // Form (MaintainInfoRequest): empno and the edited mphone, officetel, email; afterwards login says needxgxx "0".
         server.secure("/moas/secure/setODSEmpInforByEmpno", new StubServer.Handler() {
             @Override
             public Reply handle(Call call) {
                 synchronized (store) {
                     Store.User u = own(call);
-                    if (!seed.maintained.contains(u.empno)) seed.maintained.add(u.empno);
+                    save(seed, call);
+                    u.needxgxx = "0";
                     return Reply.ok();
                 }
             }

@@ -139,6 +139,7 @@ final class AuthApi {
         o.addProperty("mphone", u.mphone);
         o.addProperty("avatar", u.avatar == null ? "" : u.avatar);
         o.addProperty("newsCofirm", u.newsCofirm == null ? "1" : u.newsCofirm);
+        o.addProperty("needxgxx", u.needxgxx == null ? "0" : u.needxgxx);
         return o;
     }
 }

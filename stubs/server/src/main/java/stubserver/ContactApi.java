@@ -26,8 +26,6 @@ final class ContactApi {
         List<Profile> profiles = new ArrayList<>();
         /** empno → the empnos that user collected, in the order collected. */
         Map<String, List<String>> favourites = new HashMap<>();
-        /** The empnos whose maintained info (changxing) has been submitted. */
-        List<String> maintained = new ArrayList<>();
     }
 
     static final class Codes {

@@ -413,6 +413,8 @@ public final class Store {
         public String avatar;
         /** "0" until the user has confirmed the personal info (gaoxin start gate), else "1". */
         public String newsCofirm;
+        /** "1" while the user has still to complete the maintained info (changxing), else "0" or unset. */
+        public String needxgxx;
         public List<String> roles;
         public List<String> commonFunctions;
         transient String pwdHash;

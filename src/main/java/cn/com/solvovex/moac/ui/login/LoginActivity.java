@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import cn.com.solvovex.moac.MvpApp;
 import cn.com.solvovex.moac.R;
 import cn.com.solvovex.moac.ui.base.BaseActivity;
 import cn.com.solvovex.moac.ui.forgotpassword.ForgotPasswordActivity;
@@ -62,7 +63,8 @@ public class LoginActivity extends BaseActivity implements LoginMvpView {
 
     @Override
     public void openMainActivity() {
-        startActivity(MainActivity.getStartIntent(this));
+        // changxing: Main asks the user to complete the personal info when this user's needxgxx is "1".
+        startActivity(MainActivity.getStartIntent(this).putExtra("user", MvpApp.instance.getUser_2()));
         finish();
     }
 

@@ -96,6 +96,7 @@ public class LoginPresenter<V extends LoginMvpView> extends BasePresenter<V> imp
         user.setAvatar(data.getAvatar());
         user.setShortToken(data.getShortToken());
         user.setLongToken(data.getLongToken());
+        user.setNeedxgxx(data.getNeedxgxx());
         return user;
     }
 }

@@ -24,6 +24,7 @@ public class LoginResponse extends BaseResponse {
         private String longToken;
         private String password;
         private String newsCofirm;
+        private String needxgxx;
 
         public String getUserId() {
             return userId;
@@ -69,6 +70,13 @@ public class LoginResponse extends BaseResponse {
          */
         public String getNewsCofirm() {
             return newsCofirm;
+        }
+
+        /**
+         * "1" while the user has still to complete the personal info (changxing).
+         */
+        public String getNeedxgxx() {
+            return needxgxx;
         }
     }
 }

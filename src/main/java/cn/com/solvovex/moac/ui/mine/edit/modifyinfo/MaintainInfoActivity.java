@@ -2,6 +2,7 @@ package cn.com.solvovex.moac.ui.mine.edit.modifyinfo;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -28,9 +29,9 @@ import io.reactivex.schedulers.Schedulers;
 import javax.inject.Inject;
 
 /**
- * 基本信息维护 (changxing): shows the signed-in user's name, department and post, asks the server
- * for the user's maintained info (EP GET_MAITAIN_INFO) and submits it (EP MAITAIN_INFO) for the
- * user's empno. Opened from MainActivity's "complete your info" dialog and MineCXFragment, both
+ * 基本信息维护 (changxing): asks the server for the user's maintained info (EP GET_MAITAIN_INFO),
+ * shows name, department and post and the phones and e-mail to edit, and submits the edited
+ * fields (EP MAITAIN_INFO) for the user's empno. Opened from MainActivity's "complete your info" dialog and MineCXFragment, both
  * passing the user as extra "user".
  */
 public class MaintainInfoActivity extends ValidateTokenActivity {
@@ -48,6 +49,12 @@ public class MaintainInfoActivity extends ValidateTokenActivity {
     TextView tvOrgn;
     @BindView(R.id.tv_post)
     TextView tvPost;
+    @BindView(R.id.et_mphone)
+    EditText etMphone;
+    @BindView(R.id.et_officetel)
+    EditText etOfficetel;
+    @BindView(R.id.et_email)
+    EditText etEmail;
     @BindView(R.id.tv_status)
     TextView tvStatus;
     @BindView(R.id.tv_save)
@@ -93,6 +100,13 @@ public class MaintainInfoActivity extends ValidateTokenActivity {
                     public void accept(@NonNull GetMaintainInfoResponse response) throws Exception {
                         hideLoading();
                         if ("0".equals(response.getErrorCode())) {
+                            GetMaintainInfoResponse.MaintainInfo info = response.getData();
+                            tvName.setText(info.getEmpname());
+                            tvOrgn.setText(info.getOrgname());
+                            tvPost.setText(info.getZw());
+                            etMphone.setText(info.getMphone());
+                            etOfficetel.setText(info.getOfficetel());
+                            etEmail.setText(info.getEmail());
                             tvStatus.setText("请核对以上信息，确认无误后提交");
                             tvSave.setEnabled(true);
                         } else {
@@ -117,7 +131,8 @@ public class MaintainInfoActivity extends ValidateTokenActivity {
     @OnClick(R.id.tv_save)
     public void onSaveClick(View view) {
         showLoading();
-        mCompositeDisposable.add(mDataManager.maintainInfo(new MaintainInfoRequest(user.getEmpno()))
+        mCompositeDisposable.add(mDataManager.maintainInfo(new MaintainInfoRequest(user.getEmpno(),
+                etMphone.getText().toString(), etOfficetel.getText().toString(), etEmail.getText().toString()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MaintainInfoResponse>() {

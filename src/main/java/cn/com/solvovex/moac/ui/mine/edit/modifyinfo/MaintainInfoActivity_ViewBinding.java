@@ -3,6 +3,7 @@ package cn.com.solvovex.moac.ui.mine.edit.modifyinfo;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -32,6 +33,9 @@ public class MaintainInfoActivity_ViewBinding implements Unbinder {
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     target.tvOrgn = Utils.findRequiredViewAsType(source, R.id.tv_orgn, "field 'tvOrgn'", TextView.class);
     target.tvPost = Utils.findRequiredViewAsType(source, R.id.tv_post, "field 'tvPost'", TextView.class);
+    target.etMphone = Utils.findRequiredViewAsType(source, R.id.et_mphone, "field 'etMphone'", EditText.class);
+    target.etOfficetel = Utils.findRequiredViewAsType(source, R.id.et_officetel, "field 'etOfficetel'", EditText.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'etEmail'", EditText.class);
     target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onSaveClick'");
     target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
@@ -63,6 +67,9 @@ public class MaintainInfoActivity_ViewBinding implements Unbinder {
     target.tvName = null;
     target.tvOrgn = null;
     target.tvPost = null;
+    target.etMphone = null;
+    target.etOfficetel = null;
+    target.etEmail = null;
     target.tvStatus = null;
     target.tvSave = null;
 
