@@ -28,7 +28,8 @@ public class LeaveDetailsByEmpnoActivity extends LeaveDetailsBaseActivity {
         return new GetLeaveDetailsByEmpnoApi() {
             @Override
             protected LeaveDetailsByEmpnoRequest param() {
-                return new LeaveDetailsByEmpnoRequest();
+                return new LeaveDetailsByEmpnoRequest(getIntent().getStringExtra("empno"),
+                        getIntent().getIntExtra("nf", 0));
             }
 
             @Override
