@@ -172,16 +172,19 @@ final class AttendanceApi {
                 return clock(call, false);
             }
         });
-        // The user's clock records, newest day first (date = yyyy-MM-dd limits them to one day).
+        // One person's clock records (empno, default the user), newest day first (date = yyyy-MM-dd limits them to one day).
         server.secure("/moas/secure/statistics/attendance/single", new StubServer.Handler() {
             @Override
             public Reply handle(Call call) {
                 String date = call.param("date");
+                String empno = call.param("empno");
+                if (empno == null || empno.isEmpty()) empno = call.user().empno;
                 JsonArray list = new JsonArray();
                 synchronized (AttendanceApi.this) {
-                    for (int i = data.clocks.size() - 1; i >= 0; i--) {
-                        Clock c = data.clocks.get(i);
-                        if (!c.empno.equals(call.user().empno) || (date != null && !date.isEmpty() && !date.equals(c.date))) continue;
+                    List<Clock> days = new ArrayList<>(data.clocks);
+                    days.sort((a, b) -> b.date.compareTo(a.date));
+                    for (Clock c : days) {
+                        if (!c.empno.equals(empno) || (date != null && !date.isEmpty() && !date.equals(c.date))) continue;
                         JsonObject o = new JsonObject();
                         o.addProperty("rq", c.date);
                         o.addProperty("sbsj", c.in == null ? "" : c.in);

@@ -84,7 +84,7 @@ public class AttendanceSummaryActivity extends BaseRecyclerActivity<AttendanceSu
     }
 
     /**
-     * Also shows the personal summary rows of SingleAttendanceActivity.
+     * A person's row: days attended, times late and early, days on leave.
      */
     public static class AttendanceSummaryAdapter extends BaseQuickAdapter<AttendanceSummary, BaseViewHolder> {
 
