@@ -69,6 +69,16 @@ public class NewsFragment extends BaseTabFragment {
         });
     }
 
+    /**
+     * The first load, once the view is made: TabHub marks every page not visible when it first
+     * shows a tab, so lazyLoad runs only when the tab is chosen again.
+     */
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        loadNews();
+    }
+
     @Override
     protected void lazyLoad() {
         loadNews();
