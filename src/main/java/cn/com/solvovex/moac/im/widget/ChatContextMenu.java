@@ -236,6 +236,7 @@ public class ChatContextMenu extends RelativePopupWindow {
         TextView tvAppContactType = v.findViewById(R.id.tv_app_contact);
         tvAppContactType.setText("转发联系人");
         TextView tvCancelCollectType = v.findViewById(R.id.tv_cancel_collect);
+        tvCancelCollectType.setVisibility(View.VISIBLE);
         tvPhoneContactType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

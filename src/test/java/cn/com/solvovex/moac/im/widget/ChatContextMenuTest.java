@@ -25,6 +25,8 @@ import cn.com.solvovex.moac.TestIm;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.im.ui.activity.IMSingleActivity;
 import cn.com.solvovex.moac.ui.group.GroupActivity;
+import java.util.Arrays;
+
 import stubserver.StubServer;
 
 /** Job 21: a sent message's long-press menu copies it, forwards it to a group and withdraws it. */
@@ -62,6 +64,9 @@ public class ChatContextMenuTest {
 
         ScreenSteps.find(chat.findViewById(R.id.chat_list), "季度报表请查收").performLongClick();
         TestIm.popup(R.id.tv_transit).performClick();
+        // the forward chooser offers no 取消收藏 (that is the collection's chooser)
+        assertEquals(Arrays.asList("转发群组", "转发联系人"),
+                ScreenSteps.texts(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()));
         TestIm.popup(R.id.tv_phone_contact).performClick();
         Intent pick = im.started(GroupActivity.class);
         GroupActivity groups = Robolectric.buildActivity(GroupActivity.class, pick).setup().get();

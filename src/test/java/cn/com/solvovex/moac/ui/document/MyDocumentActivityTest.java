@@ -22,6 +22,8 @@ import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.data.network.model.DocumentFileResponse;
 import cn.com.solvovex.moac.data.network.model.DocumentRequest;
+import java.util.Arrays;
+
 import stubserver.StubServer;
 
 /** Job: open my collected documents (收藏) and cancel a collection. */
@@ -46,6 +48,7 @@ public class MyDocumentActivityTest {
 
         row(list, "差旅费报销管理办法.pdf").performLongClick();
         PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(Arrays.asList("转发群组", "转发联系人", "取消收藏"), ScreenSteps.texts(menu.getContentView()));
         menu.getContentView().findViewById(R.id.tv_cancel_collect).performClick();
         TestServer.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
         TestServer.waitFor(() -> row(list, "差旅费报销管理办法.pdf") == null);

@@ -24,6 +24,8 @@ import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.ui.meeting.meetingdetail.MeetingDetailActivity;
 import cn.com.solvovex.moac.ui.meeting.meetingdetail.fragment.fankui.MeetingDetailInfoFankuiActivity;
+import java.util.Arrays;
+
 import stubserver.StubServer;
 
 /** Job 76: browse my meetings, read a meeting's details and members, give attendance feedback. */
@@ -50,12 +52,14 @@ public class MeetingActivityTest {
         assertNotNull(ScreenSteps.find(page, "张伟"));
         assertNotNull(ScreenSteps.find(page, "2小时"));
 
-        ScreenSteps.tap(page.findViewById(R.id.tv_fankui));
+        assertNotNull(ScreenSteps.find(page, "会议反馈"));
+        ScreenSteps.tap(ScreenSteps.find(page, "反馈"));
         ShadowActivity.IntentForResult asked = Shadows.shadowOf(detail).getNextStartedActivityForResult();
         MeetingDetailInfoFankuiActivity form = Robolectric.buildActivity(MeetingDetailInfoFankuiActivity.class, asked.intent).setup().get();
         ScreenSteps.tap(form.findViewById(R.id.tv_choose_content));
         PopupWindow choices = Shadows.shadowOf(app).getLatestPopupWindow();
-        choices.getContentView().findViewById(R.id.tv_negative).performClick();
+        assertEquals(Arrays.asList("可以参会", "无法参会", "找人参会"), ScreenSteps.texts(choices.getContentView()));
+        ScreenSteps.find(choices.getContentView(), "无法参会").performClick();
         ((android.widget.EditText) form.findViewById(R.id.et_beizhu)).setText("外出调研");
         ScreenSteps.tap(form.findViewById(R.id.tv_save));
         TestServer.waitFor(form::isFinishing);

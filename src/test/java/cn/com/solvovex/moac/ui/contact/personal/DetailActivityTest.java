@@ -5,7 +5,9 @@ import static cn.com.solvovex.moac.ScreenSteps.tap;
 import static cn.com.solvovex.moac.ScreenSteps.waitForStarted;
 import static cn.com.solvovex.moac.ScreenSteps.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.Manifest;
 import android.content.Intent;
@@ -51,6 +53,10 @@ public class DetailActivityTest {
         assertNotNull(find(screen, "主任"));
         assertNotNull(find(screen, "0531-80000001"));
         assertNotNull(find(screen, "中共党员"));
+        assertNotNull(find(screen, "发消息"));
+        // the inner line (8001) and its call icon are the dongying deployments' row; gaoxin hides the row
+        assertNull(find(screen, "8001"));
+        assertFalse(card.findViewById(R.id.iv_inner_tel).isShown());
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         card.findViewById(R.id.iv_person_mobile).performClick();

@@ -2,12 +2,15 @@ package cn.com.solvovex.moac.ui.visit.activity;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -64,6 +67,37 @@ public class VisitHandleActivityTest {
         final TextView latest = detail.get().findViewById(R.id.tv_zxblqk);
         TestServer.waitFor(() -> "已约谈物业，电梯本周内修复".equals(latest.getText().toString()));
         assertNotNull(ScreenSteps.find(detail.get().getWindow().getDecorView(), "刘芳"));
+    }
+
+    @Test
+    public void theLeaderTurnsAPetitionOverToAHandler() throws Exception {
+        StubServer server = TestServer.start(app);
+        TestServer.signIn("zhangwei", "zw123456");
+        VisitHandleActivity screen = ScreenSteps.open(ScreenSteps.tapFunction(server, "F09999"));
+        // the 批示 tab's row of a petition awaiting my instruction
+        ScreenSteps.waitForText(screen.findViewById(R.id.viewpager), "批示").performClick();
+        Intent asked = ScreenSteps.waitForStarted();
+        ActivityController<InstructionsActivity> form = Robolectric.buildActivity(InstructionsActivity.class, asked).setup();
+        View page = form.get().getWindow().getDecorView();
+        // 转回 is chosen at first and needs no person; 转办 asks for one
+        assertTrue(((RadioButton) ScreenSteps.find(page, "转回")).isChecked());
+        assertNull(ScreenSteps.find(page, "转回人员"));
+        ScreenSteps.find(page, "转办").performClick();
+        assertNotNull(ScreenSteps.find(page, "转办人员"));
+        ScreenSteps.tap(form.get().findViewById(R.id.trl_per));
+
+        Intent pick = Shadows.shadowOf(form.get()).getNextStartedActivityForResult().intent;
+        SelectActivity select = Robolectric.buildActivity(SelectActivity.class, pick).setup().get();
+        rowOf(ScreenSteps.waitForText(select.findViewById(R.id.rv_list), "李娜")).performClick();
+        Shadows.shadowOf(form.get()).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(select).getResultIntent());
+        assertNotNull(ScreenSteps.find(page, "李娜"));
+        ((EditText) form.get().findViewById(R.id.et_content)).setText("请李娜牵头办理");
+        ScreenSteps.tap(ScreenSteps.find(page, "提交"));
+        TestServer.waitFor(form.get()::isFinishing);
+
+        TestServer.signIn("lina", "ln123456");
+        View handler = ScreenSteps.open(ScreenSteps.tapFunction(server, "F09999")).getWindow().getDecorView();
+        ScreenSteps.waitForText(handler, "信访人：孙涛");
     }
 
     private static View rowOf(View view) {

@@ -1,6 +1,7 @@
 package cn.com.solvovex.moac.im.ui.activity.groupinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
+import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 
 import cn.com.solvovex.moac.MvpApp;
 import cn.com.solvovex.moac.R;
@@ -24,6 +28,7 @@ import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestIm;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.data.db.model.GroupRoleRank;
+import cn.com.solvovex.moac.flavor.Sdtsw;
 import cn.com.solvovex.moac.im.ui.activity.groupfile.GroupFileActivity;
 import cn.com.solvovex.moac.service.IMService;
 import cn.com.solvovex.moac.utils.FileUtils;
@@ -78,6 +83,10 @@ public class GroupInfoActivityTest {
         StubServer server = TestServer.start(RuntimeEnvironment.getApplication());
         TestServer.signIn("zhangwei", "zw123456");
         GroupInfoActivity member = groupPage("qun0004", "青年理论学习小组", GroupRoleRank.NORMAL);
+        // a member quits; adding members and renaming are not theirs
+        List<String> shown = ScreenSteps.texts(member.getWindow().getDecorView());
+        assertTrue(shown.containsAll(Arrays.asList("退出群组", "解散群组", "群文件", "群成员")));
+        assertFalse(shown.contains("添加成员") || shown.contains("修改群名称"));
         member.findViewById(R.id.tv_group_manage_quit).performClick();
         TestServer.waitFor(member::isFinishing);
         assertEquals("OUT", myRank("qun0004"));
@@ -87,10 +96,24 @@ public class GroupInfoActivityTest {
         TestIm.Peer wangqiang = im.peer(server, "3701000003");
         GroupInfoActivity owner = groupPage("qun0005", "迎检筹备临时群", GroupRoleRank.MANAGER_LAST);
         TestServer.waitFor(() -> "(2人)".equals(((TextView) owner.findViewById(R.id.tv_group_person_num)).getText().toString()));
+        // the owner adds members; renaming the group is sdtsw's (below)
+        assertTrue(ScreenSteps.texts(owner.getWindow().getDecorView()).contains("添加成员"));
+        assertFalse(ScreenSteps.texts(owner.getWindow().getDecorView()).contains("修改群名称"));
         owner.findViewById(R.id.tv_group_manage_dismiss).performClick();
         im.pump();
         assertEquals("qun0005", wangqiang.await("disbandgroup").getString("qunid"));
         assertEquals("OUT", myRank("qun0005"));
         wangqiang.closeBlocking();
+    }
+
+    @Test
+    @Category(Sdtsw.class)
+    public void onSdtswTheOwnerAloneRenamesTheGroup() throws Exception {
+        TestServer.start(RuntimeEnvironment.getApplication());
+        TestServer.signIn("zhangwei", "zw123456");
+        GroupInfoActivity owner = groupPage("qun0001", "高新区办公室工作群", GroupRoleRank.MANAGER_LAST);
+        assertTrue(ScreenSteps.texts(owner.getWindow().getDecorView()).contains("修改群名称"));
+        GroupInfoActivity member = groupPage("qun0004", "青年理论学习小组", GroupRoleRank.NORMAL);
+        assertFalse(ScreenSteps.texts(member.getWindow().getDecorView()).contains("修改群名称"));
     }
 }
