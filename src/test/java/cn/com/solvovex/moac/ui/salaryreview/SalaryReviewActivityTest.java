@@ -1,6 +1,7 @@
 package cn.com.solvovex.moac.ui.salaryreview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.List;
 
 import cn.com.solvovex.moac.R;
 import cn.com.solvovex.moac.ScreenSteps;
@@ -21,7 +23,7 @@ import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.flavor.Changxing;
 import stubserver.StubServer;
 
-/** Job (changxing): 工资查看: a month's pay shows what is paid, what is deducted and the net total. */
+/** Job 61 (changxing): 工资查看: a month's pay shows, under their headers, what is paid, what is deducted, the rest and the net total. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 @Category(Changxing.class)
@@ -44,5 +46,12 @@ public class SalaryReviewActivityTest {
         assertEquals(Arrays.asList("住房公积金", "960"), ScreenSteps.texts(deducted).subList(0, 2));
         assertEquals(2, deducted.getAdapter().getItemCount());
         assertEquals("6790.0", ((android.widget.TextView) dialog.findViewById(R.id.tv_total)).getText().toString());
+        List<String> shown = ScreenSteps.texts(dialog);
+        assertEquals("2026-11工资详情", shown.get(0));
+        int grant = shown.indexOf("应发项目");
+        int deduct = shown.indexOf("应扣项目");
+        int other = shown.indexOf("其他项目");
+        assertTrue(shown.toString(), 0 < grant && grant < deduct && deduct < other && other < shown.indexOf("实发合计"));
+        assertEquals("确定", shown.get(shown.size() - 1));
     }
 }
