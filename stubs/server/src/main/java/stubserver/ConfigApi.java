@@ -57,7 +57,7 @@ final class ConfigApi {
                     segmentList.add(o);
                 }
                 JsonArray tabList = new JsonArray();
-                for (Store.Tab t : store.tabs()) {
+                for (Store.Tab t : store.tabs(u)) {
                     JsonObject o = new JsonObject();
                     o.addProperty("tabid", t.tabid);
                     o.addProperty("tabname", t.tabname);
@@ -112,14 +112,14 @@ final class ConfigApi {
         });
 
         // data: [{tabid, sl, child:[{fnid, sl}]}]; a function counts when an area registered a
-        // BadgeCounter for it, a tab sums its functions (through their segments).
+        // BadgeCounter for it, a tab sums its functions (through their segments) and its own counter.
         server.secure("/moas/secure/queryTabCount", new StubServer.Handler() {
             @Override
             public Reply handle(Call call) {
                 Store.User u = call.user();
                 List<Store.Function> functions = store.functions(u);
                 JsonArray data = new JsonArray();
-                for (Store.Tab t : store.tabs()) {
+                for (Store.Tab t : store.tabs(u)) {
                     JsonArray child = new JsonArray();
                     int sum = 0;
                     for (Store.Function f : functions) {
@@ -133,6 +133,8 @@ final class ConfigApi {
                         child.add(o);
                         sum += n;
                     }
+                    StubServer.BadgeCounter own = server.badge(t.tabid);
+                    if (own != null) sum += own.count(u);
                     JsonObject o = new JsonObject();
                     o.addProperty("tabid", t.tabid);
                     o.addProperty("sl", sum);

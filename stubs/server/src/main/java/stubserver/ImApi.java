@@ -110,6 +110,16 @@ final class ImApi {
             }
         });
 
+        // The 消息 tab's badge: the user's messages not yet read.
+        for (String tab : new String[]{"3701T1", "371524T1"}) {
+            server.badge(tab, new StubServer.BadgeCounter() {
+                @Override
+                public int count(Store.User user) {
+                    return data.unread(user.empno);
+                }
+            });
+        }
+
         registerGroups(server, data);
         registerFiles(server, data);
         registerMoments(server, data);
@@ -816,6 +826,23 @@ final class ImApi {
                 found = true;
             }
             return found;
+        }
+
+        /** The owner's chat and system messages from others that are neither read (status "1") nor withdrawn. */
+        synchronized int unread(String owner) {
+            Set<String> withdrawn = new LinkedHashSet<>();
+            List<JsonObject> frames = new ArrayList<>();
+            for (Entry e : entries) {
+                if (!e.owner.equalsIgnoreCase(owner)) continue;
+                JsonObject frame = JsonParser.parseString(e.frame).getAsJsonObject();
+                if ("ch".equals(str(frame, "emit"))) withdrawn.add(str(frame, "scid"));
+                else if ("other".equals(str(frame, "source")) && frame.has("data")) frames.add(frame.getAsJsonObject("data"));
+            }
+            int n = 0;
+            for (JsonObject d : frames) {
+                if (!"1".equals(str(d, "status")) && (str(d, "cid") == null || !withdrawn.contains(str(d, "cid")))) n++;
+            }
+            return n;
         }
 
         synchronized void receipt(String owner, String hzkey) {

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -259,8 +260,16 @@ public final class Store {
         return null;
     }
 
-    public synchronized List<Tab> tabs() {
-        List<Tab> list = new ArrayList<>(seed.tabs);
+    /** The tabs u sees: a tab with roles only for those roles, and then in place of the tab it replaces. */
+    public synchronized List<Tab> tabs(User u) {
+        List<Tab> list = new ArrayList<>();
+        Set<String> replaced = new HashSet<>();
+        for (Tab t : seed.tabs) {
+            if (t.roles != null && !Collections.disjoint(t.roles, u.roles) && t.replaces != null) replaced.add(t.replaces);
+        }
+        for (Tab t : seed.tabs) {
+            if ((t.roles == null || !Collections.disjoint(t.roles, u.roles)) && !replaced.contains(t.tabid)) list.add(t);
+        }
         Collections.sort(list, new Comparator<Tab>() {
             @Override
             public int compare(Tab a, Tab b) {
@@ -426,6 +435,9 @@ public final class Store {
         public String tabid;
         public String tabname;
         public int sxh;
+        /** Who sees the tab (null = everyone), and the tab it then takes the place of. */
+        public List<String> roles;
+        public String replaces;
     }
 
     public static final class Segment {

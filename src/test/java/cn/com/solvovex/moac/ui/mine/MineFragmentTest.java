@@ -18,11 +18,12 @@ import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.R;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.ui.main.MainActivity;
+import cn.com.solvovex.moac.ui.mine.agreement.AgreementActivity;
 import cn.com.solvovex.moac.ui.mine.setting.SettingActivity;
 import cn.com.solvovex.moac.ui.mine.web.JspParamActivity;
 import cn.com.solvovex.moac.ui.workflowunitive.WorkFlowUnitiveActivity;
 
-/** Job: the app's info screens of the 我的 tab (gaoxin): settings and the console. */
+/** Job: the app's info screens of the 我的 tabs (gaoxin): settings, the console, the user agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
@@ -52,5 +53,18 @@ public class MineFragmentTest {
         assertEquals("GAU", page.getStringExtra("appid"));
         assertEquals("gaMPubEntry", page.getStringExtra("entrance"));
         assertEquals("{\"json\":\"{}\",\"page\":\"tzgg\"}", page.getStringExtra("json"));
+    }
+
+    @Test
+    public void aMarketSupervisorsMineTabOpensTheUserAgreement() throws Exception {
+        TestServer.start(RuntimeEnvironment.getApplication());
+        TestServer.signIn("wangqiang", "wq123456");
+        MainActivity main = ScreenSteps.openMain();
+        ScreenSteps.openTab(main, "我的");
+        ScreenSteps.tap(ScreenSteps.page(main, MineEvoFragment.class), "用户协议与隐私政策");
+        Intent agreement = waitForStarted();
+        assertEquals(AgreementActivity.class.getName(), agreement.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(AgreementActivity.class, agreement).setup().get();
+        waitForText(screen.getWindow().getDecorView(), screen.getString(R.string.agreement_content));
     }
 }
