@@ -660,11 +660,16 @@ final class ImApi {
             }
         }
 
-        /** Sends the frame to every connection the user has logged on with. */
-        void push(String empno, String frame) {
+        /** Sends the frame to every connection the user has logged on with; whether there was one. */
+        boolean push(String empno, String frame) {
+            boolean sent = false;
             for (WebSocket c : getConnections()) {
-                if (c.isOpen() && empno.equalsIgnoreCase(String.valueOf((Object) c.getAttachment()))) c.send(frame);
+                if (c.isOpen() && empno.equalsIgnoreCase(String.valueOf((Object) c.getAttachment()))) {
+                    c.send(frame);
+                    sent = true;
+                }
             }
+            return sent;
         }
     }
 
@@ -713,6 +718,10 @@ final class ImApi {
 
         /** Stores and pushes a chat (emit liaotian) or system (cs) message; its time, or 0 when it is refused. */
         synchronized long deliver(String from, String emit, JsonObject mine, String to, String type, String clhzkey) {
+            // Writing in a conversation, the sender has read what it holds of it.
+            for (Entry e : entries) {
+                if (e.owner.equalsIgnoreCase(from) && to != null && to.equalsIgnoreCase(str(frameData(e), "id"))) e.read = true;
+            }
             for (Entry e : entries) {
                 if (clhzkey != null && clhzkey.equals(e.cid) && e.from.equalsIgnoreCase(from)) return e.time;
             }
@@ -781,7 +790,7 @@ final class ImApi {
             e.from = from;
             e.cid = cid;
             entries.add(e);
-            if (hub != null && !"self".equals(source)) hub.push(owner, e.frame);
+            if (hub != null && !"self".equals(source) && hub.push(owner, e.frame)) e.via = "push";
             return e;
         }
 
@@ -828,7 +837,11 @@ final class ImApi {
             return found;
         }
 
-        /** The owner's chat and system messages from others that are neither read (status "1") nor withdrawn. */
+        /**
+         * The owner's chat and system messages from others that are unread as the app keeps them: first handed
+         * over live (a sync's are stored read), not read (status "1", or the owner wrote in the conversation
+         * since) and not withdrawn.
+         */
         synchronized int unread(String owner) {
             Set<String> withdrawn = new LinkedHashSet<>();
             List<JsonObject> frames = new ArrayList<>();
@@ -836,7 +849,7 @@ final class ImApi {
                 if (!e.owner.equalsIgnoreCase(owner)) continue;
                 JsonObject frame = JsonParser.parseString(e.frame).getAsJsonObject();
                 if ("ch".equals(str(frame, "emit"))) withdrawn.add(str(frame, "scid"));
-                else if ("other".equals(str(frame, "source")) && frame.has("data")) frames.add(frame.getAsJsonObject("data"));
+                else if ("other".equals(str(frame, "source")) && "push".equals(e.via) && !e.read) frames.add(frameData(e));
             }
             int n = 0;
             for (JsonObject d : frames) {
@@ -851,10 +864,14 @@ final class ImApi {
             }
         }
 
+        /** The owner's frames not yet received, to be handed over live now. */
         synchronized List<String> unreceipted(String owner) {
             List<String> frames = new ArrayList<>();
             for (Entry e : entries) {
-                if (e.owner.equalsIgnoreCase(owner) && !e.received) frames.add(e.frame);
+                if (e.owner.equalsIgnoreCase(owner) && !e.received) {
+                    frames.add(e.frame);
+                    if (e.via == null) e.via = "push";
+                }
             }
             return frames;
         }
@@ -874,6 +891,7 @@ final class ImApi {
             List<String> frames = new ArrayList<>();
             for (Entry e : list) {
                 e.received = true;
+                if (e.via == null) e.via = "sync";
                 frames.add(e.frame);
             }
             return frames;
@@ -1080,6 +1098,11 @@ final class ImApi {
         return dot < 0 ? "" : name.substring(dot);
     }
 
+    private static JsonObject frameData(Entry e) {
+        JsonObject frame = JsonParser.parseString(e.frame).getAsJsonObject();
+        return frame.has("data") ? frame.getAsJsonObject("data") : null;
+    }
+
     static String str(JsonObject o, String key) {
         return o == null || !o.has(key) || o.get(key).isJsonNull() ? null : o.get(key).getAsString();
     }
@@ -1202,6 +1225,9 @@ final class ImApi {
         String from;
         String cid;
         boolean received;
+        /** How the owner first got it: "push" (live) or "sync"; null while not yet. */
+        String via;
+        boolean read;
     }
 
     static final class Upload {

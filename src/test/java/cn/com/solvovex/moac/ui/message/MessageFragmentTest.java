@@ -1,7 +1,9 @@
 package cn.com.solvovex.moac.ui.message;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.After;
@@ -10,8 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -19,10 +23,12 @@ import cn.com.solvovex.moac.R;
 import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestIm;
 import cn.com.solvovex.moac.TestServer;
+import cn.com.solvovex.moac.data.network.model.BadgeNumberResponse;
 import cn.com.solvovex.moac.ui.main.MainActivity;
+import cn.com.solvovex.moac.utils.BadgeUtil;
 import stubserver.StubServer;
 
-/** Job 17: the 消息 tab lists my conversations, kept for me on the server, and counts what arrives unread. */
+/** Job 17: the 消息 tab lists my conversations, kept for me on the server, and counts what arrives unread (also on its badge). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class MessageFragmentTest {
@@ -56,6 +62,20 @@ public class MessageFragmentTest {
             // name, last text, time, unread count
             return i > 0 && t.get(i - 1).equals("李娜") && "1".equals(t.get(i + 2));
         });
+        // the server's next count (polled every 30 s) puts it on the tab's badge too
+        final int[] badge = {-1, 0};
+        BadgeUtil.UpdateAble tab = numbers -> {
+            for (BadgeNumberResponse.BadgeNumber n : numbers) {
+                if ("3701T1".equals(n.getBadgeId())) badge[0] = n.getSl();
+                if ("3701T2".equals(n.getBadgeId())) badge[1]++;
+            }
+        };
+        BadgeUtil.Notifier.getInstance().register(tab);
+        ScreenSteps.idle();
+        final int polls = badge[1];
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        TestServer.waitFor(() -> badge[1] > polls);
+        assertEquals(1, badge[0]);
         lina.closeBlocking();
     }
 
