@@ -35,7 +35,7 @@ final class DocumentApi {
     private DocumentApi() {
     }
 
-    static void register(StubServer server) {
+    static Data register(StubServer server) {
         final Data data = Store.read("seed-documents.json", Data.class);
 
         // Folders under nodeno ("" = the top); have_child_org "0" marks a folder that holds files only.
@@ -193,6 +193,7 @@ final class DocumentApi {
 
         registerOfficial(server, data);
         NoticeApi.register(server, data);
+        return data;
     }
 
     // ---- official documents ----

@@ -8,6 +8,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Iterator;
@@ -17,7 +18,7 @@ import java.util.List;
  * Data from seed-meetings.json; days are offsets from today. Meetings are listed to their members
  * and their convener, split into the tabs 未开始 (wks) and 已结束 (yjs). A member may give feedback
  * (01 可以参会, 02 无法参会 with a reason, 03 找人参会 naming substitutes, who become members)
- * until the meeting starts.
+ * until the meeting starts. Rooms are booked and bookings changed through the engine's forms (WorkflowApi).
  */
 final class MeetingApi {
 
@@ -65,6 +66,7 @@ final class MeetingApi {
 
     private final Store store;
     private final Seed seed;
+    private int booked;
 
     private MeetingApi(Store store, Seed seed) {
         this.store = store;
@@ -74,7 +76,7 @@ final class MeetingApi {
         }
     }
 
-    static void register(StubServer server) {
+    static MeetingApi register(StubServer server) {
         final MeetingApi api = new MeetingApi(server.store(), Store.read("seed-meetings.json", Seed.class));
         server.secure("/moas/secure/qMeetingRoomList", call -> api.rooms());
         server.secure("/moas/secure/cancelMeetingRoom", call -> api.cancel(call.user(), call.require("sqid")));
@@ -90,6 +92,62 @@ final class MeetingApi {
         server.secure("/moas/secure/qDiscussTopics", call -> api.topics(call.param("zt")));
         server.secure("/moas/secure/sMeetingFb", call -> api.feedback(call.user(), call.require("meetid"),
                 call.param("fkxx"), call.param("tkhempnolist"), call.param("bz")));
+        return api;
+    }
+
+    /**
+     * A room booked through the engine's form (GaHyssqByRoom): subject hyzt, date (yyyy-MM-dd), start and end
+     * (HH:mm). The room must be free then. Answers the booking's sqid.
+     */
+    synchronized String book(Store.User user, String roomno, String hyzt, String date, String start, String end) {
+        Room room = null;
+        for (Room r : seed.rooms) {
+            if (r.roomno.equals(roomno)) room = r;
+        }
+        if (room == null) throw new Reply.Failure("会议室不存在：" + roomno);
+        Booking b = new Booking();
+        b.sqid = "SQ" + LocalDateTime.now().format(STAMP) + (++booked);
+        b.roomno = roomno;
+        b.empno = user.empno;
+        schedule(b, hyzt, date, start, end);
+        seed.bookings.add(b);
+        return b.sqid;
+    }
+
+    /** The applicant's change of booking sqid (GaHyssqxg): its subject and time, in the same room. */
+    synchronized void change(Store.User user, String sqid, String hyzt, String date, String start, String end) {
+        for (Booking b : seed.bookings) {
+            if (!b.sqid.equals(sqid)) continue;
+            if (!b.empno.equals(user.empno)) throw new Reply.Failure("只能修改本人的申请");
+            schedule(b, hyzt, date, start, end);
+            return;
+        }
+        throw new Reply.Failure("申请不存在");
+    }
+
+    private void schedule(Booking b, String hyzt, String date, String start, String end) {
+        LocalDate day;
+        LocalTime from, to;
+        try {
+            day = LocalDate.parse(date);
+            from = LocalTime.parse(start);
+            to = LocalTime.parse(end);
+        } catch (RuntimeException e) {
+            throw new Reply.Failure("请填写会议日期和起止时间");
+        }
+        if (hyzt == null || hyzt.trim().isEmpty()) throw new Reply.Failure("请填写会议主题");
+        if (!to.isAfter(from)) throw new Reply.Failure("结束时间应晚于开始时间");
+        int offset = (int) ChronoUnit.DAYS.between(LocalDate.now(), day);
+        for (Booking x : seed.bookings) {
+            if (x != b && x.roomno.equals(b.roomno) && x.day == offset
+                    && LocalTime.parse(x.start).isBefore(to) && from.isBefore(LocalTime.parse(x.end))) {
+                throw new Reply.Failure("该时段会议室已被预定：" + x.hyzt);
+            }
+        }
+        b.hyzt = hyzt.trim();
+        b.day = offset;
+        b.start = from.toString();
+        b.end = to.toString();
     }
 
     private static final String DISCUSSION_BUNDLE = "// Weex page ui/discussion/discussLists.js: 工作讨论\n"

@@ -77,15 +77,14 @@ public final class StubServer {
         });
         AuthApi.register(this);
         ConfigApi.register(this);
-        DocumentApi.register(this);
+        DocumentApi.Data documents = DocumentApi.register(this);
         ScheduleApi.register(this);
         TaskApi.register(this);
         ContactApi.register(this);
         AttendanceApi.register(this);
-        WorkflowApi.register(this);
+        WorkflowApi.register(this, documents, MeetingApi.register(this));
         MedicalApi.register(this);
         ImApi.register(this);
-        MeetingApi.register(this);
         GovApi.register(this);
     }
 

@@ -25,7 +25,10 @@ import java.util.UUID;
  * qOpenProcessUrl (a new application form, POSTed), qTodoProcessUrl (a to-do to handle) or qOpenJSPUrl
  * (a back-office page). A submitted form starts a work waiting for the process's approvers (the applicant
  * excepted); opening a to-do claims it, unClaimTask gives it back, and agreeing or sending it back ends it.
- * The to-do lists, "my works" (qWorkFlow) and the 申请记录 lists are computed from the works.
+ * The to-do lists, "my works" (qWorkFlow) and the 申请记录 lists are computed from the works. A document's
+ * receipt waiting for its user is a work (公文办理) the user handles like any to-do, which moves it to 已办; the
+ * engine's worksheet (entryid goMProcess) shows a process instance by piid. The room booking processes book or
+ * change a meeting room (MeetingApi) when submitted.
  */
 final class WorkflowApi {
 
@@ -35,9 +38,13 @@ final class WorkflowApi {
     private WorkflowApi() {
     }
 
-    static void register(StubServer server) {
+    static void register(StubServer server, final DocumentApi.Data documents, final MeetingApi meetings) {
         final Store store = server.store();
         final Data data = Store.read("seed-workflows.json", Data.class);
+        // A document's receipt waiting for its user (待办, state db) is that user's to-do in the engine.
+        for (DocumentApi.Receipt r : documents.receipts) {
+            if ("db".equals(r.state)) data.works.add(receiptWork(store, documents, r));
+        }
 
         // Form: appid. data = the engine's base address (no trailing '/').
         server.secure("/moas/secure/qCookieUrl", new StubServer.Handler() {
@@ -239,7 +246,7 @@ final class WorkflowApi {
                 synchronized (data) {
                     List<Work> mine = new ArrayList<>();
                     for (Work w : newestFirst(data.works)) {
-                        if (w.applicant.equals(call.user().empno) && "doing".equals(w.state) == "1".equals(type)) {
+                        if (w.receipt == null && w.applicant.equals(call.user().empno) && "doing".equals(w.state) == "1".equals(type)) {
                             mine.add(w);
                         }
                     }
@@ -327,10 +334,16 @@ final class WorkflowApi {
                 StringBuilder h = head(p.pdlabel);
                 h.append("<form method=\"post\" action=\"submitProcess.do\">")
                         .append(hidden("pdid", p.pdid)).append(hidden("__usersession_uuid", call.param("__usersession_uuid")))
+                        .append(hidden("json", call.param("json")))
                         .append("<p>标题 <input name=\"bt\"></p>");
                 if ("qEvection".equals(p.record)) h.append("<p>出差地 <input name=\"ccd\"></p>");
-                h.append("<p>开始日期 <input type=\"date\" name=\"qsrq\"></p><p>结束日期 <input type=\"date\" name=\"zzrq\"></p>")
-                        .append("<p>事由 <textarea name=\"reason\"></textarea></p>")
+                if (BOOK_ROOM.equals(p.pdid) || CHANGE_ROOM.equals(p.pdid)) {
+                    h.append("<p>会议日期 <input type=\"date\" name=\"qsrq\"></p><p>开始时间 <input type=\"time\" name=\"kssj\"></p>")
+                            .append("<p>结束时间 <input type=\"time\" name=\"jssj\"></p>");
+                } else {
+                    h.append("<p>开始日期 <input type=\"date\" name=\"qsrq\"></p><p>结束日期 <input type=\"date\" name=\"zzrq\"></p>");
+                }
+                h.append("<p>事由 <textarea name=\"reason\"></textarea></p>")
                         .append("<p><button type=\"submit\">提交</button> <button type=\"button\" onclick=\"webBack.buttonPressed()\">关闭</button></p>")
                         .append("</form>");
                 return html(h);
@@ -349,6 +362,12 @@ final class WorkflowApi {
                     if (p == null) throw new Reply.Failure("流程不存在");
                     if (!p.roles.isEmpty() && Collections.disjoint(p.roles, u.roles)) {
                         throw new Reply.Failure("3", "您没有发起“" + p.pdlabel + "”的权限");
+                    }
+                    // The room booking processes book the room of json's roomno, or change json's booking sqid.
+                    if (BOOK_ROOM.equals(p.pdid)) {
+                        meetings.book(u, jsonParam(call, "roomno"), bt, call.param("qsrq"), call.param("kssj"), call.param("jssj"));
+                    } else if (CHANGE_ROOM.equals(p.pdid)) {
+                        meetings.change(u, jsonParam(call, "sqid"), bt, call.param("qsrq"), call.param("kssj"), call.param("jssj"));
                     }
                     int n = data.works.size() + 1;
                     String stamp = new SimpleDateFormat("yyyyMM").format(new Date());
@@ -420,11 +439,46 @@ final class WorkflowApi {
                     w.opinion = DocumentApi.orEmpty(call.param("opinion"));
                     w.jssj = now();
                     w.candidates.clear();
+                    if (w.receipt != null) {
+                        synchronized (documents) {
+                            w.receipt.state = "yb";
+                            w.receipt.jbsj = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+                        }
+                    }
                     return html(head("办理完成").append("<p>").append(esc(w.bt)).append("：").append(status(w))
                             .append("</p><script>webBack.buttonPressed();</script>"));
                 }
             }
         });
+
+        // The worksheet of a process instance (entryid goMProcess, piid): what it is and where each of its tasks stands.
+        for (String path : new String[]{"/" + ENGINE, "/" + ENGINE + "/"}) {
+            server.route(path, new StubServer.Handler() {
+                @Override
+                public Reply handle(Call call) {
+                    pageUser(store, data, call);
+                    if (!"goMProcess".equals(call.param("entryid"))) throw new Reply.Failure("入口不正确：" + call.param("entryid"));
+                    String piid = call.require("piid");
+                    StringBuilder h = null;
+                    synchronized (data) {
+                        for (Work w : data.works) {
+                            if (!w.piid.equals(piid)) continue;
+                            if (h == null) {
+                                h = head(data.process(w.pdid).pdlabel).append("<p>").append(esc(w.bt)).append("</p><p>申请人：")
+                                        .append(esc(name(store, w.applicant))).append("</p>");
+                            }
+                            List<String> handlers = new ArrayList<>();
+                            for (String c : w.assignee != null ? Collections.singletonList(w.assignee) : w.candidates) {
+                                handlers.add(name(store, c));
+                            }
+                            h.append("<p>").append(esc(String.join("、", handlers))).append("：").append(status(w)).append("</p>");
+                        }
+                    }
+                    if (h == null) throw new Reply.Failure("流程不存在：" + piid);
+                    return html(h);
+                }
+            });
+        }
 
         // The attachment of a to-do, as a PDF.
         server.route("/" + ENGINE + "/mobile/file.do", new StubServer.Handler() {
@@ -454,6 +508,48 @@ final class WorkflowApi {
     }
 
     // ---- rules ----
+
+    static final String BOOK_ROOM = "GaHyssqByRoom";
+    static final String CHANGE_ROOM = "GaHyssqxg";
+    /** The process of a document's handling (公文办理), for the works of its receipts. */
+    static final String DOCUMENT = "GaGwbl";
+
+    /** The to-do of a receipt: the document's title, drafter and text (its first 正文 file), for the receipt's user. */
+    private static Work receiptWork(Store store, DocumentApi.Data documents, DocumentApi.Receipt r) {
+        DocumentApi.OfficialDoc d = documents.doc(r.gwid);
+        Work w = new Work();
+        w.piid = r.piid;
+        w.tid = r.tid;
+        w.pdid = DOCUMENT;
+        w.applicant = d.ngrxm;
+        for (Store.User u : store.users()) {
+            if (u.empname.equals(d.ngrxm)) w.applicant = u.empno;
+        }
+        w.bt = d.bt;
+        w.reason = DocumentApi.orEmpty(d.bz);
+        w.qsrq = "";
+        w.sqsj = r.jssj.replaceAll("(\\d{4})(\\d\\d)(\\d\\d)(\\d\\d)(\\d\\d).*", "$1-$2-$3 $4:$5");
+        w.state = "doing";
+        w.entranceid = r.entranceid;
+        w.candidates.add(r.empno);
+        if (!d.zw.isEmpty() && documents.file(d.zw.get(0)) != null) w.attachment = documents.file(d.zw.get(0)).filename;
+        w.receipt = r;
+        return w;
+    }
+
+    private static String name(Store store, String empno) {
+        Store.User u = store.user(empno);
+        return u == null ? empno : u.empname;
+    }
+
+    /** A field of the json the app passed to the process's form. */
+    private static String jsonParam(Call call, String key) {
+        try {
+            return new com.google.gson.JsonParser().parse(call.require("json")).getAsJsonObject().get(key).getAsString();
+        } catch (RuntimeException e) {
+            throw new Reply.Failure("参数不正确：" + call.param("json"));
+        }
+    }
 
     /** The user of the engine session uuid sent to moas, which must be the TOKEN's user. */
     private static Store.User engineUser(Data data, Call call) {
@@ -653,5 +749,7 @@ final class WorkflowApi {
         String attachment;
         String opinion;
         boolean reminded;
+        /** The document receipt this to-do handles, if any. */
+        transient DocumentApi.Receipt receipt;
     }
 }

@@ -27,9 +27,10 @@ import cn.com.solvovex.moac.data.network.model.DocumentFileResponse;
 import cn.com.solvovex.moac.data.network.model.DocumentRequest;
 import cn.com.solvovex.moac.ui.officialdoc.weifang.WfOfficialDocDetailActivity;
 import cn.com.solvovex.moac.ui.workflowunitive.WorkFlowUnitiveActivity;
+import cn.com.solvovex.moac.ui.workflowunitive.WorkflowPage;
 import stubserver.StubServer;
 
-/** Job: work the document queues 已办 / 待办 / 在办. */
+/** Job: work the document queues 已办 / 待办 / 在办: a 待办 row is handled on the engine's page, an 在办 row shows its worksheet. */
 @RunWith(RobolectricTestRunner.class)
 public class WfOfficialDocActivityTest {
 
@@ -80,6 +81,9 @@ public class WfOfficialDocActivityTest {
         assertEquals(WorkFlowUnitiveActivity.class.getName(), work.getComponent().getClassName());
         assertEquals("todowork", work.getStringExtra("openType"));
         assertEquals("T20240603001", work.getStringExtra("tid"));
+        // the engine knows the receipt as the user's to-do: its page opens
+        String url = WorkflowPage.loadedUrl(ScreenSteps.<Activity>open(work).findViewById(R.id.wb_work_detail));
+        assertTrue(WorkflowPage.get(url).contains("关于做好2024年防汛工作的紧急通知"));
 
         Activity inProgress = ScreenSteps.open(ScreenSteps.tapFunction(server, "F01017"));
         final RecyclerView inProgressRows = inProgress.findViewById(R.id.recycler_view);
@@ -89,6 +93,9 @@ public class WfOfficialDocActivityTest {
         assertEquals("worksheet", sheet.getStringExtra("openType"));
         assertEquals("P20240520001", sheet.getStringExtra("piid"));
         assertEquals("E0301", sheet.getStringExtra("eid"));
+        // the worksheet shows where the document's handling stands: with 李娜, the one whose to-do it is
+        String page = WorkflowPage.get(WorkflowPage.loadedUrl(ScreenSteps.<Activity>open(sheet).findViewById(R.id.wb_work_detail)));
+        assertTrue(page, page.contains("关于报送上半年工作总结的通知") && page.contains("李娜：审批中"));
     }
 
     private static View row(RecyclerView list, String text) {
