@@ -2,25 +2,34 @@ package cn.com.solvovex.moac.ui.meeting.meetingroom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLEncoder;
+import java.time.LocalDate;
 
 import cn.com.solvovex.moac.R;
 import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestServer;
+import cn.com.solvovex.moac.ui.workflowunitive.WorkFlowUnitiveActivity;
+import cn.com.solvovex.moac.ui.workflowunitive.WorkflowPage;
 import stubserver.StubServer;
 
-/** Job 75: book or change a meeting room — see the rooms with their bookings, cancel one's own booking. */
+/** Job 75: book or change a meeting room — see the rooms with their bookings, book one, change and cancel one's own booking. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h740dp")
+@Config(qualifiers = "w360dp-h740dp", shadows = WorkflowPage.ShadowPostingWebView.class)
 public class MeetingRoomActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -44,11 +53,51 @@ public class MeetingRoomActivityTest {
         assertNotNull(ScreenSteps.find(root, "招商项目对接会"));
     }
 
+    @Test
+    public void aRoomBookedOnTheEnginesFormListsTheBookingAndAChangeMovesIt() throws Exception {
+        StubServer server = TestServer.start(app);
+        TestServer.signIn("lina", "ln123456");
+        ActivityController<MeetingRoomActivity> rooms = Robolectric.buildActivity(MeetingRoomActivity.class,
+                ScreenSteps.tapFunction(server, "3701F03004")).setup();
+        final View root = rooms.get().getWindow().getDecorView();
+        ScreenSteps.waitForText(root, "第二会议室");
+        String day = LocalDate.now().plusDays(3).toString();
+
+        buttonOf(root, "第二会议室", R.id.tv_book).performClick();
+        submit(server, ScreenSteps.waitForStarted(), "GaHyssqByRoom", "bt=" + URLEncoder.encode("项目评审会", "UTF-8")
+                + "&qsrq=" + day + "&kssj=14:00&jssj=15:00");
+        rooms.pause().resume();
+        ScreenSteps.waitForText(root, day + " 14:00 - " + day + " 15:00");
+        assertNotNull(ScreenSteps.find((View) buttonOf(root, "第二会议室", R.id.tv_book).getParent(), "项目评审会"));
+
+        buttonOf(root, "项目评审会", R.id.tv_edit).performClick();
+        submit(server, ScreenSteps.waitForStarted(), "GaHyssqxg", "bt=" + URLEncoder.encode("项目评审会", "UTF-8")
+                + "&qsrq=" + day + "&kssj=16:00&jssj=17:30");
+        rooms.pause().resume();
+        ScreenSteps.waitForText(root, day + " 16:00 - " + day + " 17:30");
+    }
+
+    /** Fills in the booking process's form the screen opened, as its page's submit does. */
+    private static void submit(StubServer server, Intent workflow, String pdid, String fields) throws Exception {
+        assertEquals(pdid, workflow.getStringExtra("pdid"));
+        WorkFlowUnitiveActivity page = ScreenSteps.open(workflow);
+        String form = WorkflowPage.posted(page.findViewById(R.id.wb_work_detail));
+        assertTrue(form.contains("开始时间"));
+        String uuid = form.replaceAll("(?s).*name=\"__usersession_uuid\" value=\"([^\"]+)\".*", "$1");
+        String done = WorkflowPage.request(server.baseUrl() + "SmartGA_oa/mobile/submitProcess.do", "pdid=" + pdid
+                + "&__usersession_uuid=" + uuid + "&json=" + URLEncoder.encode(workflow.getStringExtra("extraParam"), "UTF-8") + "&" + fields);
+        assertTrue(done, done.contains("webBack.buttonPressed()"));
+    }
+
     private static View cancelButtonOf(View root, String subject) {
-        View row = (View) ScreenSteps.find(root, subject).getParent();
-        while (row.findViewById(R.id.tv_cancel) == null) {
+        return buttonOf(root, subject, R.id.tv_cancel);
+    }
+
+    private static View buttonOf(View root, String text, int id) {
+        View row = (View) ScreenSteps.find(root, text).getParent();
+        while (row.findViewById(id) == null) {
             row = (View) row.getParent();
         }
-        return row.findViewById(R.id.tv_cancel);
+        return row.findViewById(id);
     }
 }
