@@ -129,7 +129,8 @@ final class AttendanceApi {
 
     static void register(StubServer server) {
         final AttendanceApi api = new AttendanceApi(server.store(), Store.read("seed-attendance.json", Data.class));
-        for (final String page : new String[]{"attendance.js", "asisstFamily.js", "selection.js"}) {
+        for (final String page : new String[]{"attendance.js", "asisstFamily.js", "asisstHISTORY.js", "selection.js",
+                "ui/salary/SalaryDetailMonthly.js"}) {
             server.route("/weex/dist/" + page, new StubServer.Handler() {
                 @Override
                 public Reply handle(Call call) {
@@ -804,8 +805,10 @@ final class AttendanceApi {
                     .append("function clock(out) { var r = weex.config.limit; if (!r || r.limit != 'sign') return;\n")
                     .append("  net.post(out ? 'secure/clockout' : 'secure/clockin', {latitude: r.latitude, longitude: r.longitude, position: r.position},\n")
                     .append("    function (msg) { render('message', msg); }, function (msg) { render('error', msg); }); }\n");
-        } else if (page.equals("asisstFamily.js")) {
+        } else if (page.equals("asisstFamily.js") || page.equals("asisstHISTORY.js")) {
             js.append("net.post('secure/qBfjtList', {}, function (list) { render('families', list); }, function (msg) { render('error', msg); });\n");
+        } else if (page.equals("ui/salary/SalaryDetailMonthly.js")) {
+            js.append("net.post('secure/businessQuery/queryWageList', {}, function (list) { render('months', list); }, function (msg) { render('error', msg); });\n");
         } else {
             js.append("function load(d) { render('candidates', d.list); render('leftVotes', d.leftVotes); }\n")
                     .append("net.post('secure/qBbpxList', {}, load, function (msg) { render('error', msg); });\n")

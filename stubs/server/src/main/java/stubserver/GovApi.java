@@ -141,6 +141,21 @@ final class GovApi {
         server.secure("/SmartGS/serv/Mobile/checkCllq", call -> checkCollect(call.require("tm")));
         server.secure("/SmartGS/serv/Mobile/doZccjrk", call -> store(call.require("sxbllsh"), call.require("wzlsh"), "已出件入库"));
         server.secure("/SmartGS/serv/Mobile/saveSpclrk", call -> store(call.require("sxbllsh"), call.require("wzlsh"), "已入库"));
+        // The Weex pages: the home offers the three scans (the app's scan screen, through the navigator); the
+        // others show the items the scan screen hands them (item).
+        for (final String page : new String[]{"MaterialsFlowHome.js", "cllq/MaterialDetail.js", "scancode/scancode.js"}) {
+            server.route("/weex/dist/ui/materialsFlow/" + page, call -> Reply.bytes("application/javascript;charset=UTF-8",
+                    materialsBundle(page).getBytes("UTF-8")));
+        }
+    }
+
+    private static String materialsBundle(String page) {
+        String js = "// Weex page ui/materialsFlow/" + page + "\n"
+                + "function render(key, value) { weex.config[key] = value; }\n";
+        if (!page.equals("MaterialsFlowHome.js")) return js + "render('items', JSON.parse(weex.config.item || '[]'));\n";
+        return js + "var navigator = weex.requireModule('navigator');\n"
+                + "render('entries', [{type: 'cllq', title: '材料领取'}, {type: 'cjrk', title: '出件入库'}, {type: 'clrk', title: '材料入库'}]);\n"
+                + "function scan(entry) { navigator.push({url: 'MaterialFlowScanActivity', data: JSON.stringify(entry)}); }\n";
     }
 
     /** Newest first; code (a category) narrows the list when given. */

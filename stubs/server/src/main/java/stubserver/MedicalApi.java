@@ -1,4 +1,4 @@
-// Stand-in for the office backend: the yantaimedic on-site evidence upload (现场取证).
+// Stand-in for the office backend: the yantaimedic on-site evidence upload (现场取证) and the Weex query pages.
 package stubserver;
 
 import java.util.ArrayList;
@@ -40,6 +40,19 @@ final class MedicalApi {
                 return Reply.json(Reply.envelope(Reply.OK, "上传成功"));
             }
         });
+        // The Weex query pages (F08001, F09001-F09003): a form whose values the page takes from the app's bridges.
+        for (final String[] page : new String[][]{
+                {"audit/SelectionOfHospitals.js", "选择医院", "chooser"},
+                {"personalInfo/PersonalInfoQuery.js", "个人信息查询", "capture"},
+                {"unitInfo/UnitInformationQuery.js", "单位信息查询", "capture"},
+                {"fixedPointInfo/FixedPointInfoQury.js", "定点信息查询", "locationModule"}}) {
+            server.route("/weex/dist/ui/medic/" + page[0], call -> Reply.bytes("application/javascript;charset=UTF-8",
+                    ("// Weex page ui/medic/" + page[0] + ": " + page[1] + "\n"
+                            + "var bridge = weex.requireModule('" + page[2] + "');\n"
+                            + "var date = weex.requireModule('DateUtil');\n"
+                            + "function render(key, value) { weex.config[key] = value; }\n"
+                            + "render('title', '" + page[1] + "');\n").getBytes("UTF-8")));
+        }
     }
 
     static final class Data {

@@ -90,6 +90,12 @@ final class MeetingApi {
         server.route("/weex/dist/ui/discussion/discussLists.js", call -> Reply.bytes("application/javascript;charset=UTF-8",
                 DISCUSSION_BUNDLE.getBytes("UTF-8")));
         server.secure("/moas/secure/qDiscussTopics", call -> api.topics(call.param("zt")));
+        // 会议服务: the Weex page lists the rooms with their bookings.
+        server.route("/weex/dist/ui/meeting/MeetingService.js", call -> Reply.bytes("application/javascript;charset=UTF-8",
+                ("// Weex page ui/meeting/MeetingService.js: 会议服务\n"
+                        + "var net = weex.requireModule('WXNetUtil');\n"
+                        + "net.post('secure/qMeetingRoomList', {}, function (list) { weex.config.rooms = list; }, function (msg) { weex.config.error = msg; });\n")
+                        .getBytes("UTF-8")));
         server.secure("/moas/secure/sMeetingFb", call -> api.feedback(call.user(), call.require("meetid"),
                 call.param("fkxx"), call.param("tkhempnolist"), call.param("bz")));
         return api;
