@@ -56,7 +56,7 @@ public class MeetingRoomActivityTest {
     @Test
     public void aRoomBookedOnTheEnginesFormListsTheBookingAndAChangeMovesIt() throws Exception {
         StubServer server = TestServer.start(app);
-        TestServer.signIn("lina", "ln123456");
+        TestServer.signIn("zhangwei", "zw123456");
         ActivityController<MeetingRoomActivity> rooms = Robolectric.buildActivity(MeetingRoomActivity.class,
                 ScreenSteps.tapFunction(server, "3701F03004")).setup();
         final View root = rooms.get().getWindow().getDecorView();
