@@ -129,7 +129,8 @@ final class AttendanceApi {
 
     static void register(StubServer server) {
         final AttendanceApi api = new AttendanceApi(server.store(), Store.read("seed-attendance.json", Data.class));
-        for (final String page : new String[]{"attendance.js", "asisstFamily.js", "selection.js"}) {
+        for (final String page : new String[]{"attendance.js", "asisstFamily.js", "asisstHISTORY.js", "selection.js",
+                "ui/salary/SalaryDetailMonthly.js"}) {
             server.route("/weex/dist/" + page, new StubServer.Handler() {
                 @Override
                 public Reply handle(Call call) {
@@ -829,6 +830,10 @@ final class AttendanceApi {
         } else if (page.equals("asisstFamily.js")) {
             js.append("net.post('secure/qBfjtList', {}, function (list) { render('families', list); }, function (msg) { render('error', msg); });\n")
                     .append("function addRecord(f) { weex.requireModule('navigator').push({url: 'DWAddAssistVC', jtbh: f.jtbh, hzxm: f.hzxm}, function () {}); }\n");
+        } else if (page.equals("asisstHISTORY.js")) {
+            js.append("net.post('secure/qBfjtList', {}, function (list) { render('families', list); }, function (msg) { render('error', msg); });\n");
+        } else if (page.equals("ui/salary/SalaryDetailMonthly.js")) {
+            js.append("net.post('secure/businessQuery/queryWageList', {}, function (list) { render('months', list); }, function (msg) { render('error', msg); });\n");
         } else {
             js.append("function load(d) { render('candidates', d.list); render('leftVotes', d.leftVotes); }\n")
                     .append("net.post('secure/qBbpxList', {}, load, function (msg) { render('error', msg); });\n")
