@@ -281,8 +281,11 @@ public class HomeFragment extends BaseTabFragment {
                 iconIv.setScaleX(ratio);
                 iconIv.setScaleY(ratio);
                 ViewGroup.LayoutParams params = view.getLayoutParams();
-                params.width = width;
-                view.setLayoutParams(params);
+                // The bar calls this on each of its layouts: setting unchanged params would lay it out again, without end.
+                if (params.width != width) {
+                    params.width = width;
+                    view.setLayoutParams(params);
+                }
             } else {
                 nameTv.setScaleX(0.75f);
                 nameTv.setScaleY(0.75f);
@@ -292,8 +295,11 @@ public class HomeFragment extends BaseTabFragment {
                 // From 0.5 to 0.75 the scale is held at 0.75 and only the width shrinks. Example:
                 // ratio 0.75 gives 0.1 + 0.9 = 1.0 × width, and ratio 0.5 gives 0.7 × width. The
                 // width is continuous at 0.75.
-                params.width = (int) (width * (0.1 + ratio * 1.2));
-                view.setLayoutParams(params);
+                int scaled = (int) (width * (0.1 + ratio * 1.2));
+                if (params.width != scaled) {
+                    params.width = scaled;
+                    view.setLayoutParams(params);
+                }
             }
         }
 

@@ -234,8 +234,11 @@ public class YanTaiHomeFragment extends BaseTabFragment {
                         iconIv.setScaleX(scale);
                         iconIv.setScaleY(scale);
                         ViewGroup.LayoutParams lp = view.getLayoutParams();
-                        lp.width = width;
-                        view.setLayoutParams(lp);
+                        // The bar calls this on each of its layouts: setting unchanged params would lay it out again, without end.
+                        if (lp.width != width) {
+                            lp.width = width;
+                            view.setLayoutParams(lp);
+                        }
                     } else {
                         nameTv.setScaleX(0.75f);
                         nameTv.setScaleY(0.75f);
@@ -244,8 +247,11 @@ public class YanTaiHomeFragment extends BaseTabFragment {
                         ViewGroup.LayoutParams lp = view.getLayoutParams();
                         // At 0.75 this gives 1.0 × width, so it joins the upper range without a
                         // jump. At 0.5 it gives 0.7 × width.
-                        lp.width = (int) (width * (scale * 1.2 + 0.1));
-                        view.setLayoutParams(lp);
+                        int scaled = (int) (width * (scale * 1.2 + 0.1));
+                        if (lp.width != scaled) {
+                            lp.width = scaled;
+                            view.setLayoutParams(lp);
+                        }
                     }
                 }
             }

@@ -1,0 +1,66 @@
+package cn.com.solvovex.moac.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.experimental.categories.Category;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import cn.com.solvovex.moac.R;
+import cn.com.solvovex.moac.ScreenSteps;
+import cn.com.solvovex.moac.TestIm;
+import cn.com.solvovex.moac.TestServer;
+import cn.com.solvovex.moac.flavor.Dongying;
+import cn.com.solvovex.moac.ui.main.MainActivity;
+
+/** Job: the 首页 tab (dongying): its top row, notice ticker and chats are laid out with room to be seen, not only filled. */
+@RunWith(RobolectricTestRunner.class)
+@Category(Dongying.class)
+public class HomeFragmentTest {
+
+    private final TestIm im = new TestIm();
+
+    @After
+    public void stopIm() {
+        im.stop();
+    }
+
+    @Test
+    public void theHomePageLaysOutItsTopRowNoticesAndChats() throws Exception {
+        TestServer.start(RuntimeEnvironment.getApplication());
+        TestServer.signIn("zhangwei", "zw123456");
+        assertLaidOut(im, ScreenSteps.openMain(), HomeFragment.class);
+    }
+
+    /** Waits for the home page's rows and checks each part has a size on screen. */
+    static void assertLaidOut(final TestIm im, MainActivity main, Class<? extends Fragment> page) throws Exception {
+        final View home = ScreenSteps.page(main, page);
+        final ViewGroup top = home.findViewById(R.id.layout_top_container);
+        final RecyclerView notices = home.findViewById(R.id.rv_notice);
+        final RecyclerView chats = home.findViewById(R.id.rv_chat);
+        TestServer.waitFor(() -> {
+            im.pump();
+            return top.getChildCount() == 4 && notices.getChildCount() > 0 && chats.getChildCount() > 0 && !chats.isLayoutRequested();
+        });
+        assertEquals(Arrays.asList("扫一扫", "待办", "日志", "资料"), ScreenSteps.texts(top, R.id.tv_name));
+        assertTrue(home.findViewById(R.id.appbar).getHeight() > 0);
+        for (int i = 0; i < top.getChildCount(); i++) {
+            assertEquals(top.getWidth() / 4, top.getChildAt(i).getWidth(), 1);
+        }
+        for (View part : Arrays.asList(notices, notices.getChildAt(0), chats, chats.getChildAt(0))) {
+            assertEquals(home.getWidth(), part.getWidth());
+            assertTrue(part.getHeight() > 0);
+        }
+    }
+}
