@@ -6,15 +6,18 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import cn.com.solvovex.moac.R;
@@ -34,7 +37,14 @@ public class SalaryReviewActivityTest {
         StubServer server = TestServer.start(RuntimeEnvironment.getApplication());
         TestServer.signIn("zhangwei", "zw123456");
         SalaryReviewActivity screen = ScreenSteps.open(ScreenSteps.tapFunction(server, "3305F0017"));
-        // The list opens on this year; the seed's pay months are of 2026.
+        // The list opens on this year; the seed's pay months are of 2026, chosen in the year picker.
+        ScreenSteps.tap(screen.findViewById(R.id.layout_year));
+        ListView years = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        int at = Calendar.getInstance().get(Calendar.YEAR) - 2026;
+        years.performItemClick(null, at, years.getItemIdAtPosition(at));
+        final RecyclerView months = screen.findViewById(R.id.rv);
+        TestServer.waitFor(() -> months.getAdapter().getItemCount() > 0);
+        ScreenSteps.idle();
         ScreenSteps.tap(screen.getWindow().getDecorView(), "2026-11");
         TestServer.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("detail") != null);
         ScreenSteps.idle();

@@ -38,7 +38,7 @@ import cn.com.solvovex.moac.data.network.ApiEndPoint;
 import cn.com.solvovex.moac.flavor.Donga;
 import cn.com.solvovex.weex_support.WeexActivity;
 
-/** Job: 材料流转 (donga): the scan screen counts the materials handed to it, refuses one scanned twice, and shows them. */
+/** Job 86 (donga): 材料流转's scan screen counts the materials handed to it and those the server accepts, refuses one scanned twice, and shows them. */
 @RunWith(RobolectricTestRunner.class)
 @Category(Donga.class)
 public class MaterialFlowScanActivityTest {
@@ -63,15 +63,19 @@ public class MaterialFlowScanActivityTest {
         field.setAccessible(true);
         Camera camera = (Camera) field.get(scan.findViewById(R.id.work_scan_qr));
         Camera.Size size = camera.getParameters().getPreviewSize();
+        // a new material, checked by the server, then the one already handed in
+        Shadows.shadowOf(camera).invokePreviewCallback(frame(URLEncoder.encode("{\"sxbllsh\":\"SX001\"}", "UTF-8"), size.width, size.height));
+        TestServer.waitFor(() -> "已扫描2份材料".equals(((TextView) scan.findViewById(R.id.scanMsg)).getText().toString()));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Shadows.shadowOf(camera).invokePreviewCallback(frame(URLEncoder.encode("{\"sxbllsh\":\"CL2024001\"}", "UTF-8"), size.width, size.height));
         TestServer.waitFor(() -> ShadowToast.showedToast("请勿重复扫码"));
-        assertEquals("已扫描1份材料", ((TextView) scan.findViewById(R.id.scanMsg)).getText().toString());
+        assertEquals("已扫描2份材料", ((TextView) scan.findViewById(R.id.scanMsg)).getText().toString());
 
         ScreenSteps.tap(scan.findViewById(R.id.finishScan));
         Intent detail = ScreenSteps.nextStarted();
         assertEquals(WeexActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(ApiEndPoint.MaterialDetail, detail.getDataString());
-        assertTrue(detail.getStringExtra("options").contains("CL2024001"));
+        assertTrue(detail.getStringExtra("options").contains("SX001"));
         assertTrue(scan.isFinishing());
     }
 
