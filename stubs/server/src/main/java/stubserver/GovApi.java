@@ -529,7 +529,7 @@ final class GovApi {
         server.secure(LPA + "perForSelect", call -> people(call.param("gjz"), false));
         server.secure(LPA + "getXfbry", call -> people(null, false));
         server.secure(LPA + "savePs", call -> instruct(call.user(), petition(call.require("dwlzlsh")),
-                call.param("pssm"), call.require("blr")));
+                call.param("pssm"), call.param("pslx"), DocumentApi.orEmpty(call.param("blr"))));
         server.secure(LPA + "saveBljl", call -> log(call.user(), petition(call.require("dwlzlsh")),
                 call.require("dwbljllsh"), call.require("blsm")));
         server.secure(LPA + "approveBj", call -> apply(call.user(), petition(call.require("dwlzlsh")),
@@ -729,9 +729,15 @@ final class GovApi {
         return Reply.ok(out);
     }
 
-    private synchronized Reply instruct(Store.User u, Petition p, String pssm, String blr) {
+    /** 批示: 转办 (pslx zb) hands the petition to the handler blr; 转回 (zh) returns it to the registering office. */
+    private synchronized Reply instruct(Store.User u, Petition p, String pssm, String pslx, String blr) {
         if (!"待批示".equals(p.zt) || !u.empno.equals(p.leader)) {
             return Reply.error(Reply.FAILED, "该信访件不在您的待批示中");
+        }
+        if ("zh".equals(pslx)) {
+            p.pssm = pssm == null ? "" : pssm;
+            p.zt = "已转回";
+            return Reply.ok();
         }
         if (store.user(blr) == null) {
             return Reply.error(Reply.FAILED, "办理人不存在");

@@ -75,7 +75,7 @@ public class VisitHandleActivityTest {
         TestServer.signIn("zhangwei", "zw123456");
         VisitHandleActivity screen = ScreenSteps.open(ScreenSteps.tapFunction(server, "F09999"));
         // the 批示 tab's row of a petition awaiting my instruction
-        ScreenSteps.waitForText(screen.findViewById(R.id.viewpager), "批示").performClick();
+        rowOf(ScreenSteps.waitForText(screen.findViewById(R.id.viewpager), "信访人：孙涛")).performClick();
         Intent asked = ScreenSteps.waitForStarted();
         ActivityController<InstructionsActivity> form = Robolectric.buildActivity(InstructionsActivity.class, asked).setup();
         View page = form.get().getWindow().getDecorView();
@@ -98,6 +98,19 @@ public class VisitHandleActivityTest {
         TestServer.signIn("lina", "ln123456");
         View handler = ScreenSteps.open(ScreenSteps.tapFunction(server, "F09999")).getWindow().getDecorView();
         ScreenSteps.waitForText(handler, "信访人：孙涛");
+    }
+
+    @Test
+    public void theLeaderReturnsAPetitionToTheRegisteringOfficeWithoutAHandler() throws Exception {
+        StubServer server = TestServer.start(app);
+        TestServer.signIn("zhangwei", "zw123456");
+        VisitHandleActivity screen = ScreenSteps.open(ScreenSteps.tapFunction(server, "F09999"));
+        rowOf(ScreenSteps.waitForText(screen.findViewById(R.id.viewpager), "信访人：钱磊")).performClick();
+        ActivityController<InstructionsActivity> form = Robolectric.buildActivity(InstructionsActivity.class, ScreenSteps.waitForStarted()).setup();
+        ((EditText) form.get().findViewById(R.id.et_content)).setText("转回登记单位");
+        ScreenSteps.tap(ScreenSteps.find(form.get().getWindow().getDecorView(), "提交"));
+        // accepted with no handler chosen: the form closes
+        TestServer.waitFor(form.get()::isFinishing);
     }
 
     private static View rowOf(View view) {
