@@ -11,10 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
-
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
@@ -36,6 +32,7 @@ import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.data.network.ApiEndPoint;
 import cn.com.solvovex.moac.flavor.Donga;
+import cn.com.solvovex.moac.ui.work.scan.ScanActivityTest;
 import cn.com.solvovex.weex_support.WeexActivity;
 
 /** Job 86 (donga): 材料流转's scan screen counts the materials handed to it and those the server accepts, refuses one scanned twice, and shows them. */
@@ -64,10 +61,10 @@ public class MaterialFlowScanActivityTest {
         Camera camera = (Camera) field.get(scan.findViewById(R.id.work_scan_qr));
         Camera.Size size = camera.getParameters().getPreviewSize();
         // a new material, checked by the server, then the one already handed in
-        Shadows.shadowOf(camera).invokePreviewCallback(frame(URLEncoder.encode("{\"sxbllsh\":\"SX001\"}", "UTF-8"), size.width, size.height));
+        Shadows.shadowOf(camera).invokePreviewCallback(ScanActivityTest.frame(URLEncoder.encode("{\"sxbllsh\":\"SX001\"}", "UTF-8"), size.width, size.height));
         TestServer.waitFor(() -> "已扫描2份材料".equals(((TextView) scan.findViewById(R.id.scanMsg)).getText().toString()));
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Shadows.shadowOf(camera).invokePreviewCallback(frame(URLEncoder.encode("{\"sxbllsh\":\"CL2024001\"}", "UTF-8"), size.width, size.height));
+        Shadows.shadowOf(camera).invokePreviewCallback(ScanActivityTest.frame(URLEncoder.encode("{\"sxbllsh\":\"CL2024001\"}", "UTF-8"), size.width, size.height));
         TestServer.waitFor(() -> ShadowToast.showedToast("请勿重复扫码"));
         assertEquals("已扫描2份材料", ((TextView) scan.findViewById(R.id.scanMsg)).getText().toString());
 
@@ -77,18 +74,5 @@ public class MaterialFlowScanActivityTest {
         assertEquals(ApiEndPoint.MaterialDetail, detail.getDataString());
         assertTrue(detail.getStringExtra("options").contains("SX001"));
         assertTrue(scan.isFinishing());
-    }
-
-    /** An NV21 preview frame showing the QR code of text. */
-    private static byte[] frame(String text, int width, int height) throws Exception {
-        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, width, height);
-        byte[] nv21 = new byte[width * height * 3 / 2];
-        Arrays.fill(nv21, (byte) 128);
-        for (int y = 0; y < height; y++) {
-            for (int x = 0; x < width; x++) {
-                nv21[y * width + x] = (byte) (qr.get(x, y) ? 0 : 255);
-            }
-        }
-        return nv21;
     }
 }

@@ -74,8 +74,8 @@ public class ScanActivityTest {
         return scan;
     }
 
-    /** An NV21 preview frame showing the QR code of text. */
-    private static byte[] frame(String text, int width, int height) throws Exception {
+    /** An NV21 preview frame showing the QR code of text (also for the material-flow scan screen's test). */
+    public static byte[] frame(String text, int width, int height) throws Exception {
         BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, width, height);
         byte[] nv21 = new byte[width * height * 3 / 2];
         Arrays.fill(nv21, (byte) 128);
