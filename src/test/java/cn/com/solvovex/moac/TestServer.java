@@ -64,6 +64,7 @@ public final class TestServer {
         user.setEmpno(info.getEmpno());
         user.setPassword(info.getPassword());
         user.setDwbh(info.getDwbh());
+        user.setDwmc(info.getDwmc());
         user.setOrgnRoot(info.getOrgnRoot());
         user.setShortToken(info.getShortToken());
         user.setLongToken(info.getLongToken());

@@ -92,6 +92,7 @@ public class LoginPresenter<V extends LoginMvpView> extends BasePresenter<V> imp
         user.setPassword(password == null || password.isEmpty()
                 ? Md5Utils.getMd5(data.getEmpno() + md5) : password);
         user.setDwbh(data.getDwbh());
+        user.setDwmc(data.getDwmc());
         user.setOrgnRoot(data.getOrgnRoot());
         user.setAvatar(data.getAvatar());
         user.setShortToken(data.getShortToken());

@@ -69,6 +69,7 @@ public class LoginActivityTest {
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3701000001", MvpApp.instance.getUser_2().getEmpno());
+        assertEquals("办公室", MvpApp.instance.getUser_2().getDwmc());
     }
 
     @Test

@@ -3,6 +3,7 @@ package cn.com.solvovex.moac.ui.todo;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
@@ -10,6 +11,8 @@ import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 import cn.com.solvovex.moac.R;
 import cn.com.solvovex.moac.ScreenSteps;
@@ -21,7 +24,7 @@ import cn.com.solvovex.moac.ui.main.MainActivity;
 import cn.com.solvovex.moac.ui.mine.mineforoutsource.MineForOutSourceFragment;
 import cn.com.solvovex.moac.ui.mine.wfquery.FinishedWorkFragment;
 
-/** Job: the dongyingOutSource main screen: the 待办 tab lists my to-dos and opens the 智能小G chat; the other tabs open. */
+/** Job: the dongyingOutSource main screen: the 待办 tab lists my to-dos, gives one back and opens the 智能小G chat; the other tabs open. */
 @RunWith(RobolectricTestRunner.class)
 @Category(DongyingOutSource.class)
 public class OutSourceTodoFragmentTest {
@@ -34,6 +37,15 @@ public class OutSourceTodoFragmentTest {
         View todo = ScreenSteps.page(main, OutSourceTodoFragment.class);
         ScreenSteps.waitForText(todo, "王强的出差申请（北京）");
         assertEquals(View.INVISIBLE, todo.findViewById(R.id.iv_new_message).getVisibility());
+
+        // 退领 reloads the whole list: it shows the server's list once, the given-back to-do 未签领.
+        RecyclerView rows = todo.findViewById(R.id.rv_todo);
+        int count = rows.getAdapter().getItemCount();
+        int unclaimed = Collections.frequency(ScreenSteps.texts(rows), "未签领");
+        ScreenSteps.tap(todo, "退领");
+        TestServer.waitFor(() -> rows.getAdapter().getItemCount() > count
+                || Collections.frequency(ScreenSteps.texts(rows), "未签领") > unclaimed);
+        assertEquals(count, rows.getAdapter().getItemCount());
 
         ScreenSteps.tap(todo.findViewById(R.id.layout_g));
         Intent chat = ScreenSteps.waitForStarted();

@@ -18,6 +18,7 @@ public class LoginResponse extends BaseResponse {
         private String userName;
         private String empno;
         private String dwbh;
+        private String dwmc;
         private String orgnRoot;
         private String avatar;
         private String shortToken;
@@ -40,6 +41,10 @@ public class LoginResponse extends BaseResponse {
 
         public String getDwbh() {
             return dwbh;
+        }
+
+        public String getDwmc() {
+            return dwmc;
         }
 
         public String getOrgnRoot() {

@@ -99,6 +99,7 @@ public class BaseTodoFragment extends BaseTabFragment implements ToDoListMvpView
         if (Flavor.gaoxin.match()) {
             todoPresenter.loadTodoList(new TodoListByPdidRequest2(pdid, appid, mPage, 20));
         } else {
+            list.clear();
             todoPresenter.loadTodoList(new TodoListByPdidRequest2(pdid, appid, 1, 2000));
         }
 
