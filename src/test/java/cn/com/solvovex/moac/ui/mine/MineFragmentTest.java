@@ -56,10 +56,15 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void aMarketSupervisorsMineTabOpensTheUserAgreement() throws Exception {
+    public void theAgreementRolesMineTabOpensTheUserAgreementWhileTheMarketSupervisorKeepsHisTiles() throws Exception {
         TestServer.start(RuntimeEnvironment.getApplication());
         TestServer.signIn("wangqiang", "wq123456");
         MainActivity main = ScreenSteps.openMain();
+        ScreenSteps.openTab(main, "我的");
+        waitForText(ScreenSteps.page(main, MineFragment.class), "青年大学习");
+
+        TestServer.signIn("zhaomin", "zm123456");
+        main = ScreenSteps.openMain();
         ScreenSteps.openTab(main, "我的");
         ScreenSteps.tap(ScreenSteps.page(main, MineEvoFragment.class), "用户协议与隐私政策");
         Intent agreement = waitForStarted();

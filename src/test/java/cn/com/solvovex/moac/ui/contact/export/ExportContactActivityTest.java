@@ -102,10 +102,10 @@ public class ExportContactActivityTest {
 
         ExportContactActivity export = Robolectric.buildActivity(ExportContactActivity.class, intent).setup().get();
         View screen = export.getWindow().getDecorView();
-        waitForText(screen, "(0/3)");
+        waitForText(screen, "(0/4)");
         waitForText(screen, "王强");
         export.findViewById(R.id.check_all).performClick();
-        assertNotNull(find(screen, "(3/3)"));
+        assertNotNull(find(screen, "(4/4)"));
         export.findViewById(R.id.check_out_btn).performClick();
         Intent result = waitForStarted();
         assertEquals(MergeContactActivity.class.getName(), result.getComponent().getClassName());
@@ -116,14 +116,14 @@ public class ExportContactActivityTest {
     public void theDirectoryGoesIntoThePhoneBookAndTwoEntriesOfOnePersonMergeIntoOne() throws Exception {
         addToPhoneBook("张伟", "13900000009");
         Intent result = exportEveryone();
-        assertEquals(3, result.getIntExtra("insertNum", -1));
+        assertEquals(4, result.getIntExtra("insertNum", -1));
         assertEquals(0, result.getIntExtra("repeatNum", -1));
         assertEquals(sorted("张伟: 13900000009", "张伟: 0531-80000001 13800000001", "李娜: 0531-80000002 13800000002",
-                "王强: 0531-80000003 13800000003"), phoneBook());
+                "王强: 0531-80000003 13800000003", "赵敏: 0531-80000004 13800000004"), phoneBook());
 
         MergeContactActivity merge = Robolectric.buildActivity(MergeContactActivity.class, result).setup().get();
         View screen = merge.getWindow().getDecorView();
-        waitForText(screen, "成功导出3位联系人到手机通讯录。");
+        waitForText(screen, "成功导出4位联系人到手机通讯录。");
         final RecyclerView duplicates = merge.findViewById(R.id.insert_recycle);
         TestServer.waitFor(() -> duplicates.getChildCount() == 2);
         duplicates.getChildAt(0).performClick();
@@ -136,17 +136,17 @@ public class ExportContactActivityTest {
         assertNotNull(find(form.getWindow().getDecorView(), "13900000009"));
         form.findViewById(R.id.submit).performClick();
         assertEquals(sorted("张伟: 0531-80000001 13800000001 13900000009", "李娜: 0531-80000002 13800000002",
-                "王强: 0531-80000003 13800000003"), phoneBook());
+                "王强: 0531-80000003 13800000003", "赵敏: 0531-80000004 13800000004"), phoneBook());
     }
 
     @Test
     public void peopleThePhoneBookAlreadyHoldsWithTheseNumbersAreSkipped() throws Exception {
         addToPhoneBook("李娜", "13800000002", "0531-80000002");
         Intent result = exportEveryone();
-        assertEquals(2, result.getIntExtra("insertNum", -1));
+        assertEquals(3, result.getIntExtra("insertNum", -1));
         assertEquals(1, result.getIntExtra("repeatNum", -1));
         View screen = Robolectric.buildActivity(MergeContactActivity.class, result).setup().get().getWindow().getDecorView();
-        waitForText(screen, "成功导出2位联系人到手机通讯录，跳过1位重复联系人");
+        waitForText(screen, "成功导出3位联系人到手机通讯录，跳过1位重复联系人");
     }
 
     private static List<String> sorted(String... rows) {
