@@ -113,6 +113,7 @@ final class ConfigApi {
 
         // data: [{tabid, sl, child:[{fnid, sl}]}]; a function counts when an area registered a
         // BadgeCounter for it, a tab sums its functions (through their segments) and its own counter.
+        // A tab the server counts nothing for is left out, so a count the app keeps itself stands.
         server.secure("/moas/secure/queryTabCount", new StubServer.Handler() {
             @Override
             public Reply handle(Call call) {
@@ -134,6 +135,7 @@ final class ConfigApi {
                         sum += n;
                     }
                     StubServer.BadgeCounter own = server.badge(t.tabid);
+                    if (own == null && child.size() == 0) continue;
                     if (own != null) sum += own.count(u);
                     JsonObject o = new JsonObject();
                     o.addProperty("tabid", t.tabid);

@@ -110,8 +110,8 @@ final class ImApi {
             }
         });
 
-        // The 消息 tab's badge: the user's messages not yet read.
-        for (String tab : new String[]{"3701T1", "371524T1"}) {
+        // The 消息 tab's badge: the user's messages not yet read (gaoxin's 3701T1 the app counts itself).
+        for (String tab : new String[]{"371524T1"}) {
             server.badge(tab, new StubServer.BadgeCounter() {
                 @Override
                 public int count(Store.User user) {
@@ -119,6 +119,20 @@ final class ImApi {
                 }
             });
         }
+
+        // changxing's 消息 tab (the message box): the user's entries not yet read.
+        server.badge("3305T1", new StubServer.BadgeCounter() {
+            @Override
+            public int count(Store.User user) {
+                int n = 0;
+                synchronized (data) {
+                    for (News m : data.seed.news) {
+                        if (m.empno.equalsIgnoreCase(user.empno) && "0".equals(m.sfyd)) n++;
+                    }
+                }
+                return n;
+            }
+        });
 
         registerGroups(server, data);
         registerFiles(server, data);

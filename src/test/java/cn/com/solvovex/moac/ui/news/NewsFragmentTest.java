@@ -16,10 +16,12 @@ import java.util.Collections;
 import cn.com.solvovex.moac.R;
 import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestServer;
+import cn.com.solvovex.moac.data.network.model.BadgeNumberResponse;
 import cn.com.solvovex.moac.flavor.Changxing;
 import cn.com.solvovex.moac.ui.main.MainActivity;
+import cn.com.solvovex.moac.utils.BadgeUtil;
 
-/** Job (changxing): read my message box, the 消息 tab the main screen opens on. */
+/** Job (changxing): read my message box, the 消息 tab the main screen opens on, its badge counting what is unread. */
 @RunWith(RobolectricTestRunner.class)
 @Category(Changxing.class)
 public class NewsFragmentTest {
@@ -32,6 +34,15 @@ public class NewsFragmentTest {
         View news = ScreenSteps.page(main, NewsFragment.class);
         ScreenSteps.waitForText(news, "会议通知");
         assertEquals(Arrays.asList("任务提醒", "会议通知"), ScreenSteps.texts(news, R.id.tv_title));
+        // the tab's badge: the one not yet read (任务提醒)
+        final int[] badge = {-1};
+        BadgeUtil.UpdateAble tab = numbers -> {
+            for (BadgeNumberResponse.BadgeNumber n : numbers) {
+                if ("3305T1".equals(n.getBadgeId())) badge[0] = n.getSl();
+            }
+        };
+        BadgeUtil.Notifier.getInstance().register(tab);
+        TestServer.waitFor(() -> badge[0] == 1);
     }
 
     @Test
