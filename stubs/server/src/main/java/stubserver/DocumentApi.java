@@ -552,7 +552,8 @@ final class DocumentApi {
             String name = queryValue(c.url, "fname");
             o.addProperty("filename", name != null ? name : c.url.substring(c.url.lastIndexOf('/') + 1));
             o.addProperty("downloadurl", c.url);
-            o.addProperty("fsize", "0");
+            ImApi.Upload u = c.url.contains(ImApi.FILE_PATH) ? data.chatFiles.upload(queryValue(c.url, "id")) : null;
+            o.addProperty("fsize", String.valueOf(u == null ? 0 : u.bytes.length));
             o.addProperty("uploadtime", c.sctime);
             o.addProperty("zlid", "");
         }
@@ -649,6 +650,8 @@ final class DocumentApi {
         List<Receipt> receipts = new ArrayList<>();
         transient List<Urge> urges = new ArrayList<>();
         transient int lastSclsh = 1000;
+        /** The chat files (ImApi), whose collected addresses name them by id. */
+        transient ImApi.Data chatFiles;
 
         Folder folder(String nodeno) {
             for (Folder f : folders) {

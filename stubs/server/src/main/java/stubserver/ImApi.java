@@ -55,7 +55,7 @@ final class ImApi {
     private ImApi() {
     }
 
-    static void register(final StubServer server) {
+    static Data register(final StubServer server) {
         final Store store = server.store();
         final Data data = new Data(store, Store.read("seed-im.json", Seed.class));
         final Hub hub = new Hub(URI.create(server.baseUrl()).getHost(), data);
@@ -137,6 +137,7 @@ final class ImApi {
         registerGroups(server, data);
         registerFiles(server, data);
         registerMoments(server, data);
+        return data;
     }
 
     // ---- groups ----

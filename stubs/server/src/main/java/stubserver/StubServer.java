@@ -90,7 +90,7 @@ public final class StubServer {
         AttendanceApi.register(this);
         WorkflowApi.register(this, documents, MeetingApi.register(this));
         MedicalApi.register(this);
-        ImApi.register(this);
+        documents.chatFiles = ImApi.register(this);
         GovApi.register(this);
     }
 

@@ -22,11 +22,12 @@ import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.data.network.model.DocumentFileResponse;
 import cn.com.solvovex.moac.data.network.model.DocumentRequest;
+import java.net.URLEncoder;
 import java.util.Arrays;
 
 import stubserver.StubServer;
 
-/** Job: open my collected documents (收藏) and cancel a collection. */
+/** Job: open my collected documents (收藏), chat files with their size, and cancel a collection. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDocumentActivityTest {
 
@@ -34,6 +35,9 @@ public class MyDocumentActivityTest {
     public void theCollectionListsTheCollectedFileAndCancellingRemovesIt() throws Exception {
         StubServer server = TestServer.start(RuntimeEnvironment.getApplication());
         TestServer.signIn("zhangwei", "zw123456");
+        // a chat file collected from its message, as the chat's 收藏 sends it
+        MvpApp.instance.getDataManager().storeImageOrFile(server.baseUrl() + "SmartGA_oa/imFile?id=IM90001&fname="
+                + URLEncoder.encode("六月值班表.txt", "UTF-8")).blockingFirst();
 
         final MyDocumentActivity my = ScreenSteps.open(ScreenSteps.tapFunction(server, "F01018"));
         final Intent[] next = new Intent[1];
@@ -45,6 +49,7 @@ public class MyDocumentActivityTest {
         assertTrue(ScreenSteps.texts(files.getWindow().getDecorView()).contains("我的收藏"));
         final RecyclerView list = files.findViewById(R.id.document_file_list);
         TestServer.waitFor(() -> row(list, "差旅费报销管理办法.pdf") != null);
+        assertTrue(ScreenSteps.texts(row(list, "六月值班表.txt")).contains("48B"));
 
         row(list, "差旅费报销管理办法.pdf").performLongClick();
         PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
