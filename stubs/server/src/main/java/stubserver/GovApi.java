@@ -142,7 +142,7 @@ final class GovApi {
         server.secure("/SmartGS/serv/Mobile/doZccjrk", call -> store(call.require("sxbllsh"), call.require("wzlsh"), "已出件入库"));
         server.secure("/SmartGS/serv/Mobile/saveSpclrk", call -> store(call.require("sxbllsh"), call.require("wzlsh"), "已入库"));
         // The Weex pages: the home offers the three scans (the app's scan screen, through the navigator); the
-        // others show the items the scan screen hands them (item).
+        // others show the items the scan screen hands them (options.item, as WeexActivity passes its start options).
         for (final String page : new String[]{"MaterialsFlowHome.js", "cllq/MaterialDetail.js", "scancode/scancode.js"}) {
             server.route("/weex/dist/ui/materialsFlow/" + page, call -> Reply.bytes("application/javascript;charset=UTF-8",
                     materialsBundle(page).getBytes("UTF-8")));
@@ -152,7 +152,7 @@ final class GovApi {
     private static String materialsBundle(String page) {
         String js = "// Weex page ui/materialsFlow/" + page + "\n"
                 + "function render(key, value) { weex.config[key] = value; }\n";
-        if (!page.equals("MaterialsFlowHome.js")) return js + "render('items', JSON.parse(weex.config.item || '[]'));\n";
+        if (!page.equals("MaterialsFlowHome.js")) return js + "render('items', JSON.parse(weex.config.options.item || '[]'));\n";
         return js + "var navigator = weex.requireModule('navigator');\n"
                 + "render('entries', [{type: 'cllq', title: '材料领取'}, {type: 'cjrk', title: '出件入库'}, {type: 'clrk', title: '材料入库'}]);\n"
                 + "function scan(entry) { navigator.push({url: 'MaterialFlowScan', title: entry.title, type: entry.type}); }\n";
