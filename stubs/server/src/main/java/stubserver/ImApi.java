@@ -55,7 +55,7 @@ final class ImApi {
     private ImApi() {
     }
 
-    static void register(final StubServer server) {
+    static Data register(final StubServer server) {
         final Store store = server.store();
         final Data data = new Data(store, Store.read("seed-im.json", Seed.class));
         final Hub hub = new Hub(URI.create(server.baseUrl()).getHost(), data);
@@ -110,8 +110,8 @@ final class ImApi {
             }
         });
 
-        // The 消息 tab's badge: the user's messages not yet read.
-        for (String tab : new String[]{"3701T1", "371524T1"}) {
+        // The 消息 tab's badge: the user's messages not yet read (gaoxin's 3701T1 the app counts itself).
+        for (String tab : new String[]{"371524T1"}) {
             server.badge(tab, new StubServer.BadgeCounter() {
                 @Override
                 public int count(Store.User user) {
@@ -120,9 +120,24 @@ final class ImApi {
             });
         }
 
+        // changxing's 消息 tab (the message box): the user's entries not yet read.
+        server.badge("3305T1", new StubServer.BadgeCounter() {
+            @Override
+            public int count(Store.User user) {
+                int n = 0;
+                synchronized (data) {
+                    for (News m : data.seed.news) {
+                        if (m.empno.equalsIgnoreCase(user.empno) && "0".equals(m.sfyd)) n++;
+                    }
+                }
+                return n;
+            }
+        });
+
         registerGroups(server, data);
         registerFiles(server, data);
         registerMoments(server, data);
+        return data;
     }
 
     // ---- groups ----
