@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +25,7 @@ import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.flavor.Dongying;
 import cn.com.solvovex.moac.ui.main.MainActivity;
 
-/** Job: the 首页 tab (dongying): its top row, notice ticker and chats are laid out with room to be seen, not only filled. */
+/** Job: the 首页 tab (dongying): its top row, common functions, notice ticker and chats are laid out with room to be seen, not only filled. */
 @RunWith(RobolectricTestRunner.class)
 @Category(Dongying.class)
 public class HomeFragmentTest {
@@ -40,7 +41,22 @@ public class HomeFragmentTest {
     public void theHomePageLaysOutItsTopRowNoticesAndChats() throws Exception {
         TestServer.start(RuntimeEnvironment.getApplication());
         TestServer.signIn("zhangwei", "zw123456");
-        assertLaidOut(im, ScreenSteps.openMain(), HomeFragment.class);
+        MainActivity main = ScreenSteps.openMain();
+        assertLaidOut(im, main, HomeFragment.class);
+        // 常用's 通知公告 tile counts zhangwei's 2 unread notices in a small mark by its icon, its name centred under the icon
+        final RecyclerView common = main.findViewById(R.id.rv_common_func);
+        TestServer.waitFor(() -> ScreenSteps.texts(common, R.id.badge).equals(Arrays.asList("2")) && !common.getChildAt(0).isLayoutRequested());
+        View tile = common.getChildAt(0), icon = tile.findViewById(R.id.iv_icon);
+        TextView name = tile.findViewById(R.id.tv_name);
+        assertTrue(tile.findViewById(R.id.badge).getWidth() < tile.getWidth() / 2);
+        float nameCentre = left(name) + name.getTotalPaddingLeft() + (name.getLayout().getLineLeft(0) + name.getLayout().getLineRight(0)) / 2;
+        assertEquals(left(icon) + icon.getWidth() / 2f, nameCentre, 1);
+    }
+
+    private static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
     }
 
     /** Waits for the home page's rows and checks each part has a size on screen. */
