@@ -75,6 +75,8 @@ final class AttendanceApi {
     static final class Leave {
         String laid, empno, qjlx, qjsy;
         int start, days;
+        /** Ended by an approved 销假. */
+        boolean ended;
     }
 
     static final class Travel {
@@ -127,7 +129,7 @@ final class AttendanceApi {
         for (Assist a : data.assists) a.bfsj = today.plusDays(a.day).format(ISO_DAY) + " " + a.time;
     }
 
-    static void register(StubServer server) {
+    static AttendanceApi register(StubServer server) {
         final AttendanceApi api = new AttendanceApi(server.store(), Store.read("seed-attendance.json", Data.class));
         for (final String page : new String[]{"attendance.js", "asisstFamily.js", "asisstHISTORY.js", "selection.js",
                 "ui/salary/SalaryDetailMonthly.js"}) {
@@ -144,6 +146,7 @@ final class AttendanceApi {
         api.registerPages(server);
         api.registerLeaves(server);
         api.registerPay(server);
+        return api;
     }
 
     // ---- clocking 考勤打卡 ----
@@ -446,7 +449,7 @@ final class AttendanceApi {
         for (Leave l : data.leaves) {
             LocalDate end = start(l).plusDays(l.days - 1);
             boolean fits = prolong ? !end.isBefore(today) : !start(l).isAfter(today);
-            if (!l.empno.equals(empno) || !fits) continue;
+            if (!l.empno.equals(empno) || !fits || l.ended) continue;
             JsonObject o = new JsonObject();
             o.addProperty("laid", l.laid);
             o.addProperty("qjlx_content", l.qjlx);
@@ -456,6 +459,17 @@ final class AttendanceApi {
             ds.add(o);
         }
         return list(ds);
+    }
+
+    /** An approved 续假 or 销假 (ended) of leave laid: the leave now ends on end (yyyy-MM-dd) when one is given; a 销假 ends it. */
+    synchronized void approved(String laid, String end, boolean ended) {
+        for (Leave l : data.leaves) {
+            if (!l.laid.equals(laid)) continue;
+            if (end != null && !end.isEmpty()) {
+                l.days = (int) java.time.temporal.ChronoUnit.DAYS.between(start(l), LocalDate.parse(end)) + 1;
+            }
+            l.ended |= ended;
+        }
     }
 
     private static Reply list(JsonArray ds) {

@@ -87,8 +87,8 @@ public final class StubServer {
         ScheduleApi.register(this);
         TaskApi.register(this);
         ContactApi.register(this);
-        AttendanceApi.register(this);
-        WorkflowApi.register(this, documents, MeetingApi.register(this));
+        AttendanceApi attendance = AttendanceApi.register(this);
+        WorkflowApi.register(this, documents, MeetingApi.register(this), attendance);
         MedicalApi.register(this);
         ImApi.register(this);
         GovApi.register(this);

@@ -28,7 +28,7 @@ import java.util.UUID;
  * The to-do lists, "my works" (qWorkFlow) and the 申请记录 lists are computed from the works. A document's
  * receipt waiting for its user is a work (公文办理) the user handles like any to-do, which moves it to 已办; the
  * engine's worksheet (entryid goMProcess) shows a process instance by piid. The room booking processes book or
- * change a meeting room (MeetingApi) when submitted.
+ * change a meeting room (MeetingApi) when submitted; an agreed 续假 or 销假 moves or ends its leave (AttendanceApi).
  */
 final class WorkflowApi {
 
@@ -38,7 +38,8 @@ final class WorkflowApi {
     private WorkflowApi() {
     }
 
-    static void register(StubServer server, final DocumentApi.Data documents, final MeetingApi meetings) {
+    static void register(StubServer server, final DocumentApi.Data documents, final MeetingApi meetings,
+            final AttendanceApi attendance) {
         final Store store = server.store();
         final Data data = Store.read("seed-workflows.json", Data.class);
         // A document's receipt waiting for its user (待办, state db) is that user's to-do in the engine.
@@ -441,6 +442,10 @@ final class WorkflowApi {
                 synchronized (data) {
                     Work w = todoOf(data, u, call.require("tid"));
                     if (w.assignee != null && !w.assignee.equals(u.empno)) throw new Reply.Failure("该待办已由他人签领");
+                    // What the approval decides takes effect: an agreed 续假 or 销假 on its leave.
+                    if ("agree".equals(action) && (EXTEND_LEAVE.equals(w.pdid) || END_LEAVE.equals(w.pdid))) {
+                        attendance.approved(w.laid, w.zzrq, END_LEAVE.equals(w.pdid));
+                    }
                     w.state = "agree".equals(action) ? "done" : "back";
                     w.assignee = u.empno;
                     w.opinion = DocumentApi.orEmpty(call.param("opinion"));
@@ -544,6 +549,8 @@ final class WorkflowApi {
 
     static final String BOOK_ROOM = "GaHyssqByRoom";
     static final String CHANGE_ROOM = "GaHyssqxg";
+    static final String EXTEND_LEAVE = "GaXujsq";
+    static final String END_LEAVE = "GaXjsq";
     /** The process of a document's handling (公文办理), for the works of its receipts. */
     static final String DOCUMENT = "GaGwbl";
 
