@@ -18,7 +18,8 @@ import java.util.List;
  * Data from seed-meetings.json; days are offsets from today. Meetings are listed to their members
  * and their convener, split into the tabs 未开始 (wks) and 已结束 (yjs). A member may give feedback
  * (01 可以参会, 02 无法参会 with a reason, 03 找人参会 naming substitutes, who become members)
- * until the meeting starts. Rooms are booked and bookings changed through the engine's forms (WorkflowApi).
+ * until the meeting starts. Rooms are booked and bookings changed through the engine's forms (WorkflowApi); one
+ * sent back (退回) is undone.
  */
 final class MeetingApi {
 
@@ -32,6 +33,8 @@ final class MeetingApi {
     static final class Booking {
         String sqid, roomno, hyzt, start, end, empno;
         int day;
+        /** The booking as it was before a change not yet approved. */
+        transient Booking before;
     }
 
     static final class Member {
@@ -125,10 +128,26 @@ final class MeetingApi {
         for (Booking b : seed.bookings) {
             if (!b.sqid.equals(sqid)) continue;
             if (!b.empno.equals(user.empno)) throw new Reply.Failure("只能修改本人的申请");
+            Booking before = new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(b), Booking.class);
             schedule(b, hyzt, date, start, end);
+            b.before = before;
             return;
         }
         throw new Reply.Failure("申请不存在");
+    }
+
+    /** Booking sqid's application sent back (退回): a booking frees its room, a change gives back the booking before it. */
+    synchronized void sentBack(String sqid, boolean change) {
+        for (int i = 0; i < seed.bookings.size(); i++) {
+            Booking b = seed.bookings.get(i);
+            if (!b.sqid.equals(sqid)) continue;
+            if (!change) {
+                seed.bookings.remove(i);
+            } else if (b.before != null) {
+                seed.bookings.set(i, b.before);
+            }
+            return;
+        }
     }
 
     private void schedule(Booking b, String hyzt, String date, String start, String end) {

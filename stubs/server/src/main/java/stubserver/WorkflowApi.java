@@ -28,7 +28,8 @@ import java.util.UUID;
  * The to-do lists, "my works" (qWorkFlow) and the 申请记录 lists are computed from the works. A document's
  * receipt waiting for its user is a work (公文办理) the user handles like any to-do, which moves it to 已办; the
  * engine's worksheet (entryid goMProcess) shows a process instance by piid. The room booking processes book or
- * change a meeting room (MeetingApi) when submitted; an agreed 续假 or 销假 moves or ends its leave (AttendanceApi).
+ * change a meeting room (MeetingApi) when submitted, undone when sent back; an agreed 续假 or 销假 moves or ends its
+ * leave (AttendanceApi).
  */
 final class WorkflowApi {
 
@@ -371,9 +372,10 @@ final class WorkflowApi {
                     }
                     // The room booking processes book the room of json's roomno, or change json's booking sqid.
                     if (BOOK_ROOM.equals(p.pdid)) {
-                        meetings.book(u, jsonParam(call, "roomno"), bt, call.param("qsrq"), call.param("kssj"), call.param("jssj"));
+                        w.sqid = meetings.book(u, jsonParam(call, "roomno"), bt, call.param("qsrq"), call.param("kssj"), call.param("jssj"));
                     } else if (CHANGE_ROOM.equals(p.pdid)) {
-                        meetings.change(u, jsonParam(call, "sqid"), bt, call.param("qsrq"), call.param("kssj"), call.param("jssj"));
+                        w.sqid = jsonParam(call, "sqid");
+                        meetings.change(u, w.sqid, bt, call.param("qsrq"), call.param("kssj"), call.param("jssj"));
                     }
                     int n = data.works.size() + 1;
                     String stamp = new SimpleDateFormat("yyyyMM").format(new Date());
@@ -442,9 +444,11 @@ final class WorkflowApi {
                 synchronized (data) {
                     Work w = todoOf(data, u, call.require("tid"));
                     if (w.assignee != null && !w.assignee.equals(u.empno)) throw new Reply.Failure("该待办已由他人签领");
-                    // What the approval decides takes effect: an agreed 续假 or 销假 on its leave.
+                    // What the approval decides takes effect: an agreed 续假 or 销假 on its leave, a booking sent back on its room.
                     if ("agree".equals(action) && (EXTEND_LEAVE.equals(w.pdid) || END_LEAVE.equals(w.pdid))) {
                         attendance.approved(w.laid, w.zzrq, END_LEAVE.equals(w.pdid));
+                    } else if ("back".equals(action) && w.sqid != null) {
+                        meetings.sentBack(w.sqid, CHANGE_ROOM.equals(w.pdid));
                     }
                     w.state = "agree".equals(action) ? "done" : "back";
                     w.assignee = u.empno;
@@ -780,6 +784,8 @@ final class WorkflowApi {
         String ccd;
         /** The leave a 续假 or 销假 application is about. */
         String laid;
+        /** The meeting room booking a room booking process booked or changed. */
+        String sqid;
         String qsrq;
         String zzrq;
         String reason;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -27,7 +28,10 @@ import cn.com.solvovex.moac.ui.workflowunitive.WorkFlowUnitiveActivity;
 import cn.com.solvovex.moac.ui.workflowunitive.WorkflowPage;
 import stubserver.StubServer;
 
-/** Job 75: book or change a meeting room — see the rooms with their bookings, book one, change and cancel one's own booking. */
+/**
+ * Job 75: book or change a meeting room — see the rooms with their bookings, book one, change and cancel one's own booking;
+ * an application the approver sends back (退回) frees the room.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp", shadows = WorkflowPage.ShadowPostingWebView.class)
 public class MeetingRoomActivityTest {
@@ -54,7 +58,7 @@ public class MeetingRoomActivityTest {
     }
 
     @Test
-    public void aRoomBookedOnTheEnginesFormListsTheBookingAndAChangeMovesIt() throws Exception {
+    public void aRoomBookedOnTheEnginesFormListsTheBookingAndAChangeMovesItAndASendBackFreesIt() throws Exception {
         StubServer server = TestServer.start(app);
         TestServer.signIn("zhangwei", "zw123456");
         ActivityController<MeetingRoomActivity> rooms = Robolectric.buildActivity(MeetingRoomActivity.class,
@@ -75,6 +79,24 @@ public class MeetingRoomActivityTest {
                 + "&qsrq=" + day + "&kssj=16:00&jssj=17:30");
         rooms.pause().resume();
         ScreenSteps.waitForText(root, day + " 16:00 - " + day + " 17:30");
+
+        sendBack(server, "项目评审会");
+        sendBack(server, "项目评审会");
+        rooms.pause().resume();
+        TestServer.waitFor(() -> ScreenSteps.find(root, "项目评审会") == null);
+    }
+
+    /** The second approver wangqiang sends the applicant's to-do titled title back (退回) on its page. */
+    private static void sendBack(StubServer server, String title) throws Exception {
+        TestServer.signIn("wangqiang", "wq123456");
+        Activity todos = ScreenSteps.open(ScreenSteps.tapFunction(server, "3701F01001"));
+        ScreenSteps.tap(todos.getWindow().getDecorView(), title);
+        Intent todo = ScreenSteps.waitForStarted();
+        String url = WorkflowPage.loadedUrl(ScreenSteps.<Activity>open(todo).findViewById(R.id.wb_work_detail));
+        String done = WorkflowPage.request(server.baseUrl() + "SmartGA_oa/mobile/handle.do", "action=back&tid="
+                + todo.getStringExtra("tid") + "&__usersession_uuid=" + url.replaceAll(".*__usersession_uuid=", ""));
+        assertTrue(done, done.contains("已退回"));
+        TestServer.signIn("zhangwei", "zw123456");
     }
 
     /** Fills in the booking process's form the screen opened, as its page's submit does. */
