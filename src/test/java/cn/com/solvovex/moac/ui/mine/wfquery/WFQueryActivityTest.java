@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -21,6 +22,8 @@ import cn.com.solvovex.moac.TestServer;
 
 /** Job: track my processes (我的事项): running ones, then the finished ones. */
 @RunWith(RobolectricTestRunner.class)
+// Tall enough to show every row of the user's works, which other tests (room bookings sent back) add to.
+@Config(qualifiers = "h1200dp")
 public class WFQueryActivityTest {
 
     @Test
