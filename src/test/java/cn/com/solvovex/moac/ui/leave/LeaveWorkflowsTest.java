@@ -129,9 +129,7 @@ public class LeaveWorkflowsTest {
         Activity todos = ScreenSteps.open(ScreenSteps.waitForStarted());
         ScreenSteps.tap(todos.getWindow().getDecorView(), title);
         Intent todo = ScreenSteps.waitForStarted();
-        String url = WorkflowPage.loadedUrl(ScreenSteps.<Activity>open(todo).findViewById(R.id.wb_work_detail));
-        String done = WorkflowPage.request(server.baseUrl() + "SmartGA_oa/mobile/handle.do", "action=agree&tid="
-                + todo.getStringExtra("tid") + "&__usersession_uuid=" + url.replaceAll(".*__usersession_uuid=", ""));
+        String done = WorkflowPage.handle(server.baseUrl(), todo, "agree");
         assertTrue(done, done.contains("已通过"));
         signIn();
         return ScreenSteps.open(ScreenSteps.tapFunction(server, fnid)).getWindow().getDecorView();

@@ -1,5 +1,7 @@
 package cn.com.solvovex.moac.ui.workflowunitive;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -66,6 +68,13 @@ public final class WorkflowPage {
         ScreenSteps.idle();
         View page = screen.getSupportFragmentManager().findFragmentById(R.id.fl_container).getView();
         return get(loadedUrl((WebView) page.findViewById(R.id.wb_work_detail)));
+    }
+
+    /** Opens the to-do the app started (todo) on its page and handles it there with action (agree, back); the answer. */
+    public static String handle(String baseUrl, Intent todo, String action) throws Exception {
+        String url = loadedUrl(ScreenSteps.<Activity>open(todo).findViewById(R.id.wb_work_detail));
+        return request(baseUrl + "SmartGA_oa/mobile/handle.do", "action=" + action + "&tid="
+                + todo.getStringExtra("tid") + "&__usersession_uuid=" + url.replaceAll(".*__usersession_uuid=", ""));
     }
 
     public static String get(String url) throws Exception {

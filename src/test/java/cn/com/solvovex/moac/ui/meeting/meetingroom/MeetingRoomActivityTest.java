@@ -92,9 +92,7 @@ public class MeetingRoomActivityTest {
         Activity todos = ScreenSteps.open(ScreenSteps.tapFunction(server, "3701F01001"));
         ScreenSteps.tap(todos.getWindow().getDecorView(), title);
         Intent todo = ScreenSteps.waitForStarted();
-        String url = WorkflowPage.loadedUrl(ScreenSteps.<Activity>open(todo).findViewById(R.id.wb_work_detail));
-        String done = WorkflowPage.request(server.baseUrl() + "SmartGA_oa/mobile/handle.do", "action=back&tid="
-                + todo.getStringExtra("tid") + "&__usersession_uuid=" + url.replaceAll(".*__usersession_uuid=", ""));
+        String done = WorkflowPage.handle(server.baseUrl(), todo, "back");
         assertTrue(done, done.contains("已退回"));
         TestServer.signIn("zhangwei", "zw123456");
     }
