@@ -2,6 +2,7 @@ package cn.com.solvovex.moac.data.db;
 
 import android.content.Context;
 
+import cn.com.solvovex.moac.MvpApp;
 import cn.com.solvovex.moac.data.db.model.ChatMessage;
 import cn.com.solvovex.moac.data.db.model.ChatMessageDao;
 import cn.com.solvovex.moac.data.db.model.CommonFunction;
@@ -47,9 +48,18 @@ import org.greenrobot.greendao.query.QueryBuilder;
 public class AppDbHelper implements DbHelper {
 
     /**
-     * LatestMessageTime holds a single row with this key.
+     * LatestMessageTime holds a row for each user of the device, keyed by the owner, so that each syncs from their
+     * own latest message.
      */
-    private static final long LATEST_MESSAGE_TIME_ID = 1L;
+    private static long latestMessageTimeId() {
+        return owner().hashCode();
+    }
+
+    /** The signed-in user as the IM store's owner (belongId). */
+    private static String owner() {
+        return MvpApp.instance.getUser_2().getEmpno().toLowerCase();
+    }
+
     private static final int READ = 1;
     private static final int UNREAD = 0;
 
@@ -193,7 +203,7 @@ public class AppDbHelper implements DbHelper {
     @Override
     public boolean checkHzkey(String key) {
         return key != null && mDaoSession.getMessageHisDao().queryBuilder()
-                .where(MessageHisDao.Properties.Hzkey.eq(key))
+                .where(MessageHisDao.Properties.Hzkey.eq(key), MessageHisDao.Properties.BelongId.eq(owner()))
                 .count() > 0;
     }
 
@@ -401,7 +411,7 @@ public class AppDbHelper implements DbHelper {
         return Observable.fromCallable(new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                LatestMessageTime latest = mDaoSession.getLatestMessageTimeDao().load(LATEST_MESSAGE_TIME_ID);
+                LatestMessageTime latest = mDaoSession.getLatestMessageTimeDao().load(latestMessageTimeId());
                 return latest == null ? 0L : latest.getTime();
             }
         });
@@ -436,7 +446,7 @@ public class AppDbHelper implements DbHelper {
     @Override
     public void updateLatestMessageTime(long milliSecond) {
         mDaoSession.getLatestMessageTimeDao().insertOrReplace(
-                new LatestMessageTime(LATEST_MESSAGE_TIME_ID, milliSecond));
+                new LatestMessageTime(latestMessageTimeId(), milliSecond));
     }
 
     /**

@@ -91,6 +91,25 @@ public class MessageFragmentTest {
         lina.closeBlocking();
     }
 
+    @Test
+    public void theNextUserOfTheDeviceGetsTheConversationsKeptForThem() throws Exception {
+        // each user syncs from their own latest message, not from the one before them on this device
+        TestServer.start(RuntimeEnvironment.getApplication());
+        TestServer.signIn("zhangwei", "zw123456");
+        final MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.waitFor(() -> {
+            im.pump();
+            return rows(first).contains("高新区办公室工作群");
+        });
+        first.finish();
+        TestServer.signIn("wangqiang", "wq123456");
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.waitFor(() -> {
+            im.pump();
+            return rows(main).contains("高新区办公室工作群");
+        });
+    }
+
     /** The unread counts the conversation rows show, summed. */
     private static int unread(MainActivity main) {
         RecyclerView rows = main.findViewById(R.id.rv_common);

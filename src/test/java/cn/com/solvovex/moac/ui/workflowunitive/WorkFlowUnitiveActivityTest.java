@@ -28,7 +28,7 @@ import cn.com.solvovex.moac.data.network.model.WFQueryResponse;
 import cn.com.solvovex.moac.ui.workflow.workjsinterf.WorkFlowJSInterf;
 import stubserver.StubServer;
 
-/** Jobs: submit an approval request (generic workflow); open a back-office JSP page. */
+/** Jobs: submit an approval request (generic workflow); open a back-office JSP page; use mobile approval (移动审批). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WorkflowPage.ShadowPostingWebView.class)
 public class WorkFlowUnitiveActivityTest {
@@ -88,5 +88,17 @@ public class WorkFlowUnitiveActivityTest {
         assertTrue(page.contains("<h3>一企一策</h3>"));
         assertTrue(page.contains("张伟"));
         assertTrue(page.contains("高新区重点企业帮扶清单"));
+    }
+
+    /** The mobile approval system's address is fixed in the code, so the page is never fetched here (Robolectric's WebView makes no call). */
+    @Test
+    public void mobileApprovalOpensItsEntranceForTheSignedOnUser() throws Exception {
+        StubServer server = TestServer.start(RuntimeEnvironment.getApplication());
+        TestServer.signIn("zhangwei", "zw123456");
+
+        WorkFlowUnitiveActivity screen = ScreenSteps.open(ScreenSteps.tapFunction(server, "WFGS0001"));
+        String url = WorkflowPage.loadedUrl(screen.findViewById(R.id.wb_work_detail));
+        assertTrue(url, url.contains("/smartgs-ycsl/#/entrance?routername=dkbm&userid=3701000001&password="));
+        assertTrue(url, url.endsWith("&empno=3701000001"));
     }
 }

@@ -1,6 +1,8 @@
 package cn.com.solvovex.moac.im.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -49,6 +51,12 @@ public class IMSingleActivityTest {
                 .putExtra("id", "3701000002").putExtra("name", "李娜").putExtra("type", "friend");
         final IMSingleActivity chat = Robolectric.buildActivity(IMSingleActivity.class, intent).setup().get();
         im.waitLoggedOn();
+        // the emoji panel opens and closes on its button only
+        assertFalse(chat.findViewById(R.id.viewpager).isShown());
+        chat.findViewById(R.id.emotion_button).performClick();
+        assertTrue(chat.findViewById(R.id.viewpager).isShown());
+        chat.findViewById(R.id.emotion_button).performClick();
+        assertFalse(chat.findViewById(R.id.viewpager).isShown());
 
         ((EditText) chat.findViewById(R.id.edit_text)).setText("材料收到了，谢谢");
         chat.findViewById(R.id.emotion_send).performClick();

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 
 import java.io.File;
@@ -31,6 +32,7 @@ import stubserver.StubServer;
 
 /** Job 20: a file picked from the "+" panel is uploaded and sent; the colleague downloads the same file. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h640dp")
 public class ChatFunctionFragmentTest {
 
     private final TestIm im = new TestIm();
@@ -54,6 +56,7 @@ public class ChatFunctionFragmentTest {
         im.waitLoggedOn();
 
         chat.findViewById(R.id.emotion_add).performClick();
+        ScreenSteps.idle();
         chat.findViewById(R.id.chat_function_file).performClick();
         Intent chooser = im.started(Intent.ACTION_CHOOSER);
         Shadows.shadowOf(chat).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
