@@ -373,6 +373,27 @@ final class ScheduleApi {
                 return sb.length() == 0 ? "暂无日志。" : sb.toString();
             }
         });
+        // The 日志 screen's year icon (page rz_rzdsj): the user's logs of this year, by date.
+        server.page("rz_rzdsj", new StubServer.PageWriter() {
+            @Override
+            public String write(Store.User user) {
+                List<Schedule> list = new ArrayList<>();
+                synchronized (ScheduleApi.this) {
+                    for (Schedule x : data.schedules) {
+                        if (x.empno.equals(user.empno) && firstDay(x).getYear() == LocalDate.now().getYear()) list.add(x);
+                    }
+                }
+                Collections.sort(list, new Comparator<Schedule>() {
+                    @Override
+                    public int compare(Schedule a, Schedule b) {
+                        return a.qssj.compareTo(b.qssj);
+                    }
+                });
+                StringBuilder sb = new StringBuilder();
+                for (Schedule x : list) sb.append(sb.length() > 0 ? "\n" : "").append(x.qssj).append(' ').append(x.rcmc);
+                return sb.length() == 0 ? "今年暂无日志。" : sb.toString();
+            }
+        });
         server.page("rz_pzrz", new StubServer.PageWriter() {
             @Override
             public String write(Store.User user) {

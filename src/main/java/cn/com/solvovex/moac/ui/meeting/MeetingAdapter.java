@@ -35,10 +35,10 @@ public class MeetingAdapter extends RecyclerView.Adapter<MeetingAdapter.ViewHold
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         MeetingResponse.Meeting meeting = data.get(position);
-        holder.tvTitle.setText(meeting.getHynr());
+        holder.tvTitle.setText(meeting.getHyzt());
         holder.tvPlace.setText(meeting.getHydd());
         holder.tvTime.setText(meeting.getHykssj() + " - " + meeting.getHyjssj());
-        holder.tvState.setText(meeting.getHyzt());
+        holder.tvState.setText(meeting.getHynr());
         holder.itemView.setTag(position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

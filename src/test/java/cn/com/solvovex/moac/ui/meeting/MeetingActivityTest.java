@@ -41,10 +41,13 @@ public class MeetingActivityTest {
         TestServer.signIn("lina", "ln123456");
         MeetingActivity list = ScreenSteps.open(ScreenSteps.tapFunction(server, "3701F05003"));
         final View root = list.getWindow().getDecorView();
-        TestServer.waitFor(() -> ScreenSteps.find(root, "讨论园区下半年发展规划") != null);
+        TestServer.waitFor(() -> ScreenSteps.find(root, "园区发展规划研讨会") != null);
         assertNotNull(ScreenSteps.find(root, "已结束"));
+        // the row's title is the meeting's subject, its content below
+        assertEquals(R.id.tv_title, ScreenSteps.find(root, "园区发展规划研讨会").getId());
+        assertNotNull(ScreenSteps.find(root, "讨论园区下半年发展规划"));
 
-        ((View) ScreenSteps.find(root, "讨论园区下半年发展规划").getParent()).performClick();
+        ((View) ScreenSteps.find(root, "园区发展规划研讨会").getParent()).performClick();
         Intent open = Shadows.shadowOf(list).getNextStartedActivity();
         MeetingDetailActivity detail = ScreenSteps.open(open);
         final View page = detail.getWindow().getDecorView();

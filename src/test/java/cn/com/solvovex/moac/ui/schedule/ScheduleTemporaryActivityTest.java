@@ -32,9 +32,10 @@ import cn.com.solvovex.moac.R;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.ui.schedule.add.AddScheduleActivity;
+import cn.com.solvovex.moac.ui.workflowunitive.WorkFlowUnitiveActivity;
 import cn.com.solvovex.moac.ui.workflowunitive.WorkflowPage;
 
-/** Job: keep my daily work log (日志): see the day's logs, write one, submit the day to the approver; the statistics and query tabs. */
+/** Job: keep my daily work log (日志): see the day's logs, write one, submit the day to the approver; the statistics and query tabs and the year's logs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class ScheduleTemporaryActivityTest {
@@ -100,8 +101,13 @@ public class ScheduleTemporaryActivityTest {
     }
 
     @Test
-    public void theStatisticsAndQueryTabsShowTheUsersLogsFromTheStore() throws Exception {
+    public void theStatisticsQueryAndYearPagesShowTheUsersLogsFromTheStore() throws Exception {
         ScheduleTemporaryActivity screen = open("zhangwei", "zw123456").get();
+        // the year icon of the 日志 tab: this year's logs
+        screen.findViewById(R.id.iv_2018_year_schedule).performClick();
+        WorkFlowUnitiveActivity year = ScreenSteps.open(ScreenSteps.waitForStarted());
+        String page = WorkflowPage.get(WorkflowPage.loadedUrl(year.findViewById(R.id.wb_work_detail)));
+        assertTrue(page, page.contains("<h3>年度日志</h3>") && page.contains("主持安全生产专题会"));
         String statistics = WorkflowPage.tab(screen, 2);
         assertTrue(statistics, statistics.matches("(?s).*<h3>日志统计</h3>.*本月日志 [1-9]\\d* 条，已提交 \\d+ 天，已批注 \\d+ 天。.*"));
         assertTrue(WorkflowPage.tab(screen, 3).contains("主持安全生产专题会"));
