@@ -3,6 +3,7 @@ package cn.com.solvovex.moac.ui.epidemic.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -44,10 +45,15 @@ public class EpidemicActivityTest {
         Intent detail = Shadows.shadowOf(screen).getNextStartedActivity();
         ReportDetailActivity form = ScreenSteps.open(detail);
         final View page = form.getWindow().getDecorView();
-        TestServer.waitFor(() -> ((EditText) page.findViewById(R.id.et_lgrs)).isEnabled());
-        ((EditText) form.findViewById(R.id.et_lgrs)).setText("12");
+        TestServer.waitFor(() -> ((EditText) page.findViewById(R.id.et_mqlgrs)).isEnabled());
+        // A 留观 report: its buttons can be reached, the 拦查 fields are not shown.
+        for (int id : new int[] {R.id.btn_save, R.id.btn_submit, R.id.et_ljlgrs}) {
+            assertTrue(form.findViewById(id).isShown() && form.findViewById(id).getHeight() > 0);
+        }
+        assertFalse(form.findViewById(R.id.et_lgrs).isShown());
+        ((EditText) form.findViewById(R.id.et_mqlgrs)).setText("12");
         ((EditText) form.findViewById(R.id.et_ljlgrs)).setText("48");
-        ((EditText) form.findViewById(R.id.et_lgrytwzt)).setText("体温均正常");
+        ((EditText) form.findViewById(R.id.et_bz)).setText("体温均正常");
         ScreenSteps.tap(form.findViewById(R.id.btn_submit));
         TestServer.waitFor(form::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -55,10 +61,10 @@ public class EpidemicActivityTest {
         // Filed: it now reads back with its figures, read-only.
         ReportDetailActivity filed = Robolectric.buildActivity(ReportDetailActivity.class,
                 new Intent(detail).putExtra("editable", false)).setup().get();
-        final EditText lgrs = filed.findViewById(R.id.et_lgrs);
-        TestServer.waitFor(() -> "12".equals(lgrs.getText().toString()));
-        assertEquals("体温均正常", ((EditText) filed.findViewById(R.id.et_lgrytwzt)).getText().toString());
-        assertFalse(lgrs.isEnabled());
+        final EditText mqlgrs = filed.findViewById(R.id.et_mqlgrs);
+        TestServer.waitFor(() -> "12".equals(mqlgrs.getText().toString()));
+        assertEquals("体温均正常", ((EditText) filed.findViewById(R.id.et_bz)).getText().toString());
+        assertFalse(mqlgrs.isEnabled());
     }
 
     private static View rowOf(View view) {
