@@ -11,6 +11,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -507,7 +508,7 @@ final class AttendanceApi {
                     for (Wage w : data.wages) {
                         if (!w.wgid.equals(wgid) || !w.empno.equals(call.user().empno)) continue;
                         JsonObject o = new JsonObject();
-                        o.addProperty("sfhj", String.valueOf(net(w)));
+                        o.addProperty("sfhj", String.format(Locale.ROOT, "%.2f", net(w)));
                         o.add("rds", GSON.toJsonTree(w.rds));
                         o.add("vds", GSON.toJsonTree(w.vds));
                         o.add("qtds", GSON.toJsonTree(w.qtds));

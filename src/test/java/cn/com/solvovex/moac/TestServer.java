@@ -65,6 +65,7 @@ public final class TestServer {
         user.setPassword(info.getPassword());
         user.setDwbh(info.getDwbh());
         user.setDwmc(info.getDwmc());
+        user.setPost(info.getZw());
         user.setOrgnRoot(info.getOrgnRoot());
         user.setShortToken(info.getShortToken());
         user.setLongToken(info.getLongToken());

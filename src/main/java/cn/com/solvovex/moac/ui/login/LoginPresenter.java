@@ -93,6 +93,7 @@ public class LoginPresenter<V extends LoginMvpView> extends BasePresenter<V> imp
                 ? Md5Utils.getMd5(data.getEmpno() + md5) : password);
         user.setDwbh(data.getDwbh());
         user.setDwmc(data.getDwmc());
+        user.setPost(data.getZw());
         user.setOrgnRoot(data.getOrgnRoot());
         user.setAvatar(data.getAvatar());
         user.setShortToken(data.getShortToken());

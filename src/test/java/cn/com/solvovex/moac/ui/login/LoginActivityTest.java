@@ -70,6 +70,7 @@ public class LoginActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3701000001", MvpApp.instance.getUser_2().getEmpno());
         assertEquals("办公室", MvpApp.instance.getUser_2().getDwmc());
+        assertEquals("主任", MvpApp.instance.getUser_2().getPost());
     }
 
     @Test

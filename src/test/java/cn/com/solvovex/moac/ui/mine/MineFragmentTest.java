@@ -3,6 +3,7 @@ package cn.com.solvovex.moac.ui.mine;
 import static cn.com.solvovex.moac.ScreenSteps.waitForStarted;
 import static cn.com.solvovex.moac.ScreenSteps.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -66,6 +67,8 @@ public class MineFragmentTest {
         TestServer.signIn("zhaomin", "zm123456");
         main = ScreenSteps.openMain();
         ScreenSteps.openTab(main, "我的");
+        // each row of the page is laid out across its width, one under the other
+        assertTrue(waitForText(ScreenSteps.page(main, MineEvoFragment.class), "用户协议与隐私政策").getWidth() > 0);
         ScreenSteps.tap(ScreenSteps.page(main, MineEvoFragment.class), "用户协议与隐私政策");
         Intent agreement = waitForStarted();
         assertEquals(AgreementActivity.class.getName(), agreement.getComponent().getClassName());

@@ -55,7 +55,7 @@ public class SalaryReviewActivityTest {
         assertEquals(3, paid.getAdapter().getItemCount());
         assertEquals(Arrays.asList("住房公积金", "960"), ScreenSteps.texts(deducted).subList(0, 2));
         assertEquals(2, deducted.getAdapter().getItemCount());
-        assertEquals("6790.0", ((android.widget.TextView) dialog.findViewById(R.id.tv_total)).getText().toString());
+        assertEquals("6790.00", ((android.widget.TextView) dialog.findViewById(R.id.tv_total)).getText().toString());
         List<String> shown = ScreenSteps.texts(dialog);
         assertEquals("2026-11工资详情", shown.get(0));
         int grant = shown.indexOf("应发项目");

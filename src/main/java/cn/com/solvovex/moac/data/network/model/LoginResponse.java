@@ -19,6 +19,7 @@ public class LoginResponse extends BaseResponse {
         private String empno;
         private String dwbh;
         private String dwmc;
+        private String zw;
         private String orgnRoot;
         private String avatar;
         private String shortToken;
@@ -45,6 +46,10 @@ public class LoginResponse extends BaseResponse {
 
         public String getDwmc() {
             return dwmc;
+        }
+
+        public String getZw() {
+            return zw;
         }
 
         public String getOrgnRoot() {
