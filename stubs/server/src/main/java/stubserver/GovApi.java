@@ -64,7 +64,7 @@ final class GovApi {
     }
 
     static final class ProjectFile {
-        String wjmc, fsize;
+        String wjmc;
     }
 
     static final class Node {
@@ -254,7 +254,12 @@ final class GovApi {
                 project(call.require("xmbh")), call.require("rzbh")));
         server.secure("/moas/secure/dProjectProgress", call -> deleteProgress(call.user(), call.require("rzbh")));
         server.route("/moas/files/project", call -> Reply.bytes("application/octet-stream",
-                ("项目材料：" + call.require("name")).getBytes("UTF-8")));
+                projectFile(call.require("name"))));
+    }
+
+    /** What /moas/files/project serves for a project file or progress attachment. */
+    private static byte[] projectFile(String name) throws java.io.UnsupportedEncodingException {
+        return ("项目材料：" + name).getBytes("UTF-8");
     }
 
     /** The dashboard's items go to leaders only. */
@@ -357,7 +362,7 @@ final class GovApi {
         for (ProjectFile f : p.files) {
             JsonObject o = new JsonObject();
             o.addProperty("wjmc", f.wjmc);
-            o.addProperty("fsize", f.fsize);
+            o.addProperty("fsize", String.valueOf(projectFile(f.wjmc).length));
             o.addProperty("url", call.baseUrl() + "moas/files/project?name=" + java.net.URLEncoder.encode(f.wjmc, "UTF-8"));
             o.addProperty("scsj", LocalDate.now().plusDays(p.day).format(DAY));
             clds.add(o);
@@ -391,7 +396,7 @@ final class GovApi {
             for (String f : g.files) {
                 JsonObject o = new JsonObject();
                 o.addProperty("wjmc", f);
-                o.addProperty("fsize", "1KB");
+                o.addProperty("fsize", String.valueOf(projectFile(f).length));
                 o.addProperty("url", call.baseUrl() + "moas/files/project?name=" + java.net.URLEncoder.encode(f, "UTF-8"));
                 out.add(o);
             }
