@@ -723,6 +723,25 @@ final class DocumentApi {
             return first;
         }
 
+        /** gwid copied (抄送) by csrname to each of empnos: their receipt of it (a new one if none) carries the copy. */
+        void copy(String gwid, List<String> empnos, String csrname) {
+            if (doc(gwid) == null) throw new Reply.Failure("公文不存在：" + gwid);
+            for (String empno : empnos) {
+                Receipt r = receiptFor(gwid, empno);
+                if (r == null || !r.empno.equals(empno)) {
+                    r = new Receipt();
+                    r.gwjsid = String.format(Locale.ROOT, "GS%04d", receipts.size() + 1);
+                    r.gwid = gwid;
+                    r.empno = empno;
+                    r.state = "cs";
+                    r.jssj = now();
+                    receipts.add(r);
+                }
+                r.csrname = csrname;
+                r.cssj = now();
+            }
+        }
+
         /** Whether receipt r (or, without one, any receipt of gwid) has been urged. */
         boolean urged(String gwid, Receipt r) {
             for (Urge u : urges) {
@@ -808,7 +827,7 @@ final class DocumentApi {
         String gwjsid;
         String gwid;
         String empno;
-        /** db 待办, zb 在办, yb 已办. */
+        /** db 待办, zb 在办, yb 已办; cs only copied (抄送). */
         String state;
         String jssj;
         String jbsj;

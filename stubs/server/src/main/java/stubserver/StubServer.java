@@ -85,7 +85,7 @@ public final class StubServer {
         ConfigApi.register(this);
         DocumentApi.Data documents = DocumentApi.register(this);
         ScheduleApi.register(this);
-        TaskApi.register(this);
+        TaskApi.register(this, documents);
         ContactApi.register(this);
         AttendanceApi attendance = AttendanceApi.register(this);
         WorkflowApi.register(this, documents, MeetingApi.register(this), attendance);

@@ -32,10 +32,12 @@ final class TaskApi {
     private final StubServer server;
     private final Store store;
     private final Seed seed;
+    private final DocumentApi.Data documents;
     private int next = 1000;
 
-    private TaskApi(StubServer server) {
+    private TaskApi(StubServer server, DocumentApi.Data documents) {
         this.server = server;
+        this.documents = documents;
         this.store = server.store();
         seed = Store.read("seed-tasks.json", Seed.class);
         for (FileItem f : seed.files) {
@@ -51,8 +53,8 @@ final class TaskApi {
         for (Copy c : seed.copies) c.sj = time(c.days, 0);
     }
 
-    static void register(StubServer server) {
-        TaskApi api = new TaskApi(server);
+    static void register(StubServer server, DocumentApi.Data documents) {
+        TaskApi api = new TaskApi(server, documents);
         for (String path : new String[]{"queryRwList", "queryRwInfor", "addLog", "dTaskLog", "copyTo", "task/saveRwfp",
                 "task/queryRwfpList", "task/queryRwfpReplyList", "task/getempno", "searchRwInfo", "queryRwlyInfo",
                 "getRwlyxl", "checkCanCbRenWu", "saveRenWuCb", "followRW", "querySfgz", "cancelGZ", "saveBz_m", "showGwDetl"}) {
@@ -401,7 +403,8 @@ final class TaskApi {
         throw new Reply.Failure("记录不存在");
     }
 
-    // ---- copy-to (task, meeting, official_doc, ...): a copied task shows in the receivers' 抄送我 tab
+    // ---- copy-to (task, meeting, official_doc, ...): a copied task shows in the receivers' 抄送我 tab, a copied
+    // official document in their 公文 抄送 tab
 
     private Reply copyTo(Call call, Store.User me) {
         String type = call.require("type");
@@ -410,6 +413,11 @@ final class TaskApi {
         List<String> to = empnos(call.param("empnolist"));
         if (to.isEmpty()) throw new Reply.Failure("请选择抄送人");
         if ("task".equals(type)) task(xmbh);
+        if ("official_doc".equals(type)) {
+            synchronized (documents) {
+                documents.copy(xmbh, to, me.empname);
+            }
+        }
         for (String e : to) {
             Copy c = new Copy();
             c.xmbh = xmbh;

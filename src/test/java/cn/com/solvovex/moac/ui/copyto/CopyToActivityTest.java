@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -22,14 +24,18 @@ import java.util.List;
 
 import cn.com.solvovex.moac.MvpApp;
 import cn.com.solvovex.moac.R;
+import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.data.db.model.Member;
 import cn.com.solvovex.moac.data.db.model.Task;
 import cn.com.solvovex.moac.data.network.model.GetTaskRequest;
+import cn.com.solvovex.moac.ui.officialdoc.OfficialDocActivity;
+import cn.com.solvovex.moac.ui.officialdoc.officialdocdetail.OfficialDocDetailActivity;
 import cn.com.solvovex.moac.ui.task.TaskScreens;
 import cn.com.solvovex.moac.ui.task.taskdetail.TaskDetailActivity;
+import stubserver.StubServer;
 
-/** Job: copy (抄送) a task to a colleague from its detail; it shows in the colleague's 抄送我 tab. */
+/** Job: copy (抄送) a task or an official document to a colleague from its detail; it shows in the colleague's 抄送 lists. */
 @RunWith(RobolectricTestRunner.class)
 public class CopyToActivityTest {
 
@@ -44,8 +50,33 @@ public class CopyToActivityTest {
         CopyToActivity copy = Robolectric.buildActivity(CopyToActivity.class,
                 Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("任务【完成机关食堂改造】", TaskScreens.text(copy, R.id.tv_copyto_title));
+        sendToLina(copy);
 
-        // the colleague picker (contacts) hands back the chosen members
+        TestServer.signIn("lina", "ln123456");
+        List<Task> copied = MvpApp.instance.getDataManager().getTaskList(new GetTaskRequest("csw", 1, 20)).blockingFirst().getData();
+        assertTrue(copied.stream().anyMatch(t -> "RW0004".equals(t.getRwbh())));
+    }
+
+    @Test
+    public void aCopiedDocumentReachesTheColleaguesCopiedDocumentsTab() throws Exception {
+        StubServer server = TestServer.start(RuntimeEnvironment.getApplication());
+        TestServer.signIn("zhangwei", "zw123456");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), OfficialDocDetailActivity.class).putExtra("gwid", "GW0002");
+        OfficialDocDetailActivity detail = Robolectric.buildActivity(OfficialDocDetailActivity.class, open).setup().get();
+        Shadows.shadowOf(detail).clickMenuItem(R.id.action_copy_to);
+        CopyToActivity copy = ScreenSteps.open(ScreenSteps.waitForStarted());
+        sendToLina(copy);
+
+        TestServer.signIn("lina", "ln123456");
+        OfficialDocActivity docs = ScreenSteps.open(ScreenSteps.tapFunction(server, "3701F01007"));
+        ((TabLayout) docs.findViewById(R.id.tl_tabs)).getTabAt(2).select();
+        final RecyclerView rows = docs.findViewById(R.id.rv_list);
+        TestServer.waitFor(() -> ScreenSteps.texts(rows).contains("关于做好2024年防汛工作的紧急通知"));
+        assertTrue(ScreenSteps.texts(rows).contains("张伟"));
+    }
+
+    /** Picks 李娜 as the colleague picker (contacts) hands her back, and sends the copy. */
+    private static void sendToLina(CopyToActivity copy) throws Exception {
         copy.findViewById(R.id.tv_receiver).performClick();
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(copy).getNextStartedActivityForResult();
         Member lina = new Member();
@@ -60,9 +91,5 @@ public class CopyToActivityTest {
         copy.findViewById(R.id.tv_copy_to).performClick();
         TestServer.waitFor(copy::isFinishing);
         assertEquals("抄送成功", ShadowToast.getTextOfLatestToast());
-
-        TestServer.signIn("lina", "ln123456");
-        List<Task> copied = MvpApp.instance.getDataManager().getTaskList(new GetTaskRequest("csw", 1, 20)).blockingFirst().getData();
-        assertTrue(copied.stream().anyMatch(t -> "RW0004".equals(t.getRwbh())));
     }
 }
