@@ -1,6 +1,7 @@
 package cn.com.solvovex.moac.ui.mine.changxing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -46,7 +47,9 @@ public class MineCXFragmentTest {
                 shown.subList(shown.indexOf("基本信息维护"), shown.size()));
 
         ScreenSteps.tap(page, "修改密码");
-        assertEquals(ModifyPasswordActivity.class.getName(), ScreenSteps.waitForStarted().getComponent().getClassName());
+        Intent next = ScreenSteps.waitForStarted();
+        assertEquals(ModifyPasswordActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(ScreenSteps.open(next).findViewById(R.id.et_yddh).isShown());
     }
 
     @Test
