@@ -322,8 +322,8 @@ public class QuickEntryDialog extends DialogFragment {
 
     /**
      * Shows a blurred bitmap only if it moves currentBlur further in its own direction: higher
-     * while blurring up, lower while blurring down. Otherwise it goes back onto the main queue and
-     * is tried again later.
+     * while blurring up, lower while blurring down. Otherwise it is dropped: currentBlur only moves
+     * further that way, so a step behind it would never be shown.
      */
     private class SetImageWork implements Runnable {
 
@@ -343,8 +343,6 @@ public class QuickEntryDialog extends DialogFragment {
             if ((blurUp && blur > currentBlur) || (!blurUp && blur < currentBlur)) {
                 backgroundIv.setImageBitmap(bitmap);
                 currentBlur = blur;
-            } else {
-                mainHandler.post(this);
             }
         }
     }
