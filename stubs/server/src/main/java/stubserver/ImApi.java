@@ -110,15 +110,13 @@ final class ImApi {
             }
         });
 
-        // The 消息 tab's badge: the user's messages not yet read (gaoxin's 3701T1 the app counts itself).
-        for (String tab : new String[]{"371524T1"}) {
-            server.badge(tab, new StubServer.BadgeCounter() {
-                @Override
-                public int count(Store.User user) {
-                    return data.unread(user.empno);
-                }
-            });
-        }
+        // donga's 消息 tab's badge: the user's messages not yet read (gaoxin's 3701T1 the app counts itself).
+        server.badge("371524T1", new StubServer.BadgeCounter() {
+            @Override
+            public int count(Store.User user) {
+                return data.unread(user.empno);
+            }
+        });
 
         // changxing's 消息 tab (the message box): the user's entries not yet read.
         server.badge("3305T1", new StubServer.BadgeCounter() {
