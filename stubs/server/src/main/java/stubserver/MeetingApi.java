@@ -136,12 +136,17 @@ final class MeetingApi {
         throw new Reply.Failure("申请不存在");
     }
 
-    /** Booking sqid's application sent back (退回): a booking frees its room, a change gives back the booking before it. */
-    synchronized void sentBack(String sqid, boolean change) {
+    /**
+     * Booking sqid's application decided. Agreed, a change lets go of the booking before it; sent back (退回), a booking
+     * frees its room and a change gives back the booking before it.
+     */
+    synchronized void decided(String sqid, boolean change, boolean agreed) {
         for (int i = 0; i < seed.bookings.size(); i++) {
             Booking b = seed.bookings.get(i);
             if (!b.sqid.equals(sqid)) continue;
-            if (!change) {
+            if (agreed) {
+                b.before = null;
+            } else if (!change) {
                 seed.bookings.remove(i);
             } else if (b.before != null) {
                 seed.bookings.set(i, b.before);
@@ -163,10 +168,13 @@ final class MeetingApi {
         if (hyzt == null || hyzt.trim().isEmpty()) throw new Reply.Failure("请填写会议主题");
         if (!to.isAfter(from)) throw new Reply.Failure("结束时间应晚于开始时间");
         int offset = (int) ChronoUnit.DAYS.between(LocalDate.now(), day);
-        for (Booking x : seed.bookings) {
-            if (x != b && x.roomno.equals(b.roomno) && x.day == offset
-                    && LocalTime.parse(x.start).isBefore(to) && from.isBefore(LocalTime.parse(x.end))) {
-                throw new Reply.Failure("该时段会议室已被预定：" + x.hyzt);
+        for (Booking other : seed.bookings) {
+            // A change awaiting approval keeps its earlier slot taken too: a 退回 gives it back.
+            for (Booking x : other == b ? new Booking[0] : new Booking[]{other, other.before}) {
+                if (x != null && x.roomno.equals(b.roomno) && x.day == offset
+                        && LocalTime.parse(x.start).isBefore(to) && from.isBefore(LocalTime.parse(x.end))) {
+                    throw new Reply.Failure("该时段会议室已被预定：" + x.hyzt);
+                }
             }
         }
         b.hyzt = hyzt.trim();

@@ -35,6 +35,12 @@ final class WorkflowApi {
 
     private static final Charset UTF8 = Charset.forName("UTF-8");
     private static final String ENGINE = "SmartGA_oa";
+    /**
+     * A page's script that closes its screen. WorkFlowUnitiveActivity's bridge (WorkFlowJSInterf, the one that offers
+     * getManufacturer) finishes it; WebTestActivity's (WorkFlowJSInterf2) would end the whole app, so there the page
+     * stays and the user leaves it with back.
+     */
+    private static final String CLOSE = "if (webBack.getManufacturer) webBack.buttonPressed();";
 
     private WorkflowApi() {
     }
@@ -351,13 +357,13 @@ final class WorkflowApi {
                             .append("\"></p><p>结束日期 <input type=\"date\" name=\"zzrq\"></p>");
                 }
                 h.append("<p>事由 <textarea name=\"reason\"></textarea></p>")
-                        .append("<p><button type=\"submit\">提交</button> <button type=\"button\" onclick=\"webBack.buttonPressed()\">关闭</button></p>")
+                        .append("<p><button type=\"submit\">提交</button> <button type=\"button\" onclick=\"" + CLOSE + "\">关闭</button></p>")
                         .append("</form>");
                 return html(h);
             }
         });
 
-        // The form's submission: starts a work waiting for the process's approvers; the page then closes the screen.
+        // The form's submission: starts a work waiting for the process's approvers; the page then closes its screen (CLOSE).
         server.route("/" + ENGINE + "/mobile/submitProcess.do", new StubServer.Handler() {
             @Override
             public Reply handle(Call call) {
@@ -398,7 +404,7 @@ final class WorkflowApi {
                     data.works.add(w);
                 }
                 return html(head("提交成功").append("<p>").append(esc(w.bt)).append(" 已提交，流水号 ").append(w.piid)
-                        .append("</p><script>webBack.buttonPressed();</script>"));
+                        .append("</p><script>" + CLOSE + "</script>"));
             }
         });
 
@@ -434,7 +440,7 @@ final class WorkflowApi {
             }
         });
 
-        // Form: tid, action (agree / back), opinion. Ends the work; the page then closes the screen.
+        // Form: tid, action (agree / back), opinion. Ends the work; the page then closes its screen (CLOSE).
         server.route("/" + ENGINE + "/mobile/handle.do", new StubServer.Handler() {
             @Override
             public Reply handle(Call call) {
@@ -444,11 +450,11 @@ final class WorkflowApi {
                 synchronized (data) {
                     Work w = todoOf(data, u, call.require("tid"));
                     if (w.assignee != null && !w.assignee.equals(u.empno)) throw new Reply.Failure("该待办已由他人签领");
-                    // What the approval decides takes effect: an agreed 续假 or 销假 on its leave, a booking sent back on its room.
+                    // What the approval decides takes effect: an agreed 续假 or 销假 on its leave, a booking's on its room.
                     if ("agree".equals(action) && (EXTEND_LEAVE.equals(w.pdid) || END_LEAVE.equals(w.pdid))) {
                         attendance.approved(w.laid, w.zzrq, END_LEAVE.equals(w.pdid));
-                    } else if ("back".equals(action) && w.sqid != null) {
-                        meetings.sentBack(w.sqid, CHANGE_ROOM.equals(w.pdid));
+                    } else if (w.sqid != null) {
+                        meetings.decided(w.sqid, CHANGE_ROOM.equals(w.pdid), "agree".equals(action));
                     }
                     w.state = "agree".equals(action) ? "done" : "back";
                     w.assignee = u.empno;
@@ -462,7 +468,7 @@ final class WorkflowApi {
                         }
                     }
                     return html(head("办理完成").append("<p>").append(esc(w.bt)).append("：").append(status(w))
-                            .append("</p><script>webBack.buttonPressed();</script>"));
+                            .append("</p><script>" + CLOSE + "</script>"));
                 }
             }
         });

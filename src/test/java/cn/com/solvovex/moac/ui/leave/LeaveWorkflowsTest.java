@@ -16,9 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.net.URLEncoder;
 import java.time.LocalDate;
@@ -31,7 +29,6 @@ import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.data.network.model.WFQueryResponse;
 import cn.com.solvovex.moac.flavor.Changxing;
-import cn.com.solvovex.moac.ui.workflow.workjsinterf.WorkFlowJSInterf;
 import cn.com.solvovex.moac.ui.workflowunitive.WorkFlowUnitiveActivity;
 import cn.com.solvovex.moac.ui.workflowunitive.WorkflowPage;
 import stubserver.StubServer;
@@ -115,8 +112,7 @@ public class LeaveWorkflowsTest {
             fields.append('&').append(given.group(1)).append('=').append(URLEncoder.encode(given.group(2), "UTF-8"));
         }
         String done = WorkflowPage.request(server.baseUrl() + "SmartGA_oa/mobile/submitProcess.do", fields.toString());
-        assertTrue(done, done.contains("webBack.buttonPressed()"));
-        ((WorkFlowJSInterf) Shadow.<ShadowWebView>extract(web).getJavascriptInterface("webBack")).buttonPressed();
+        WorkflowPage.runScript(done, web);
         TestServer.waitFor(screen::isFinishing);
         return form;
     }

@@ -3,6 +3,7 @@ package cn.com.solvovex.moac.ui.todo;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -24,7 +25,7 @@ import cn.com.solvovex.moac.ui.main.MainActivity;
 import cn.com.solvovex.moac.ui.mine.mineforoutsource.MineForOutSourceFragment;
 import cn.com.solvovex.moac.ui.mine.wfquery.FinishedWorkFragment;
 
-/** Job: the dongyingOutSource main screen: the 待办 tab lists my to-dos, gives one back and opens the 智能小G chat; the other tabs open. */
+/** Job: the dongyingOutSource main screen: the 待办 tab lists my to-dos (once, however often it reloads), gives one back and opens the 智能小G chat; the other tabs open. */
 @RunWith(RobolectricTestRunner.class)
 @Category(DongyingOutSource.class)
 public class OutSourceTodoFragmentTest {
@@ -45,6 +46,23 @@ public class OutSourceTodoFragmentTest {
         ScreenSteps.tap(todo, "退领");
         TestServer.waitFor(() -> rows.getAdapter().getItemCount() > count
                 || Collections.frequency(ScreenSteps.texts(rows), "未签领") > unclaimed);
+        assertEquals(count, rows.getAdapter().getItemCount());
+
+        // Back to the front twice before the first answer comes: each answer replaces the list.
+        final int[] answers = {0};
+        rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                answers[0]++;
+            }
+        });
+        Fragment page = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OutSourceTodoFragment) page = f;
+        }
+        page.onResume();
+        page.onResume();
+        TestServer.waitFor(() -> answers[0] == 2);
         assertEquals(count, rows.getAdapter().getItemCount());
 
         ScreenSteps.tap(todo.findViewById(R.id.layout_g));

@@ -14,9 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.net.URLEncoder;
 
@@ -25,7 +23,6 @@ import cn.com.solvovex.moac.R;
 import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.data.network.model.WFQueryResponse;
-import cn.com.solvovex.moac.ui.workflow.workjsinterf.WorkFlowJSInterf;
 import stubserver.StubServer;
 
 /** Jobs: submit an approval request (generic workflow); open a back-office JSP page; use mobile approval (移动审批). */
@@ -50,8 +47,7 @@ public class WorkFlowUnitiveActivityTest {
         String done = WorkflowPage.request(server.baseUrl() + "SmartGA_oa/mobile/submitProcess.do",
                 "pdid=GaQjsq&__usersession_uuid=" + uuid + "&bt=" + URLEncoder.encode("张伟的请假申请（调休）", "UTF-8")
                         + "&qsrq=2025-07-01&zzrq=2025-07-02&reason=x");
-        assertTrue(done.contains("webBack.buttonPressed()"));
-        ((WorkFlowJSInterf) Shadow.<ShadowWebView>extract(web).getJavascriptInterface("webBack")).buttonPressed();
+        WorkflowPage.runScript(done, web);
         TestServer.waitFor(screen::isFinishing);
 
         boolean running = false;

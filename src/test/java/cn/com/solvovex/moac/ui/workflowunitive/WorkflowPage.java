@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -17,9 +18,12 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import cn.com.solvovex.moac.R;
 import cn.com.solvovex.moac.ScreenSteps;
@@ -70,11 +74,41 @@ public final class WorkflowPage {
         return get(loadedUrl((WebView) page.findViewById(R.id.wb_work_detail)));
     }
 
-    /** Opens the to-do the app started (todo) on its page and handles it there with action (agree, back); the answer. */
+    /**
+     * Opens the to-do the app started (todo) on its page and handles it there with action (agree, back); the answer,
+     * whose script has run.
+     */
     public static String handle(String baseUrl, Intent todo, String action) throws Exception {
-        String url = loadedUrl(ScreenSteps.<Activity>open(todo).findViewById(R.id.wb_work_detail));
-        return request(baseUrl + "SmartGA_oa/mobile/handle.do", "action=" + action + "&tid="
+        WebView web = ScreenSteps.<Activity>open(todo).findViewById(R.id.wb_work_detail);
+        String url = loadedUrl(web);
+        String done = request(baseUrl + "SmartGA_oa/mobile/handle.do", "action=" + action + "&tid="
                 + todo.getStringExtra("tid") + "&__usersession_uuid=" + url.replaceAll(".*__usersession_uuid=", ""));
+        runScript(done, web);
+        return done;
+    }
+
+    /**
+     * Runs the page's scripts that call the app's bridge (webBack), as the WebView would: {@code webBack.m();} or
+     * {@code if (webBack.c) webBack.m();}, where a method is there for the page only when it is a JavascriptInterface.
+     */
+    public static void runScript(String page, WebView web) throws Exception {
+        Object bridge = Shadow.<ShadowWebView>extract(web).getJavascriptInterface("webBack");
+        Matcher call = Pattern.compile("<script>(?:if \\(webBack\\.(\\w+)\\) )?webBack\\.(\\w+)\\(\\);</script>").matcher(page);
+        while (call.find()) {
+            if (call.group(1) == null || bridgeMethod(bridge, call.group(1)) != null) {
+                bridgeMethod(bridge, call.group(2)).invoke(bridge);
+            }
+        }
+        ScreenSteps.idle();
+    }
+
+    private static Method bridgeMethod(Object bridge, String name) {
+        for (Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(name) && m.isAnnotationPresent(JavascriptInterface.class)) {
+                return m;
+            }
+        }
+        return null;
     }
 
     public static String get(String url) throws Exception {

@@ -99,7 +99,6 @@ public class BaseTodoFragment extends BaseTabFragment implements ToDoListMvpView
         if (Flavor.gaoxin.match()) {
             todoPresenter.loadTodoList(new TodoListByPdidRequest2(pdid, appid, mPage, 20));
         } else {
-            list.clear();
             todoPresenter.loadTodoList(new TodoListByPdidRequest2(pdid, appid, 1, 2000));
         }
 
@@ -127,7 +126,10 @@ public class BaseTodoFragment extends BaseTabFragment implements ToDoListMvpView
     @Override
     public void onTodoListGet(TodoListByPdidResponse response) {
         Log.d("---db", "onGet" + response.getList().size());
-
+        if (!Flavor.gaoxin.match()) {
+            // The whole list came: it replaces the one shown, also when two loads overlapped.
+            list.clear();
+        }
         list.addAll(response.getList());
         adapter.notifyDataSetChanged();
 

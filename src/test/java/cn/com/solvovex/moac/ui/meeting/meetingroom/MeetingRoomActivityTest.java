@@ -68,7 +68,8 @@ public class MeetingRoomActivityTest {
         String day = LocalDate.now().plusDays(3).toString();
 
         buttonOf(root, "第二会议室", R.id.tv_book).performClick();
-        submit(server, ScreenSteps.waitForStarted(), "GaHyssqByRoom", "bt=" + URLEncoder.encode("项目评审会", "UTF-8")
+        Intent book = ScreenSteps.waitForStarted();
+        submit(server, book, "GaHyssqByRoom", "bt=" + URLEncoder.encode("项目评审会", "UTF-8")
                 + "&qsrq=" + day + "&kssj=14:00&jssj=15:00");
         rooms.pause().resume();
         ScreenSteps.waitForText(root, day + " 14:00 - " + day + " 15:00");
@@ -79,6 +80,12 @@ public class MeetingRoomActivityTest {
                 + "&qsrq=" + day + "&kssj=16:00&jssj=17:30");
         rooms.pause().resume();
         ScreenSteps.waitForText(root, day + " 16:00 - " + day + " 17:30");
+        // While the change waits for approval, its earlier slot stays taken.
+        TestServer.signIn("lina", "ln123456");
+        String refused = submit(server, book, "GaHyssqByRoom", "bt=" + URLEncoder.encode("周例会", "UTF-8")
+                + "&qsrq=" + day + "&kssj=14:30&jssj=15:30");
+        assertTrue(refused, refused.contains("该时段会议室已被预定：项目评审会"));
+        TestServer.signIn("zhangwei", "zw123456");
 
         sendBack(server, "项目评审会");
         sendBack(server, "项目评审会");
@@ -97,8 +104,8 @@ public class MeetingRoomActivityTest {
         TestServer.signIn("zhangwei", "zw123456");
     }
 
-    /** Fills in the booking process's form the screen opened, as its page's submit does. */
-    private static void submit(StubServer server, Intent workflow, String pdid, String fields) throws Exception {
+    /** Fills in the booking process's form the screen opened, as its page's submit does; the answer. */
+    private static String submit(StubServer server, Intent workflow, String pdid, String fields) throws Exception {
         assertEquals(pdid, workflow.getStringExtra("pdid"));
         WorkFlowUnitiveActivity page = ScreenSteps.open(workflow);
         String form = WorkflowPage.posted(page.findViewById(R.id.wb_work_detail));
@@ -106,7 +113,7 @@ public class MeetingRoomActivityTest {
         String uuid = form.replaceAll("(?s).*name=\"__usersession_uuid\" value=\"([^\"]+)\".*", "$1");
         String done = WorkflowPage.request(server.baseUrl() + "SmartGA_oa/mobile/submitProcess.do", "pdid=" + pdid
                 + "&__usersession_uuid=" + uuid + "&json=" + URLEncoder.encode(workflow.getStringExtra("extraParam"), "UTF-8") + "&" + fields);
-        assertTrue(done, done.contains("webBack.buttonPressed()"));
+        return done;
     }
 
     private static View cancelButtonOf(View root, String subject) {

@@ -14,15 +14,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
 
 import cn.com.solvovex.moac.R;
 import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestServer;
-import cn.com.solvovex.moac.ui.workflow.workjsinterf.WorkFlowJSInterf;
 import cn.com.solvovex.moac.ui.workflowunitive.WorkFlowUnitiveActivity;
 import cn.com.solvovex.moac.ui.workflowunitive.WorkflowPage;
 import stubserver.StubServer;
@@ -56,7 +53,7 @@ public class ToDoListActivityTest {
         String done = WorkflowPage.request(server.baseUrl() + "SmartGA_oa/mobile/handle.do",
                 "tid=TK2025060007&action=agree&opinion=ok&__usersession_uuid=" + uuid);
         assertTrue(done.contains("已通过"));
-        ((WorkFlowJSInterf) Shadow.<ShadowWebView>extract(web).getJavascriptInterface("webBack")).buttonPressed();
+        WorkflowPage.runScript(done, web);
         TestServer.waitFor(work::isFinishing);
 
         ToDoListActivity again = ScreenSteps.open(ScreenSteps.tapFunction(server, "3701F01001"));
