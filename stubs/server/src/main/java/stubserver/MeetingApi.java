@@ -128,6 +128,8 @@ final class MeetingApi {
         for (Booking b : seed.bookings) {
             if (!b.sqid.equals(sqid)) continue;
             if (!b.empno.equals(user.empno)) throw new Reply.Failure("只能修改本人的申请");
+            // before holds the booking as last approved, so one change at a time.
+            if (b.before != null) throw new Reply.Failure("该申请的修改正在审批中，请审批后再修改");
             Booking before = new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(b), Booking.class);
             schedule(b, hyzt, date, start, end);
             b.before = before;
