@@ -19,11 +19,11 @@ import java.net.HttpURLConnection;
 public class DefaultDownloadAdapter implements DownloadAdapter{
 
     /**
-     * Set only by run() and cleared by cancel() from another thread, so the read loop sees a
-     * cancel on its next pass.
+     * Starts set and is cleared by cancel() from another thread, so a cancel before run() is kept
+     * and the read loop sees a cancel on its next pass.
      */
     private static final String TAG = "DefaultDownloadAdapter";
-    private volatile boolean enable = false;
+    private volatile boolean enable = true;
     private DownloadTask task;
     private int total=-1;
     /**
@@ -41,7 +41,10 @@ public class DefaultDownloadAdapter implements DownloadAdapter{
 
     @Override
     public void run() {
-        enable=true;
+        if(!enable){
+            callback.onCancel();
+            return;
+        }
         HttpURLConnection connection = NetUtil.connect(task.getUrl(), 60000);
         int responseCode=-1;
         InputStream is = null;
@@ -78,7 +81,7 @@ public class DefaultDownloadAdapter implements DownloadAdapter{
                     fos.write(bytes, 0, value);
                     downloaded[0]+=value;
                     //保证进度1到1000的执行
-                    progress[0]= (int) (((float)downloaded[0] /total)*1000.0F);
+                    progress[0]= total<=0? 0: (int) (((float)downloaded[0] /total)*1000.0F);
                     //如果进度有增长就进行进度更新，每300ms回调一次。最多只会回调1000次，最少可能在1次以内
                     if(progress[0]!=progress[1]){
                         progress[1]= progress[0];
@@ -103,7 +106,13 @@ public class DefaultDownloadAdapter implements DownloadAdapter{
                     if (file.exists()) {
                         file.delete();
                     }
-                    saveFile.renameTo(file);
+                    if (!saveFile.renameTo(file)) {
+                        throw new IOException("rename failed : " + file.getAbsolutePath());
+                    }
+                    if (total <= 0) {
+                        progress[0] = 1000;
+                        progress[1] = 1000;
+                    }
                     callback.onDownloadSuccess(new File(file.getAbsolutePath()));
                 }
 
@@ -130,6 +139,9 @@ public class DefaultDownloadAdapter implements DownloadAdapter{
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            if (connection != null) {
+                connection.disconnect();
             }
         }
     }
