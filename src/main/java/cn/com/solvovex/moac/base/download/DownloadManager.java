@@ -122,7 +122,10 @@ public class DownloadManager {
                     //阻塞等待
                     final DownloadTask task = waitingQueue.take();
                     //任务被取消了
-                    if (task.isCanceled()) continue;
+                    if (task.isCanceled()) {
+                        task.getProxyCallback().onCancel();
+                        continue;
+                    }
                     final DefaultDownloadAdapter job = new DefaultDownloadAdapter(task);
                     task.setAdapter(job);
                     readyTask = task;
