@@ -72,11 +72,15 @@ public class PdfRenderActivity extends ValidateTokenActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // If opening failed, these fields may still be null; the catch absorbs that. Close the
+        // If opening failed, these fields may still be null, so each is checked first. Close the
         // renderer before the descriptor it reads from.
         try {
-            pdfRenderer.close();
-            parcelFileDescriptor.close();
+            if (pdfRenderer != null) {
+                pdfRenderer.close();
+            }
+            if (parcelFileDescriptor != null) {
+                parcelFileDescriptor.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
