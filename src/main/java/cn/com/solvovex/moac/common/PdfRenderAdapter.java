@@ -65,13 +65,13 @@ public class PdfRenderAdapter extends BaseAdapter {
     }
     /**
      * The scale is densityDpi / 144 in integer math: 480 dpi gives 3, so a 612x792 page becomes
-     * 1836x2376. Below 144 dpi the factor is 0.
+     * 1836x2376. Below 144 dpi the factor is held at 1.
      */
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private Bitmap renderPage(final PdfRenderer.Page page) {
         // integer scale factor derived from the screen density
-        Bitmap bitmap = Bitmap.createBitmap(context.getResources().getDisplayMetrics().densityDpi / 144 * page.getWidth(),
-                context.getResources().getDisplayMetrics().densityDpi / 144 * page.getHeight(),
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, context.getResources().getDisplayMetrics().densityDpi / 144) * page.getWidth(),
+                Math.max(1, context.getResources().getDisplayMetrics().densityDpi / 144) * page.getHeight(),
                 Bitmap.Config.ARGB_8888);
 
         // Null clip and transform render the whole page stretched to fill the bitmap.
