@@ -266,6 +266,10 @@ public class Member implements Serializable, Parcelable {
         dest.writeByte(this.isCurrentUser ? (byte) 1 : (byte) 0);
         dest.writeInt(this.index);
         dest.writeString(this.bgdd);
+        dest.writeString(this.nsjgmc);
+        dest.writeString(this.dwmc);
+        dest.writeString(this.zzmm);
+        dest.writeString(this.nxdh);
     }
 
     /**
@@ -296,6 +300,10 @@ public class Member implements Serializable, Parcelable {
         this.isCurrentUser = in.readByte() != 0;
         this.index = in.readInt();
         this.bgdd = in.readString();
+        this.nsjgmc = in.readString();
+        this.dwmc = in.readString();
+        this.zzmm = in.readString();
+        this.nxdh = in.readString();
     }
 
     /**
