@@ -5,9 +5,9 @@ import cn.com.solvovex.moac.base.Flavor;
 public final class ApiEndPoint {
 
     private enum Server {
-        RIZHAO("http://203.0.113.1:9009/moas/", "http://203.0.113.1:9009", "ws://203.0.113.1:9009/SmartGA_oa/websocket",
+        RIZHAO("http://203.0.113.1:9009/moas/", "http://203.0.113.1:9009/", "ws://203.0.113.1:9009/SmartGA_oa/websocket",
                 "http://203.0.113.1:9009/weex/dist/"),
-        DEZHOU("http://203.0.113.2:18080/moas/", "http://203.0.113.2:18080",
+        DEZHOU("http://203.0.113.2:18080/moas/", "http://203.0.113.2:18080/",
                 "ws://203.0.113.2:18080/SmartGA_oa/websocket", "http://203.0.113.2:18080/weex/dist/"),
         LIGUOQING("http://192.168.202.76:8083/moas/", "http://192.168.202.76:8083",
                 "ws://192.168.202.76:8083/SmartGA_oa/websocket", "http://192.168.202.76:8083/weex/dist/"),
@@ -137,7 +137,7 @@ public final class ApiEndPoint {
                 server = Server.DONGYING_OFFICIAL;
                 break;
             case weifang:
-                server = Server.LIQIUYUE_NEIWANG;
+                server = Server.WEIFANG_OFFICIAL;
                 break;
             case donga:
                 server = Server.DONGE_HOSPITAL;
@@ -146,7 +146,7 @@ public final class ApiEndPoint {
                 server = Server.JINAN_SI;
                 break;
             case sdhs:
-                server = Server.LIQIUYUE_NEIWANG;
+                server = Server.SDHS;
                 break;
             case sdtsw:
                 server = Server.I_TUANWU_NEW;
@@ -164,10 +164,10 @@ public final class ApiEndPoint {
                 server = Server.SERVER_7_PUBLIC;
                 break;
             case dazhou:
-                server = Server.LIGUOQING;
+                server = Server.DAZHOU_OFFICIAL;
                 break;
             case xinzhou:
-                server = Server.CHENCHEN;
+                server = Server.XINZHOU_OFFICIAL;
                 break;
             case dezhou:
                 server = Server.DEZHOU;
@@ -853,8 +853,7 @@ public final class ApiEndPoint {
      * 移动侧地址
      */
     // A saved BASE_URL moves it too, to the same host.
-    public static String XF_URL = ApiSetting.get(ApiSetting.BASE_URL, null) == null
-            ? "http://192.168.1.164:8888/SmartGA_lpa/" : BASE_URL + "SmartGA_lpa/";
+    public static String XF_URL = BASE_URL + "SmartGA_lpa/";
 
     // 获取批示列表
     public static final String GET_PS_LIST = XF_URL + "/mobile/queryDps";
