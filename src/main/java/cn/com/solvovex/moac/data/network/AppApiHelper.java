@@ -262,12 +262,18 @@ public class AppApiHelper implements ApiHelper {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                final String json;
+                try {
+                    json = response.body().string();
+                } catch (final IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
                         try {
-                            String json = response.body().string();
                             LogUtils.D(TAG, url + "?" + (new Gson().toJson(finalParams)) + "-res:" + json);
                             LyjResponse data = new Gson().fromJson(json, new TypeToken<LyjResponse<Object>>() {
                             }.getType());
@@ -333,12 +339,18 @@ public class AppApiHelper implements ApiHelper {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                final String json;
+                try {
+                    json = response.body().string();
+                } catch (final IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
                         try {
-                            String json = response.body().string();
                             // Unlike post, this log line leaves out the parameters and prints only
                             // the URL and the reply.
                             LogUtils.D(TAG, url +  "-res:" + json);
@@ -397,12 +409,18 @@ public class AppApiHelper implements ApiHelper {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                final String json;
+                try {
+                    json = response.body().string();
+                } catch (final IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
                         try {
-                            String json = response.body().string();
                             LogUtils.D(TAG, url + "?" + (new Gson().toJson(finalParams)) + "-res:" + json);
                             LyjResponse data = new Gson().fromJson(json, new TypeToken<LyjResponse<Object>>() {
                             }.getType());
@@ -453,12 +471,18 @@ public class AppApiHelper implements ApiHelper {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                final String json;
+                try {
+                    json = response.body().string();
+                } catch (final IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
                         try {
-                            String json = response.body().string();
                             LogUtils.D(TAG, url + "?" + (new Gson().toJson(finalParams)) + "-res:" + json);
                             XfResponse data = new Gson().fromJson(json, new TypeToken<XfResponse<Object>>() {
                             }.getType());
@@ -806,6 +830,7 @@ public class AppApiHelper implements ApiHelper {
     public Observable<JnGetAllContactResponse> getAllContactWithNoPage(GetAllContactRequest request) {
         return Rx2AndroidNetworking.post(ApiEndPoint.GET_ALL_CONTACT_NO_PAGE)
                 .addHeaders("cookie", "TOKEN=" + MvpApp.instance.getUser_2().getShortToken())
+                .addBodyParameter(request)
                 .setOkHttpClient(tokenOkHttpClient)
                 .build()
                 .getObjectObservable(JnGetAllContactResponse.class);
