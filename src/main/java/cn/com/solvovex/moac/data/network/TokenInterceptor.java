@@ -82,21 +82,23 @@ public class TokenInterceptor implements Interceptor {
                 // change.
                 Request newRequest = req.newBuilder().post(formBody).url(ApiEndPoint.REFRESH_TOKEN).build();
                 Response newResponse = client.newCall(newRequest).execute();
-                String cookie = "";
+                String cookie = null;
                 if (newResponse.isSuccessful()) {
-                    cookie = newResponse.header("Set-Cookie");
-                    if (cookie != null && cookie.length() > 10) {
-                        cookie = cookie.substring(12);
+                    String setCookie = newResponse.header("Set-Cookie");
+                    if (setCookie != null && setCookie.length() > 12) {
+                        cookie = setCookie.substring(12);
                         User newUser=MvpApp.instance.getUser_2();
                         newUser.setShortToken(cookie);
                         MvpApp.instance.setUser(newUser);
                     }
                 }
+                newResponse.close();
                 if (cookie == null) {
                     EventBus.getDefault().post(new TokenInvalidEvent());
+                } else {
+                    // header() replaces any cookie header the original request carried.
+                    req = req.newBuilder().header("cookie", "TOKEN=" + cookie).build();
                 }
-                // header() replaces any cookie header the original request carried.
-                req = req.newBuilder().header("cookie", "TOKEN=" + cookie).build();
                 response.body().close();
                 return chain.proceed(req);
             }
