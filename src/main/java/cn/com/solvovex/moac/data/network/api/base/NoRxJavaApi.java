@@ -94,8 +94,11 @@ public abstract class NoRxJavaApi<K, V extends BaseResponse> extends BaseApi<K, 
 
             @Override
             public void onError(ANError anError) {
-                // Network errors go straight to onFail with an empty code. They skip the disposed
-                // check and the main-thread hop.
+                // Network errors go straight to onFail with an empty code, unless the request was
+                // disposed or cancelled. They skip the main-thread hop.
+                if (isDisposed() || ANError.REQUEST_CANCELLED_ERROR.equals(anError.getErrorDetail())) {
+                    return;
+                }
                 onFail("", anError.getErrorBody());
             }
         });
