@@ -6,8 +6,10 @@ import cn.com.solvovex.moac.base.Flavor;
 import cn.com.solvovex.moac.utils.FileUtils;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -74,7 +76,7 @@ public class AppDownloadHelper implements DownloadHelper {
         private double fileSize;
         private String desPath;
         private String fileName;
-        private boolean abandon = false;
+        private volatile boolean abandon = false;
 
         public DownloadThread(String fileUrl, double fileSize, String desPath, String fileName) {
             this.fileUrl = fileUrl;
@@ -91,6 +93,9 @@ public class AppDownloadHelper implements DownloadHelper {
         public void run() {
             DownloadEntry entry = new DownloadEntry();
             File file = null;
+            HttpURLConnection con = null;
+            BufferedInputStream bis = null;
+            OutputStream os = null;
             try {
                 // Cuts from the last "&fname=" onward; for example, "x?id=1&fname=a.pdf" becomes
                 // "x?id=1".
@@ -98,21 +103,21 @@ public class AppDownloadHelper implements DownloadHelper {
                     fileUrl = fileUrl.substring(0, fileUrl.lastIndexOf("&fname="));
                 }
                 URL url = new URL(fileUrl);
-                HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("POST");
                 con.setRequestProperty("Charset", "UTF-8");
                 con.connect();
                 // Other flavours keep the caller's fileSize, which must be in bytes for progress
                 // to run 0 to 100.
-                if (Flavor.xinzhou.match())
+                if (Flavor.xinzhou.match() && con.getContentLength() > 0)
                     fileSize = con.getContentLength();
                 file = new File(desPath + File.separatorChar + fileName);
 
                 if (!file.getParentFile().exists()) {
                     file.getParentFile().mkdirs();
                 }
-                BufferedInputStream bis = new BufferedInputStream(con.getInputStream());
-                OutputStream os = new FileOutputStream(file);
+                bis = new BufferedInputStream(con.getInputStream());
+                os = new FileOutputStream(file);
                 int len = 0;
                 int showProgress;
                 byte[] arr = new byte[1024];
@@ -152,6 +157,21 @@ public class AppDownloadHelper implements DownloadHelper {
                     entry.setStatus(DownloadEntry.DownloadStatus.error);
                     entry.setMessage(e.getLocalizedMessage());
                     mDataChanger.postStatus(entry);
+                }
+            } finally {
+                closeQuietly(bis);
+                closeQuietly(os);
+                if (con != null) {
+                    con.disconnect();
+                }
+            }
+        }
+
+        private void closeQuietly(Closeable closeable) {
+            if (closeable != null) {
+                try {
+                    closeable.close();
+                } catch (IOException ignored) {
                 }
             }
         }
