@@ -98,6 +98,7 @@ public class LocationClient {
 
     private static BDLocation currentLocation() {
         BDLocation location = new BDLocation();
+        location.setLocType(BDLocation.TypeGpsLocation);
         if (sMockLatitude != null) {
             location.setLatitude(sMockLatitude);
             location.setLongitude(sMockLongitude);

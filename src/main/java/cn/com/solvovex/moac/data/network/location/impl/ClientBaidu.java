@@ -103,7 +103,11 @@ public class ClientBaidu implements ClientInterf {
     }
 
     private void onLocation(BDLocation location) {
-        if (mDestroyed || location == null) {
+        if (mDestroyed || location == null
+                || (location.getLocType() != BDLocation.TypeGpsLocation
+                && location.getLocType() != BDLocation.TypeNetWorkLocation
+                && location.getLocType() != BDLocation.TypeOffLineLocation
+                && location.getLocType() != BDLocation.TypeCacheLocation)) {
             return;
         }
         mLastLocation = location;
@@ -153,6 +157,7 @@ public class ClientBaidu implements ClientInterf {
      */
     public void initMarker(LatLng latLng, boolean draggable) {
         mHasTarget = true;
+        mCentreOnNextFix = false;
         addMarker(latLng, draggable);
         moveLocation(latLng, true);
     }
