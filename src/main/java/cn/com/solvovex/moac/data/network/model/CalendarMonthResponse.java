@@ -3,7 +3,6 @@ package cn.com.solvovex.moac.data.network.model;
 import android.support.annotation.NonNull;
 
 import java.util.List;
-import java.util.Random;
 
 /**
  * 要素
@@ -248,41 +247,41 @@ public class CalendarMonthResponse {
         /**
          * 是否节假日
          */
-        private String isHoliday = "" + new Random().nextInt(2);
+        private String isHoliday = "0";
         /**
          * 是否工作日
          */
-        private String isWorkday = "" + new Random().nextInt(2);
+        private String isWorkday = "0";
         /**
          * 是否请假
          */
-        private String isLeave = "" + new Random().nextInt(2);
+        private String isLeave = "0";
         /**
          * 是否出差
          */
-        private String isTrip = "" + new Random().nextInt(2);
+        private String isTrip = "0";
         /**
          * 是否无安排
          */
-        private String noSchedule = "" + new Random().nextInt(2);
+        private String noSchedule = "0";
         /**
          * 是否未提交
          */
-        private String unCommit = "" + new Random().nextInt(2);
+        private String unCommit = "0";
         /**
          * 是否未审批
          */
-        private String unApprove = "" + new Random().nextInt(2);
+        private String unApprove = "0";
 
         /**
          * 是否好评
          */
-        private String approveGood = "" + new Random().nextInt(2);
+        private String approveGood = "0";
 
         /**
          * 是否差评
          */
-        private String approveBad = "" + new Random().nextInt(2);
+        private String approveBad = "0";
 
         private String date;
 
