@@ -26,6 +26,6 @@ public class ProjectTab implements Comparable<ProjectTab> {
     @Override
     public int compareTo(@NonNull ProjectTab o) {
         // Compares strings, not numbers, so "10" sorts before "9".
-        return sxh == null ? 1 : sxh.compareTo(o.sxh);
+        return sxh == null ? (o.sxh == null ? 0 : 1) : o.sxh == null ? -1 : sxh.compareTo(o.sxh);
     }
 }
