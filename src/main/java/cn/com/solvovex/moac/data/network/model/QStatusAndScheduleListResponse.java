@@ -148,7 +148,8 @@ public class QStatusAndScheduleListResponse extends BaseResponse {
         public int compareTo(@NonNull DayStatus dayStatus) {
             // Compares strings, so order is chronological only when dates have fixed-width
             // zero-padded parts: "03" < "11", but "3" > "11".
-            return date == null ? 1 : date.compareTo(dayStatus.date);
+            if (date == null) return dayStatus.date == null ? 0 : 1;
+            return dayStatus.date == null ? -1 : date.compareTo(dayStatus.date);
         }
     }
 
