@@ -61,7 +61,11 @@ public class ChatAdapter extends RecyclerView.Adapter<BaseViewHolder<MessageInfo
             notifyDataSetChanged();
             return;
         }
-        messageInfos.addAll(infos);
+        for (MessageInfo info : infos) {
+            if (indexOf(info) < 0) {
+                messageInfos.add(info);
+            }
+        }
         notifyDataSetChanged();
     }
 
