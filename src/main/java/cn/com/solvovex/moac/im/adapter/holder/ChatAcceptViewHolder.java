@@ -2,6 +2,7 @@ package cn.com.solvovex.moac.im.adapter.holder;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -31,14 +32,9 @@ import cn.com.solvovex.moac.utils.SizeUtil;
 import cn.com.solvovex.moac.utils.Utils;
 
 import com.bumptech.glide.Glide;
-import com.jakewharton.rxbinding2.view.RxView;
-
-import io.reactivex.annotations.NonNull;
-import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -148,6 +144,7 @@ public class ChatAcceptViewHolder extends BaseViewHolder<MessageInfo> {
         });
 
         String messageType = data.getMessageType();
+        chatItemLayoutContent.setOnClickListener(null);
 
         // A switch on a String throws NullPointerException when the value is null, so every
         // message must carry a non-null type. Holders are recycled, so each case hides every
@@ -764,6 +761,7 @@ public class ChatAcceptViewHolder extends BaseViewHolder<MessageInfo> {
         String method;
         List<String> params;
         String hzKey;
+        long nextClickTime;
 
         public MyClickableSpan(String method, List<String> params, String hzKey) {
             this.method = method;
@@ -783,14 +781,14 @@ public class ChatAcceptViewHolder extends BaseViewHolder<MessageInfo> {
         public void onClick(View widget) {
             // With no span listener, a tap does nothing.
             if (onClickableSpanItemClick != null) {
-                // throttleFirst lets at most one click per 2 seconds through to onMethodClick, so
-                // a quick double tap does not fire the action twice.
-                RxView.clicks(widget).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
-                    @Override
-                    public void accept(@NonNull Object o) throws Exception {
-                        onClickableSpanItemClick.onMethodClick(MyClickableSpan.this.method, MyClickableSpan.this.params, MyClickableSpan.this.hzKey);
-                    }
-                });
+                // At most one tap per 2 seconds is passed to onMethodClick, so a quick double
+                // tap does not fire the action twice.
+                long now = SystemClock.elapsedRealtime();
+                if (now < nextClickTime) {
+                    return;
+                }
+                nextClickTime = now + 2000;
+                onClickableSpanItemClick.onMethodClick(MyClickableSpan.this.method, MyClickableSpan.this.params, MyClickableSpan.this.hzKey);
             }
         }
     }
