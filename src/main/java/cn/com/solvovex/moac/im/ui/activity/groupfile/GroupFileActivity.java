@@ -121,6 +121,7 @@ public class GroupFileActivity extends ValidateTokenActivity implements GroupFil
                     // also shows it.
                     mIvNoFileImg.setVisibility(data.size() == 0 ? View.VISIBLE : View.GONE);
                 } else {
+                    mSrlRefresh.setRefreshing(false);
                     mIvNoFileImg.setVisibility(View.VISIBLE);
                 }
             }
