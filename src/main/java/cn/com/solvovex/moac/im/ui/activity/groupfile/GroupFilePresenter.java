@@ -116,20 +116,26 @@ public class GroupFilePresenter<V extends GroupFileMvpView> extends BasePresente
             getDataManager().addDownloadObserver(new DataWatcher() {
                 @Override
                 public void notifyUpdate(final DownloadEntry entry) {
+                    if (!isViewAttached()) {
+                        getDataManager().removeDownloadObserver(this);
+                        return;
+                    }
                     switch (entry.getStatus()) {
                         case error:
                             getMvpView().hideLoading();
                             getMvpView().onError(entry.getMessage());
+                            getDataManager().removeDownloadObserver(this);
                             break;
                         case cancel:
                             getMvpView().hideLoading();
+                            getDataManager().removeDownloadObserver(this);
                             break;
                         case finish:
                             getMvpView().hideLoading();
                             getMvpView().dowFileFinish(entry.getFile());
 
-                            // The observer is removed only on finish. The error and cancel states
-                            // leave it registered.
+                            // The observer is removed on finish, error and cancel, or on the
+                            // first update after the view detaches.
                             getDataManager().removeDownloadObserver(this);
 
                             break;
