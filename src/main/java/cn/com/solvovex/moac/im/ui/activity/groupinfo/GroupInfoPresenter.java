@@ -52,6 +52,9 @@ public class GroupInfoPresenter<V extends GroupInfoMvpView> extends BasePresente
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         Log.e(TAG, "getGroupMember", throwable);
+                        if (isViewAttached()) {
+                            getMvpView().onError("获取群成员失败");
+                        }
                     }
                 }));
     }
