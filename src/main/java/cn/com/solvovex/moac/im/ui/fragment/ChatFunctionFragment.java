@@ -92,6 +92,7 @@ public class ChatFunctionFragment extends BaseFragment implements ChatFunctionMv
     private TextView tvSize;
     private RelativePopFactory mRelativePopFactory;
     private boolean isPopupShown;
+    private boolean pickFileOnGrant;
 
     TextView tvCapture, tvAlbum, tvFile, tvCloud, tvLocation, tvContact;
     View llRoot;
@@ -111,15 +112,15 @@ public class ChatFunctionFragment extends BaseFragment implements ChatFunctionMv
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The view, injection, presenter attach and click listeners are set up once per fragment
-        // instance; later calls return the cached rootView.
+        // The view, injection and click listeners are set up once per fragment instance; later
+        // calls return the cached rootView. The presenter is attached on every call.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_chat_function, container, false);
             getActivityComponent().inject(this);
-            mPresenter.onAttach(this);
             findViewByIds(rootView);
             setItemClick();
         }
+        mPresenter.onAttach(this);
         return rootView;
     }
 
@@ -184,6 +185,7 @@ public class ChatFunctionFragment extends BaseFragment implements ChatFunctionMv
         tvAlbum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                pickFileOnGrant = false;
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(getActivity(),
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -196,6 +198,7 @@ public class ChatFunctionFragment extends BaseFragment implements ChatFunctionMv
         tvFile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                pickFileOnGrant = true;
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(getActivity(),
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -512,11 +515,12 @@ public class ChatFunctionFragment extends BaseFragment implements ChatFunctionMv
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     imageUri = Uri.fromFile(fileUri);
                     if (Build.VERSION.SDK_INT >= 24) {
-                        // The grant path launches the camera with CODE_CROP_PHOTO, not
-                        // CODE_TAKE_PHOTO. Both result cases upload photo.jpg, so either code ends
-                        // in the same upload.
-                        PhotoUtil.takePicture(this, imageUri, CODE_CROP_PHOTO);
+                        imageUri = FileProvider.getUriForFile(mActivity, "cn.com.solvovex.moac_gaoxin.fileProvider", fileUri);
                     }
+                    // The grant path launches the camera with CODE_CROP_PHOTO, not
+                    // CODE_TAKE_PHOTO. Both result cases upload photo.jpg, so either code ends
+                    // in the same upload.
+                    PhotoUtil.takePicture(this, imageUri, CODE_CROP_PHOTO);
                 }
                 break;
             case MY_PERMISSIONS_REQUEST_CALL_PHONE:
@@ -528,11 +532,15 @@ public class ChatFunctionFragment extends BaseFragment implements ChatFunctionMv
                 }
 
                 break;
-            // The album and file buttons share this request code, so a grant here always continues
-            // with choosePhoto, whichever button asked.
+            // The album and file buttons share this request code; a grant here continues with the
+            // picker of the button that asked.
             case MY_PERMISSIONS_REQUEST_WRITE_STORAGE_CODE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    choosePhoto();
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    if (pickFileOnGrant) {
+                        chooseFile();
+                    } else {
+                        choosePhoto();
+                    }
                 } else {
                     onError("请同意系统权限后继续");
                     // Permission Denied
@@ -551,7 +559,7 @@ public class ChatFunctionFragment extends BaseFragment implements ChatFunctionMv
      */
     public String getImageRealPathFromURI(Uri contentUri) {
         // Reads the path from the DATA column. A null cursor falls back to the Uri's own path. An
-        // empty cursor leaves result null, and null is still passed to uploadPicture.
+        // empty cursor leaves result null, and then nothing is uploaded.
         String result = null;
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = getActivity().getContentResolver().query(contentUri, proj, null, null, null);
@@ -565,7 +573,9 @@ public class ChatFunctionFragment extends BaseFragment implements ChatFunctionMv
             result = contentUri.getPath();
         }
         // Side effect: the picture is uploaded here, before the path is returned.
-        uploadPicture(result);
+        if (result != null) {
+            uploadPicture(result);
+        }
         return result;
     }
 
