@@ -306,6 +306,7 @@ public class BaiduActivity extends BaseActivity implements BaiduMvpView, OnGetRo
      * a target, locating is not started. Runs on every resume.
      */
     private void startLocation() {
+        if(mPresenter.getClient() == null) return;
         if(!mIsLocation){
             if(poiInfo != null) {
                 mPresenter.getClient().initMarker(poiInfo.location, false);
@@ -355,6 +356,10 @@ public class BaiduActivity extends BaseActivity implements BaiduMvpView, OnGetRo
         super.onDestroy();
         // The presenter destroys the location client before the map view is destroyed.
         mPresenter.onDetach();
+        if(mSearch != null){
+            mSearch.destroy();
+            mSearch = null;
+        }
         if(mBaiduMapView != null){
             // 在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
             mBaiduMapView.onDestroy();
