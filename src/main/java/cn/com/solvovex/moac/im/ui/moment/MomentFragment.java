@@ -342,6 +342,7 @@ public class MomentFragment extends BaseTabFragment implements MomentViewHolder.
     @Override
     public void onDestroyView() {
         disposables.clear();
+        loading = false;
         super.onDestroyView();
     }
 }
