@@ -316,8 +316,9 @@ public class ChatContextMenu extends RelativePopupWindow {
                         Math.max(location1[1], contentView.getMeasuredHeight() - location1[1]));
                 Animator animator = ViewAnimationUtils.createCircularReveal(
                         contentView, location1[0], location1[1], 0, maxRadius);
-                // A 1 ms duration makes the reveal end almost at once.
-                animator.setDuration(1);
+                // The reveal uses the platform's medium animation duration.
+                animator.setDuration(contentView.getResources().getInteger(
+                        android.R.integer.config_mediumAnimTime));
                 animator.start();
             }
         });
