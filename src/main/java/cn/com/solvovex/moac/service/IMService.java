@@ -260,6 +260,10 @@ public class IMService extends Service {
         // schedule a reconnect.
         mServiceAlive = false;
         mCompositeDisposable.dispose();
+        cancelReconnect();
+        if (getStatus() == WsStatus.CONNECTING) {
+            setStatus(WsStatus.CONNECT_FAIL);
+        }
         disconnect();
         EventBus.getDefault().unregister(this);
     }
@@ -352,6 +356,7 @@ public class IMService extends Service {
     public void disconnect() {
         if (mListener != null)
             mListener.dispose();
+        stopServerPing();
         if (ws != null) {
             ws.disconnect();
         }
@@ -543,12 +548,12 @@ public class IMService extends Service {
                 case EMIT_QUIT_GROUP:
                     String members = obj.getString("empnolist").toLowerCase();
                     String room = obj.getString("qunid");
-                    // This is a substring test on the lowercased list, so an empno that is part of
-                    // a longer entry also matches.
-                    if (members.contains(MvpApp.instance.getUser_2().getEmpno().toLowerCase()) && room.equals(MvpApp.ChatUserID)) {
+                    // The empno must appear as a whole entry in the lowercased list, not as part
+                    // of a longer entry.
+                    if (containsMember(members, MvpApp.instance.getUser_2().getEmpno().toLowerCase()) && room.equals(MvpApp.ChatUserID)) {
                         EventBus.getDefault().post(new GroupBroadcastEvent(emit, room, members));
                     }
-                    if (members.contains(MvpApp.instance.getUser_2().getEmpno().toLowerCase())) {
+                    if (containsMember(members, MvpApp.instance.getUser_2().getEmpno().toLowerCase())) {
                         mDataManager.deleteHistoryMessage(MvpApp.instance.getUser_2().getEmpno().toLowerCase(), room);
                     }
                     break;
@@ -582,6 +587,11 @@ public class IMService extends Service {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private static boolean containsMember(String members, String empno) {
+        return Pattern.compile("(^|[^a-z0-9_])" + Pattern.quote(empno) + "([^a-z0-9_]|$)")
+                .matcher(members).find();
     }
 
     private void dealWithDraw(JSONObject obj) {
