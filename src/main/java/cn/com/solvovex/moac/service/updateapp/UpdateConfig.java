@@ -15,6 +15,7 @@ import cn.com.solvovex.moac.utils.LogUtils;
 import cn.com.solvovex.moac.utils.ToastUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public class UpdateConfig {
 
@@ -46,11 +47,16 @@ public class UpdateConfig {
                     public UpdateInfo parse(String response) {
                         Log.d(TAG, "response=" + response);
                         Gson gson = new Gson();
-                        UpdateBean updateBean = gson.fromJson(response, UpdateBean.class);
+                        UpdateBean updateBean;
+                        try {
+                            updateBean = gson.fromJson(response, UpdateBean.class);
+                        } catch (JsonSyntaxException e) {
+                            return null;
+                        }
                         // Only an error code of exactly "0" counts as success; a missing code or
                         // any other value yields null, and the null check comes first so equals is
                         // never called on null.
-                        if (updateBean.getErrorCode() != null && updateBean.getErrorCode().equals("0")) {
+                        if (updateBean != null && updateBean.getErrorCode() != null && updateBean.getErrorCode().equals("0")) {
                             UpdateBean.DataBean data = updateBean.getData();
                             if (data != null) {
                                 UpdateInfo updateInfo = new UpdateInfo();
