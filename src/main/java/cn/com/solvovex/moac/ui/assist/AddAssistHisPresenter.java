@@ -88,9 +88,10 @@ public class AddAssistHisPresenter <V extends AddAssistHisMvpView> extends BaseP
      , new Consumer<Throwable>() {
       @Override
       public void accept(@NonNull Throwable throwable) throws Exception {
-       // On failure the spinner is hidden, but the view receives no error callback.
+       // On failure the spinner is hidden and the view receives an error callback.
        getMvpView().hideLoading();
        throwable.printStackTrace();
+       getMvpView().onUploadError(throwable.getMessage());
       }
      }
     )
