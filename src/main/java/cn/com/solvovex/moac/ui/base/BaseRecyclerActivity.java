@@ -187,13 +187,15 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity implements Sw
             } else {
                 adapter.loadMoreComplete();
             }
+        } else {
+            adapter.loadMoreEnd();
         }
 
         adapter.setEnableLoadMore(enableLoadMore());
 
-        // This runs after every success, even when the list is null. After page 1 loads, pageIndex
+        // This runs after every success that returns a list. After page 1 loads, pageIndex
         // becomes 2.
-        if (enableLoadMore()) {
+        if (enableLoadMore() && qualityProductSales != null) {
             pageIndex++;
         }
     }
