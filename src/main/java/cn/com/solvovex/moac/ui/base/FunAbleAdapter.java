@@ -55,10 +55,11 @@ public class FunAbleAdapter extends RecyclerView.Adapter<FunAbleAdapter.ViewHold
     }
 
     /**
-     * totalRow is not recomputed here and keeps the value from the constructor list.
+     * totalRow is recomputed here from the new list.
      */
     public void update(List<? extends FunAble> list) {
         this.list = list;
+        totalRow = list == null ? -1 : (list.size() + columnNumber - 1) / columnNumber - 1;
         notifyDataSetChanged();
     }
 
