@@ -12,7 +12,8 @@ import java.util.List;
 /**
  * Turns the server's functions into the registered FunctionTemps that show them: each server
  * Function is matched by fnid against FunctionRegister, read into its template, and the result is
- * ordered by sxh. Functions with no registered template are left out.
+ * ordered by sxh. Functions with no registered template, or refused by
+ * FunctionRegister.checkLimit for the current user, are left out.
  */
 public class FunctionHub {
 
@@ -23,7 +24,7 @@ public class FunctionHub {
         if (functionList != null) {
             for (Function function : functionList) {
                 FunctionTemp temp = allFunction.get(function.getFnid());
-                if (temp != null && !functions.contains(temp)) {
+                if (temp != null && FunctionRegister.checkLimit(temp) && !functions.contains(temp)) {
                     temp.read(function);
                     functions.add(temp);
                 }

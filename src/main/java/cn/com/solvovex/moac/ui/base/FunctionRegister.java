@@ -416,7 +416,7 @@ public class FunctionRegister {
     /**
      * Used for the gaoxin flavor. Most ids carry the 3701 prefix, so they sit beside the
      * F-prefixed common entries rather than replacing them. 3701F01005 is the one id checkLimit
-     * may drop.
+     * may refuse for the current user.
      */
     private static void registerForGaoxin() {
         registerFunction(
@@ -494,8 +494,9 @@ public class FunctionRegister {
                         view.getContext().startActivity(intent);
                     }
                 });
-        // 3701F01005 is only registered when the current user's dwbh passes checkLimit. For other
-        // users the id is missing, and handleClick returns false for it.
+        // 3701F01005 is always registered, but FunctionHub only lists it and handleClick only runs
+        // it when the current user's dwbh passes checkLimit. For other users handleClick returns
+        // false for it.
         registerFunction(
                 new FunctionTemp("市场监管", "3701F01005", R.mipmap.ic_scjg) {
                     @Override
@@ -3427,17 +3428,11 @@ public class FunctionRegister {
     }
 
     /**
-     * Every registration passes through here. An entry that checkLimit rejects never enters the
-     * map. An entry whose funId is already present replaces the earlier one through HashMap.put.
-     * So for any id, the last accepted call wins, both within one method and across the common and
-     * flavor methods.
+     * Every registration passes through here. An entry whose funId is already present replaces
+     * the earlier one through HashMap.put. So for any id, the last call wins, both within one
+     * method and across the common and flavor methods.
      */
     private static void registerFunction(FunctionTemp function) {
-        // A false result from checkLimit means the entry is silently dropped. No earlier entry
-        // with that id is removed.
-        if (!checkLimit(function)) {
-            return;
-        }
         // No null or empty-id check is made here. The funId string is used as given.
         allFunction.put(function.getFunId(), function);
     }
@@ -3450,15 +3445,13 @@ public class FunctionRegister {
     }
 
     /**
-     * This runs inside registerFunction during class initialization, not per click. The result is
-     * therefore fixed for the life of the process: the map is built once and never rebuilt. Only
-     * id 3701F01005 reads the user, so a logged-in user with a dwbh must exist before this class
-     * is first touched under the gaoxin flavor, the only set that registers that id. Any other id
-     * returns true without touching the user.
+     * This runs on every handleClick and every FunctionHub.bindFunctions, so the result follows the
+     * user logged in at that moment. Only id 3701F01005 reads the user, and it returns false when
+     * no user or no matching dwbh is present. Any other id returns true without touching the user.
      */
-    private static boolean checkLimit(FunctionTemp function) {
+    static boolean checkLimit(FunctionTemp function) {
         // 市场监管功能只对指定单位可见
-        if (function.getFunId().equals("3701F01005") && !MvpApp.instance.getUser_2().getDwbh().equals("3701GXGWH12")) return false;
+        if (function.getFunId().equals("3701F01005") && (MvpApp.instance.getUser_2() == null || !"3701GXGWH12".equals(MvpApp.instance.getUser_2().getDwbh()))) return false;
 
         return true;
     }
@@ -3479,10 +3472,10 @@ public class FunctionRegister {
      */
     public boolean handleClick(Function fun, View view) {
         // The lookup key is fnid from the server record, and it must equal a registered funId
-        // exactly. Ids registered under another flavor, or dropped by checkLimit, are simply
-        // absent.
+        // exactly. Ids registered under another flavor are simply absent, and an id refused by
+        // checkLimit for the current user is treated the same way.
         FunctionTemp function = allFunction.get(fun.getFnid());
-        if (function != null) {
+        if (function != null && checkLimit(function)) {
             // read runs before onClick. Handlers call getFunName(), getName() and getParcelable()
             // on the shared template, so whatever read takes from the server record must be in
             // place first. The template objects are shared, so each click reuses the one instance
@@ -3490,7 +3483,7 @@ public class FunctionRegister {
             function.read(fun);
             function.onClick(view);
             // true tells the caller the click was handled here. false, from the else branch, means
-            // no entry exists for this fnid and the caller must deal with it.
+            // no usable entry exists for this fnid and the caller must deal with it.
             return true;
         } else return false;
     }
