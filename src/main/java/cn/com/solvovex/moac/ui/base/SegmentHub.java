@@ -50,11 +50,13 @@ public class SegmentHub {
     public SegmentHub bindSegments(List<Segment> segments) {
         for (Segment segment : segments) {
             // Unknown segids are dropped. The registry object itself is filled by read() and
-            // added, so a repeated segid or a second call adds the same object again.
+            // added once, so a repeated segid or a second call only refreshes it.
             ViewSegment viewSegment = allSegments.get(segment.getSegid());
             if (viewSegment != null) {
                 viewSegment.read(segment);
-                filteredList.add(viewSegment);
+                if (!filteredList.contains(viewSegment)) {
+                    filteredList.add(viewSegment);
+                }
             }
         }
         sort(filteredList);
@@ -150,6 +152,9 @@ public class SegmentHub {
 
         // A later call for the same segid replaces the stored view and adapter.
         // unregisterNotifiers only reaches the latest adapter.
+        if (notifier != null && segment.getUpdateAble() != null) {
+            notifier.unRegister(segment.getUpdateAble());
+        }
         segment.setUpdateAble(adapter);
         segment.setView(view);
 
