@@ -97,9 +97,9 @@ public class TabHub {
             // 选中第一个tab并显式显示它的页面
             if (filteredList.get(0).getView() instanceof CompoundButton) {
                 ((CompoundButton) filteredList.get(0).getView()).setChecked(true);
+            } else {
+                showFragmentAndTriggerAction(filteredList.get(0), filteredList.get(0).getFragment());
             }
-
-            showFragmentAndTriggerAction(filteredList.get(0), filteredList.get(0).getFragment());
         }
     }
 
