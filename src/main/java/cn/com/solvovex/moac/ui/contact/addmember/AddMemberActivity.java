@@ -86,6 +86,12 @@ public class AddMemberActivity extends ValidateTokenActivity implements AddMembe
     }
 
     @Override
+    protected void onDestroy() {
+        mPresenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void setUp() {
         from = getIntent().getStringExtra("from");
         if (TextUtils.isEmpty(from)) {
@@ -110,7 +116,8 @@ public class AddMemberActivity extends ValidateTokenActivity implements AddMembe
                 super.onRefresh(refreshLayout);
                 // Refresh restarts at page 1 and empties the accumulated list before the request.
                 page = 1;
-                allMemberList.clear();
+                if (allMemberList != null)
+                    allMemberList.clear();
                 mPresenter.getAllContact(page, num, 2);
             }
 
