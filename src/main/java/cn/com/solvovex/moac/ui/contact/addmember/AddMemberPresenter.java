@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Every request subscribes on the io scheduler, is delivered on the main thread, and is added to
  * the CompositeDisposable. An error code of "0" means success and anything else goes to onError
  * with the server text. Transport failures are only printed, so the view gets no callback for
- * them.
+ * them, except in searchContact, which passes them to onError.
  */
 public class AddMemberPresenter<V extends AddMemberMvpView> extends BasePresenter<V>
         implements AddMemberMvpPresenter<V> {
@@ -193,8 +193,11 @@ public class AddMemberPresenter<V extends AddMemberMvpView> extends BasePresente
                         response.setErrorText(contactResponse.getErrorText());
                         List<ContactResponse.DataBean> dataBeans = contactResponse.getData();
                         List<Member> memberList = new ArrayList<>();
-                        // A null data list or a null empno throws inside map. That ends the stream
-                        // in the empty error consumer, and the view gets no callback.
+                        // A null data list counts as no rows, so an error reply still reaches
+                        // onError with the server text below.
+                        if (dataBeans == null) {
+                            dataBeans = new ArrayList<>();
+                        }
                         for (ContactResponse.DataBean dataBean : dataBeans) {
                             Member member = new Member();
                             // Every search result starts unselected.
@@ -202,7 +205,7 @@ public class AddMemberPresenter<V extends AddMemberMvpView> extends BasePresente
                             String empno = dataBean.getEmpno();
                             // Flags the row for the logged-in user by comparing empno with the
                             // current userId.
-                            if (empno.equals(MvpApp.instance.getUser_2().getUserId())) {
+                            if (empno != null && empno.equals(MvpApp.instance.getUser_2().getUserId())) {
                                 member.setCurrentUser(true);
                             } else {
                                 member.setCurrentUser(false);
@@ -245,7 +248,10 @@ public class AddMemberPresenter<V extends AddMemberMvpView> extends BasePresente
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-
+                        throwable.printStackTrace();
+                        if (isViewAttached()) {
+                            getMvpView().onError(throwable.getMessage());
+                        }
                     }
                 })
         );
