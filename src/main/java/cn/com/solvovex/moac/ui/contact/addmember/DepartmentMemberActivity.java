@@ -122,10 +122,11 @@ public class DepartmentMemberActivity extends BaseActivity {
                         }
                     }
                 }, new Consumer<Throwable>() {
-                    // Network failures are only printed; the user sees no message.
+                    // Network failures are printed and the user is told the list could not load.
                     @Override
                     public void accept(@NonNull Throwable e) throws Exception {
                         e.printStackTrace();
+                        ToastUtils.showToast(context, "获取人员失败，请稍后重试");
                     }
                 });
     }
