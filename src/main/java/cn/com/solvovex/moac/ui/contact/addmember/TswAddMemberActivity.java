@@ -90,6 +90,15 @@ public class TswAddMemberActivity extends ValidateTokenActivity implements AddMe
         setUnBinder(ButterKnife.bind(this));
         mPresenter.onAttach(this);
         setUp();
+        SearchDepartmentFragment shownDepartmentFragment = (SearchDepartmentFragment) getSupportFragmentManager().findFragmentByTag(SearchDepartmentFragment.class.getSimpleName());
+        if (shownDepartmentFragment != null)
+            setDepartmentListener(shownDepartmentFragment);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mPresenter.onDetach();
+        super.onDestroy();
     }
 
     @Override
@@ -215,6 +224,11 @@ public class TswAddMemberActivity extends ValidateTokenActivity implements AddMe
     @OnClick(R.id.tv_department)
     public void departmentSearch(View view) {
         SearchDepartmentFragment searchDepartmentFragment = new SearchDepartmentFragment();
+        setDepartmentListener(searchDepartmentFragment);
+        searchDepartmentFragment.show(getSupportFragmentManager(), SearchDepartmentFragment.class.getSimpleName());
+    }
+
+    private void setDepartmentListener(final SearchDepartmentFragment searchDepartmentFragment) {
         // The callback dismisses the dialog itself, then loads contacts for the chosen
         // department's orgno.
         searchDepartmentFragment.setDepartmentSelectionListener(new SearchDepartmentFragment.DepartmentSelectionListener() {
@@ -224,7 +238,6 @@ public class TswAddMemberActivity extends ValidateTokenActivity implements AddMe
                 mPresenter.getDepartmentContact(departmentBean.getOrgno(), "0");
             }
         });
-        searchDepartmentFragment.show(getSupportFragmentManager(), SearchDepartmentFragment.class.getSimpleName());
     }
 
     @Override
