@@ -64,6 +64,9 @@ public class AllContactPresenter<V extends AllContactMvpView> extends BasePresen
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(@NonNull Throwable throwable) throws Exception {
+                            if (isViewAttached()) {
+                                getMvpView().onError(throwable.getMessage());
+                            }
                         }
                     }));
         } catch (Exception e) {
@@ -99,9 +102,12 @@ public class AllContactPresenter<V extends AllContactMvpView> extends BasePresen
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        // A failed request is only printed here. The view receives no onError for
-                        // it.
+                        // A failed request is printed here and reported to the view through
+                        // onError.
                         throwable.printStackTrace();
+                        if (isViewAttached()) {
+                            getMvpView().onError(throwable.getMessage());
+                        }
                     }
                 }));
     }
@@ -131,6 +137,9 @@ public class AllContactPresenter<V extends AllContactMvpView> extends BasePresen
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        if (isViewAttached()) {
+                            getMvpView().onError(throwable.getMessage());
+                        }
                     }
                 }));
     }
@@ -158,6 +167,9 @@ public class AllContactPresenter<V extends AllContactMvpView> extends BasePresen
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        if (isViewAttached()) {
+                            getMvpView().onError(throwable.getMessage());
+                        }
                     }
                 }));
     }
@@ -188,6 +200,9 @@ public class AllContactPresenter<V extends AllContactMvpView> extends BasePresen
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        if (isViewAttached()) {
+                            getMvpView().onError(throwable.getMessage());
+                        }
                     }
                 }));
     }

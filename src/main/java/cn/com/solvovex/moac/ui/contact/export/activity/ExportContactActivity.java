@@ -288,9 +288,9 @@ public class ExportContactActivity extends ValidateTokenActivity implements AllC
     }
 
     @Override
-    public void onError(int code) {
+    public void onError(String message) {
         hideLoading();
-        super.onError(code);
+        super.onError(message);
     }
 
     @Override
