@@ -43,6 +43,8 @@ public class CollectPresenter<V extends CollectMvpView> extends BasePresenter<V>
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        if (!isViewAttached()) return;
+                        getMvpView().onError(throwable.getMessage());
                     }
                 }));
     }
