@@ -101,6 +101,9 @@ public class CreateRoomPresenter<V extends CreateRoomMvpView> extends BasePresen
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        if (isViewAttached()) {
+                            getMvpView().onError("建群失败，请重试");
+                        }
                     }
                 }));
     }
