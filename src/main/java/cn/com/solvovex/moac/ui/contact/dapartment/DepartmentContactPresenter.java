@@ -61,6 +61,7 @@ public class DepartmentContactPresenter<V extends DepartmentContactMvpView> exte
                             public void accept(@NonNull Throwable throwable) throws Exception {
                                 //handle error
                                 getMvpView().hideLoading();
+                                getMvpView().onError(throwable.getMessage());
                             }
                         }));
     }
