@@ -50,11 +50,16 @@ public class DepartmentContactListPresenter<V extends DepartmentContactListMvpVi
                                 getMvpView().showContactList(response.getData());
                             }
                         }, new Consumer<Throwable>() {
-                            // A failure only prints the stack trace; the view is not notified.
+                            // A failure prints the stack trace and is passed to the view if it is still attached.
                             @Override
                             public void accept(@NonNull Throwable throwable) throws Exception {
                                 //handle error
                                 throwable.printStackTrace();
+                                if (!isViewAttached()) {
+                                    return;
+                                }
+                                String message = throwable.getMessage();
+                                getMvpView().onError(message != null ? message : throwable.toString());
                             }
                         }));
     }
