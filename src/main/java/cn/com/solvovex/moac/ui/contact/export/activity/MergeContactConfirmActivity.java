@@ -162,10 +162,10 @@ public class MergeContactConfirmActivity extends ValidateTokenActivity {
             }
         });
 
-        // A field with no collected values is hidden. Its edit stays empty, and submit then stores
-        // "" for it.
+        // A field with no collected values is hidden, except the name, which stays visible because
+        // submit requires it. A hidden field's edit stays empty, and submit then stores "" for it.
         if (nameList.size() == 0) {
-            nameLayout.setVisibility(View.GONE);
+            nameLayout.setVisibility(View.VISIBLE);
         } else {
             nameEdit.setText(nameList.get(0));
         }
@@ -273,9 +273,9 @@ public class MergeContactConfirmActivity extends ValidateTokenActivity {
                 contactBean.setCompany(companyEdit.getText().toString().trim());
                 contactBean.setDepartment(positionEdit.getText().toString().trim());
 
-                // The address is always stored empty. The collected addresses are not carried
-                // over.
-                contactBean.setAddress("");
+                // The address has no field on screen, so the first collected address is carried
+                // over, or "" when none was collected.
+                contactBean.setAddress(addressList.isEmpty() ? "" : addressList.get(0));
 
                 List<TelListBean> mlist = new ArrayList<>();
 
