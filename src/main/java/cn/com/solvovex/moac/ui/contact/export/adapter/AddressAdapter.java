@@ -84,6 +84,8 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
 
             // Either part may be empty, leaving only the five-space gap.
             holder.mailPhone.setText(phone + "     " + offtel);
+        } else {
+            holder.mailPhone.setText("");
         }
         holder.mailCheck.setChecked(mail.isCheckFlag());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
