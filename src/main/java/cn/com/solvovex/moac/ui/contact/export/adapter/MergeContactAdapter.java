@@ -51,6 +51,8 @@ public class MergeContactAdapter extends RecyclerView.Adapter<MergeContactAdapte
         ContactBean contactBean = setList.get(position);
         if (contactBean.getDisplayName() != null) {
             holder.mailName.setText(contactBean.getDisplayName());
+        } else {
+            holder.mailName.setText("");
         }
 
         List<TelListBean> telList = contactBean.getTelList();
@@ -83,6 +85,10 @@ public class MergeContactAdapter extends RecyclerView.Adapter<MergeContactAdapte
             } else {
                 holder.offtelLayout.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.mailPhone.setText("");
+            holder.mailOfftel.setText("");
+            holder.offtelLayout.setVisibility(View.GONE);
         }
         // Check state is restored from checkIds by position, because a recycled holder would
         // otherwise keep the checkbox of the row it showed before.
