@@ -57,6 +57,9 @@ public class DetailPresenter<V extends DetailMvpView> extends BasePresenter<V>
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        if (isViewAttached()) {
+                            getMvpView().onError(throwable.getMessage());
+                        }
                     }
                 }));
     }
@@ -84,6 +87,9 @@ public class DetailPresenter<V extends DetailMvpView> extends BasePresenter<V>
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        if (isViewAttached()) {
+                            getMvpView().onError(throwable.getMessage());
+                        }
                     }
                 }));
     }
