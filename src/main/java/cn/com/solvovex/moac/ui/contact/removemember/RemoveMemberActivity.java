@@ -60,6 +60,7 @@ public class RemoveMemberActivity extends ValidateTokenActivity implements
     private ArrayList<Member> memberRemoveList;
     private RemoveMemberAdapter manageGroupAdapter;
     private String roomId;
+    private String currentUserEmpno;
     private boolean isAll = false;
 
 
@@ -91,13 +92,13 @@ public class RemoveMemberActivity extends ValidateTokenActivity implements
 
     @OnClick(R.id.tv_select_all)
     public void selectAll() {
-        // isAll flips on every tap. The first tap selects every member and the next clears every
-        // one.
+        // isAll flips on every tap. The first tap selects every member except the current user and
+        // the next clears every one.
         isAll = !isAll;
         if (isAll) {
             for (Member m : members
                     ) {
-                m.setSelect(true);
+                m.setSelect(!m.getEmpno().equals(currentUserEmpno));
             }
         } else {
             for (Member m : members
@@ -158,6 +159,7 @@ public class RemoveMemberActivity extends ValidateTokenActivity implements
         if (this.members == null) {
             this.members = new ArrayList<>();
         }
+        this.currentUserEmpno = currentUserEmpno;
         // Cleared and refilled rather than replaced, which keeps the adapter's reference valid.
         this.members.clear();
         for (int i = 0; i < members.size(); i++) {
