@@ -64,6 +64,7 @@ public class RemoveMemberPresenter<V extends RemoveMemberMvpView> extends BasePr
                         throwable.printStackTrace();
                         if (isViewAttached()) {
                             getMvpView().hideLoading();
+                            getMvpView().onError("系统异常，请重试");
                         }
                     }
                 }));
