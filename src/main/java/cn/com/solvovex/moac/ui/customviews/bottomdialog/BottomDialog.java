@@ -52,7 +52,9 @@ public class BottomDialog extends Dialog {
      * Builds the content from the layout and shows the dialog.
      */
     public BottomDialog showDialog() {
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (getWindow().peekDecorView() == null) {
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+        }
         View content = getLayoutInflater().inflate(layoutRes, null);
         setContentView(content);
         if (ids != null) {
