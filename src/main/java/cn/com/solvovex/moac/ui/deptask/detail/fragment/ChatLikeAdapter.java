@@ -16,6 +16,7 @@ import cn.com.solvovex.moac.data.network.model.DepTaskDetail;
 import cn.com.solvovex.moac.di.ItemClickListener;
 import cn.com.solvovex.moac.utils.DateUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,9 +60,9 @@ public class ChatLikeAdapter<E extends IChatLike> extends RecyclerView.Adapter<C
         int progress;
         if (log.getProgress() != null && !log.getProgress().isEmpty()) {
             try {
-                // Progress is a fraction string: "0.5" shows as "当前进度：50%". The int cast
-                // truncates, so "0.357" shows 35%.
-                progress = (int) (Double.valueOf(log.getProgress()) * 100);
+                // Progress is a fraction string: "0.5" shows as "当前进度：50%". The decimal
+                // shift is exact and intValue truncates, so "0.29" shows 29% and "0.357" 35%.
+                progress = BigDecimal.valueOf(Double.valueOf(log.getProgress())).movePointRight(2).intValue();
                 holder.progressTv.setVisibility(View.VISIBLE);
                 holder.progressTv.setText("当前进度：".concat(String.valueOf(progress)).concat("%"));
             } catch (Exception e) {
