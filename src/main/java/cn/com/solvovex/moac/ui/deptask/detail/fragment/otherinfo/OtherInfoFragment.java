@@ -65,7 +65,10 @@ public class OtherInfoFragment extends BaseFragment {
         // Binding must come before setUp, which writes to every bound field.
         final View view = inflater.inflate(R.layout.fragment_dep_task_detail_tab_other, container, false);
         ButterKnife.bind(this, view);
-        setUp(view);
+        // A system re-created instance has no detail; its view is left unfilled.
+        if (detail != null) {
+            setUp(view);
+        }
         return view;
     }
 
