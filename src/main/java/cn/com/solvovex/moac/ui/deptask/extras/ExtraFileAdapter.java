@@ -175,11 +175,14 @@ public class ExtraFileAdapter extends RecyclerView.Adapter<ExtraFileAdapter.VH> 
 
         private void showPreview(){
             previewLayout.setVisibility(View.VISIBLE);
+            cancelLayout.setVisibility(View.GONE);
+            downloadLayout.setVisibility(View.GONE);
             percentLayout.setVisibility(View.GONE);
         }
 
         private void showDownload(){
             downloadLayout.setVisibility(View.VISIBLE);
+            cancelLayout.setVisibility(View.GONE);
             if(previewLayout.getVisibility() == View.VISIBLE)
                 previewLayout.setVisibility(View.GONE);
             percentLayout.setVisibility(View.GONE);
@@ -225,31 +228,33 @@ public class ExtraFileAdapter extends RecyclerView.Adapter<ExtraFileAdapter.VH> 
 
     /**
      * Holds the holder and adapter weakly so a long download does not keep them alive, and once
-     * either is collected its updates are dropped. Every handler acts only while it is still the
-     * holder's current callback. Because bind replaces the callback, vh.policyFile is then the
-     * item the download was started for.
+     * either is collected its updates are dropped. Every handler updates the holder only while it
+     * is still the holder's current callback. The URL of the item the download was started for is
+     * kept so a finished file is cached even after the holder is rebound.
      */
     static class DownloadCallback implements DownloadStatusCallback {
         private WeakReference<VH> vhRef;
         private WeakReference<ExtraFileAdapter> adapterRef;
+        private String url;
 
         DownloadCallback(VH vh, ExtraFileAdapter adapter) {
             this.vhRef = new WeakReference<>(vh);
             this.adapterRef = new WeakReference<>(adapter);
+            this.url = vh.policyFile.getUrl();
         }
 
         @Override
         public void onDownloadSuccess(File file) {
             VH vh = vhRef.get();
+            ExtraFileAdapter adapter = adapterRef.get();
+            if(adapter != null){
+                // Caching under the URL makes the next bind of this item go straight to
+                // preview.
+                adapter.cache.put(new CacheBody(new CacheToken(url), file));
+            }
             if (vh != null && vh.callback == this) {
                 vh.showPreview();
                 vh.previewFile = file;
-                ExtraFileAdapter adapter = adapterRef.get();
-                if(adapter != null){
-                    // Caching under the URL makes the next bind of this item go straight to
-                    // preview.
-                    adapter.cache.put(new CacheBody(new CacheToken(vh.policyFile.getUrl()), file));
-                }
             }
         }
 
