@@ -106,6 +106,9 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.VH> {
             if (itemClickListener != null) {
                 // Read at click time, so the index reflects inserts made since the row was bound.
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 itemClickListener.onItemCLick(tasks.get(position), position);
             }
         }
