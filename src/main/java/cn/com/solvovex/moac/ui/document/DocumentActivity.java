@@ -64,6 +64,12 @@ public class DocumentActivity extends ValidateTokenActivity implements DocumentM
     }
 
     @Override
+    protected void onDestroy() {
+        mPresenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void setUp() {
         from = this.getIntent().getStringExtra("from");
         // An empty id with a null node asks for the top-level folders. The result comes back
