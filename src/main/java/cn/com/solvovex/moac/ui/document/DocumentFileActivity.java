@@ -185,6 +185,13 @@ public class DocumentFileActivity extends ValidateTokenActivity implements Docum
     }
 
     @Override
+    public void onError(String message) {
+        super.onError(message);
+        trlRefresh.finishLoadmore();
+        trlRefresh.finishRefreshing();
+    }
+
+    @Override
     public void updateProgress(final int progress) {
         // Posted to the UI thread so this can be called from any thread.
         runOnUiThread(new Runnable() {
@@ -272,6 +279,9 @@ public class DocumentFileActivity extends ValidateTokenActivity implements Docum
      * The parameter is used as the list position of the tapped row.
      */
     private void initPopupWindow(int size) {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            return;
+        }
         View view = LayoutInflater.from(this).inflate(R.layout.pop_document_file, null);
         popFileType = (ImageView) view.findViewById(R.id.file_down_type);
         popFileTitle = (TextView) view.findViewById(R.id.file_down_title);
