@@ -146,7 +146,7 @@ public class DocumentGaoxinActivity extends ValidateTokenActivity {
                         messageInfo, false, false, true);
                 // Lists whose nodeNo ends in "_wsc" offer cancel-collection. All other lists offer
                 // the forward menu.
-                if (!nodeNo.endsWith("_wsc")) {
+                if (nodeNo == null || !nodeNo.endsWith("_wsc")) {
                     chatContextMenu.showTransitType();
                 } else {
                     chatContextMenu.showCancelCollectType(() -> new CancelCollectionApi() {
@@ -158,10 +158,13 @@ public class DocumentGaoxinActivity extends ValidateTokenActivity {
                         @Override
                         protected void onSuccess(BaseResponse result) {
                             Toast.makeText(DocumentGaoxinActivity.this, "取消成功", Toast.LENGTH_SHORT).show();
-                            // The item is removed at the position captured at long-click time, not
-                            // at its current position in the list.
-                            fileList.remove(position);
-                            fileAdapter.notifyItemRemoved(position);
+                            // The item is removed at its current position in the list, if it is
+                            // still there.
+                            int index = fileList.indexOf(bean);
+                            if (index >= 0) {
+                                fileList.remove(index);
+                                fileAdapter.notifyItemRemoved(index);
+                            }
                         }
 
                         @Override
@@ -227,11 +230,16 @@ public void onStart() {
 public void onError(String mesg) {
         showSnackBar(mesg);
         hideLoading();
+        if (page > 1 && mPage == page) {
+        mPage--;
+        }
+        finishLayout(page);
         }
 
 @Override
 public void onSucess(String resObj) {
         hideLoading();
+        finishLayout(page);
         GaoxinDocResBean bean = new Gson().fromJson(resObj, GaoxinDocResBean.class);
         // a first-page result replaces the list instead of appending to it
         if (page == 1) {
@@ -241,6 +249,14 @@ public void onSucess(String resObj) {
         fileAdapter.notifyDataSetChanged();
         }
         });
+        }
+
+private void finishLayout(int page) {
+        if (page == 1) {
+        trlRefresh.finishRefreshing();
+        } else {
+        trlRefresh.finishLoadmore();
+        }
         }
 
 final void shareDocument(int position) {

@@ -12,10 +12,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import cn.com.solvovex.moac.MvpApp;
 import cn.com.solvovex.moac.R;
 import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestServer;
@@ -49,5 +52,28 @@ public class DocumentGaoxinActivityTest {
         File pdf = new File(viewer[0].getStringExtra("filePath"));
         assertEquals("WJ0005_党史学习教育读本.pdf", pdf.getName());
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), "UTF-8").startsWith("%PDF-"));
+    }
+
+    @Test
+    public void aPullToRefreshFinishesSoTheNextOneShowsTheServersChange() throws Exception {
+        StubServer server = TestServer.start(RuntimeEnvironment.getApplication());
+        TestServer.signIn("zhangwei", "zw123456");
+        MvpApp.instance.getDataManager().storeImageOrFile("wjbh=WJ0002").blockingFirst();
+        DocumentGaoxinActivity top = ScreenSteps.open(ScreenSteps.tapFunction(server, "3701F01003"));
+        final RecyclerView folders = top.findViewById(R.id.document_file_list);
+        TestServer.waitFor(() -> folders.getChildCount() == 4);
+        folders.getChildAt(0).performClick();
+        DocumentGaoxinActivity collected = ScreenSteps.open(Shadows.shadowOf(top).getNextStartedActivity());
+        final RecyclerView files = collected.findViewById(R.id.document_file_list);
+        TestServer.waitFor(() -> ScreenSteps.texts(files).contains("年休假实施细则.pdf"));
+        TwinklingRefreshLayout refresh = collected.findViewById(R.id.trl_refresh);
+
+        // files collected on the server after the list loaded show on each pull-to-refresh
+        MvpApp.instance.getDataManager().storeImageOrFile("wjbh=WJ0005").blockingFirst();
+        refresh.startRefresh();
+        TestServer.waitFor(() -> ScreenSteps.texts(files).contains("党史学习教育读本.pdf"));
+        MvpApp.instance.getDataManager().storeImageOrFile("wjbh=WJ0001").blockingFirst();
+        refresh.startRefresh();
+        TestServer.waitFor(() -> ScreenSteps.texts(files).contains("员工考勤管理办法.pdf"));
     }
 }
