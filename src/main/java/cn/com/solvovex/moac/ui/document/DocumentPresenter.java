@@ -64,7 +64,10 @@ public class DocumentPresenter <V extends DocumentMvpView>
                 }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
-
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        getMvpView().onError(throwable.getMessage());
                     }
                 }));
     }
@@ -89,7 +92,10 @@ public class DocumentPresenter <V extends DocumentMvpView>
                 }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
-                        getMvpView();
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        getMvpView().onError(throwable.getMessage());
                     }
                 }));
     }
@@ -102,8 +108,7 @@ public class DocumentPresenter <V extends DocumentMvpView>
         String fileName = RegexUtils.getFileName(downloadUrl);
 
         // The watcher is registered before the download starts, so the first status update cannot
-        // be missed. It removes itself only on finish. After an error it stays registered until
-        // clearEvent removes all observers.
+        // be missed. It removes itself on finish or error.
         getDataManager().addDownloadObserver(new DataWatcher() {
             @Override
             public void notifyUpdate(DownloadEntry entry) {
@@ -118,6 +123,7 @@ public class DocumentPresenter <V extends DocumentMvpView>
                         break;
                     case error:
                         getMvpView().onError(entry.getMessage());
+                        getDataManager().removeDownloadObserver(this);
                         break;
                     case finish:
                         getMvpView().downloadFinish(entry.getFile());
@@ -175,7 +181,10 @@ public class DocumentPresenter <V extends DocumentMvpView>
                 }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
-
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        getMvpView().onError(throwable.getMessage());
                     }
                 }));
     }
