@@ -127,6 +127,12 @@ public class MyDocumentActivity extends ValidateTokenActivity implements Documen
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        mPresenter.onDetach();
+        super.onDestroy();
+    }
+
     /**
      * Runs on the main thread when a PickCloudFileEvent is posted, and closes this screen.
      */
