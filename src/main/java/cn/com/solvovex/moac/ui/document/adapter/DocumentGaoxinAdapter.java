@@ -61,12 +61,12 @@ public class DocumentGaoxinAdapter extends RecyclerView.Adapter<DocumentGaoxinAd
             holder.rel_folder.setVisibility(View.GONE);
             holder.fileInfo.setText(fileList.get(position).getFilename());
             String time = fileList.get(position).getUploadtime();
-            // A time that fails to convert is logged and skipped, and fileTime is not updated on
-            // this bind.
+            // A time that fails to convert is logged, and fileTime is cleared on this bind.
             try {
                 String newTime = StringUtil.transferTimeStr(time, "yyyyMMddHHmmss");
                 holder.fileTime.setText(newTime);
             } catch (Exception e) {
+                holder.fileTime.setText("");
                 Log.d("---e", e.toString());
                 e.printStackTrace();
             }
