@@ -28,6 +28,8 @@ public class ReportAdapter extends BaseQuickAdapter<Report, BaseViewHolder> {
         // as yyyy-MM-dd HH:mm:ss.
         if (!TextUtils.isEmpty(report.getTbsj())) {
             holder.setText(cn.com.solvovex.moac.R.id.tv_time2, "填报时间:" + DateUtils.format(report.getTbsj(), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm:ss"));
+        } else {
+            holder.setText(cn.com.solvovex.moac.R.id.tv_time2, "");
         }
         SlantedTextView tv_status = (SlantedTextView)holder.getView(cn.com.solvovex.moac.R.id.tv_status);
         if ("01".equals(report.getZt())) {
