@@ -108,7 +108,9 @@ public class ReportFragment extends Fragment {
 
             @Override
             protected void onFail(String code, String message) {
-                ((BaseActivity)getActivity()).alert(message);
+                if (getActivity() != null) {
+                    ((BaseActivity)getActivity()).alert(message);
+                }
                 refreshLayout.setRefreshing(false);
             }
         }.build().post();
