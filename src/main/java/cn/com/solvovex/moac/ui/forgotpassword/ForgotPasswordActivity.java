@@ -47,6 +47,9 @@ public class ForgotPasswordActivity extends ValidateTokenActivity implements Ent
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            empno = savedInstanceState.getString("empno");
+        }
 
         setContentView(R.layout.activity_forgot_password);
 
@@ -54,17 +57,25 @@ public class ForgotPasswordActivity extends ValidateTokenActivity implements Ent
 
         setUp();
     }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("empno", empno);
+    }
     @Override
     protected void setUp() {
         account = getIntent().getStringExtra("account");
 
         tvTitle.setText(R.string.title_forgot_password);
 
-        enterAccountFragment = EnterAccountFragment.newInstance(account);
         fragmentManager = getSupportFragmentManager();
-        // The first step is added without a back-stack entry, so back pressed here finishes the
-        // activity.
-        fragmentManager.beginTransaction().add(R.id.fl_container, enterAccountFragment).commit();
+        if (fragmentManager.findFragmentById(R.id.fl_container) == null) {
+            enterAccountFragment = EnterAccountFragment.newInstance(account);
+            // The first step is added without a back-stack entry, so back pressed here finishes the
+            // activity.
+            fragmentManager.beginTransaction().add(R.id.fl_container, enterAccountFragment).commit();
+        }
     }
 
     public static void start(Context context, String account) {
@@ -111,7 +122,7 @@ public class ForgotPasswordActivity extends ValidateTokenActivity implements Ent
         this.empno = empno;
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.hide(enterAccountFragment);
+        transaction.hide(fragmentManager.findFragmentById(R.id.fl_container));
         choseWayFragment = ChoseWayFragment.newInstance(account);
         // Each later step is pushed onto the back stack, so back returns to the previous step.
         transaction.replace(R.id.fl_container, choseWayFragment)
@@ -122,7 +133,7 @@ public class ForgotPasswordActivity extends ValidateTokenActivity implements Ent
     @Override
     public void onChoseWayNext(String account, String email, String mobile) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.hide(choseWayFragment);
+        transaction.hide(fragmentManager.findFragmentById(R.id.fl_container));
         verifyCodeFragment = VerifyCodeFragment.newInstance(account, email, mobile);
         transaction.replace(R.id.fl_container, verifyCodeFragment)
                 .addToBackStack(null)
@@ -133,7 +144,7 @@ public class ForgotPasswordActivity extends ValidateTokenActivity implements Ent
     @Override
     public void onVerifyNext() {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.hide(verifyCodeFragment);
+        transaction.hide(fragmentManager.findFragmentById(R.id.fl_container));
         // Uses the empno saved in enterAccountNext, not anything passed to this callback.
         resetPasswordFragment =ResetPasswordFragment.newInstance(this.empno);
         transaction.replace(R.id.fl_container, resetPasswordFragment)
