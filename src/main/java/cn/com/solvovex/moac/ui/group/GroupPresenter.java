@@ -64,6 +64,10 @@ public class GroupPresenter<V extends GroupMvpView> extends BasePresenter<V> imp
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         Log.e(TAG, "getGroupByUserNo", throwable);
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        getMvpView().onError(throwable.getMessage());
                     }
                 }));
     }
