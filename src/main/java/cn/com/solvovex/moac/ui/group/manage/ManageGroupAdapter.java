@@ -64,7 +64,7 @@ public class ManageGroupAdapter extends RecyclerView.Adapter<ManageGroupAdapter.
       itemView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          if (listener != null) {
+          if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
             // Reports the holder's current adapter position, not the position it had when it was
             // bound.
             listener.onClick(getAdapterPosition());
