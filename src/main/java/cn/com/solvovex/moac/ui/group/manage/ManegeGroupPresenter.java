@@ -59,6 +59,8 @@ public class ManegeGroupPresenter<V extends ManegeGroupMvpView> extends BasePres
                         Log.e(TAG, "getGroupMember", throwable);
                         if (isViewAttached()) {
                             getMvpView().hideLoading();
+                            getMvpView().onError(throwable.getMessage() != null
+                                    ? throwable.getMessage() : throwable.toString());
                         }
                     }
                 }));
