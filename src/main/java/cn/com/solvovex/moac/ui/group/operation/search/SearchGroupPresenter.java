@@ -68,6 +68,7 @@ public class SearchGroupPresenter<V extends SearchGroupMvpView> extends BasePres
                         Log.e(TAG, "doSearch", throwable);
                         if (isViewAttached()) {
                             getMvpView().hideLoading();
+                            getMvpView().onError("搜索失败");
                         }
                     }
                 }));
