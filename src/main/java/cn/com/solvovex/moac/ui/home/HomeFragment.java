@@ -48,7 +48,7 @@ public class HomeFragment extends BaseTabFragment {
     LinearLayout moduleParentLayout;
 
     /**
-     * Filled once by initTopItems. Its size is also the divisor for each item's width in
+     * Refilled by initTopItems each time the view is created. Its size is also the divisor for each item's width in
      * addToParent, so every item must be added before any item is laid out.
      */
     private List<HomeFragment.TopFuncItem> topItems = new ArrayList<>();
@@ -102,6 +102,7 @@ public class HomeFragment extends BaseTabFragment {
     private void initTopItems() {
         // Views are added in a posted runnable, not inline. addToParent divides the container's
         // width, which is still 0 while onCreateView runs.
+        topItems.clear();
         Handler handler = new Handler();
         // 添加通用扫一扫功能
         topItems.add(new TopFuncItem("F001", "扫一扫", R.mipmap.icon_home_scan, new View.OnClickListener() {
@@ -144,7 +145,7 @@ public class HomeFragment extends BaseTabFragment {
         }
         // This runs after every item is in topItems, so each width is computed with the final
         // count.
-        handler.post(new Runnable() {
+        topContainer.post(new Runnable() {
             @Override
             public void run() {
                 for (HomeFragment.TopFuncItem info :
