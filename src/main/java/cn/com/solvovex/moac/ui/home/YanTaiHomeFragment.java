@@ -114,6 +114,7 @@ public class YanTaiHomeFragment extends BaseTabFragment {
      */
     private void initTopItems() {
         Handler handler = new Handler();
+        topItems.clear();
 
         // The scan item runs its own listener and is also passed to FunctionRegister. See onClick.
         topItems.add(new TopFuncItem("F001", "扫一扫", R.mipmap.icon_home_scan, new View.OnClickListener() {
@@ -160,7 +161,7 @@ public class YanTaiHomeFragment extends BaseTabFragment {
         }
 
         // add the item views once the container has been laid out and has a width
-        handler.post(new Runnable() {
+        topContainer.post(new Runnable() {
             @Override
             public void run() {
                 for (TopFuncItem item : topItems) {
