@@ -87,6 +87,7 @@ public class DangerActivity extends ValidateTokenActivity {
                 // response replaces the rows instead of appending.
                 mPage = 1;
                 lists.clear();
+                dangerAdapter.notifyDataSetChanged();
                 loadList();
             }
 
@@ -120,6 +121,7 @@ public class DangerActivity extends ValidateTokenActivity {
             @Override
             public void onError(String error) {
                 showSnackBar(error);
+                if (mPage > 1) mPage--;
                 trlRefresh.finishRefreshing();
                 trlRefresh.finishLoadmore();
                 hideLoading();
