@@ -75,7 +75,11 @@ public class DangerAdapter extends RecyclerView.Adapter<DangerAdapter.VH> {
             if (itemClickListener != null) {
                 // Maps the endless position back to the same data index that onBindViewHolder
                 // displayed.
-                int pos = getAdapterPosition() % list.size();
+                int adapterPos = getAdapterPosition();
+                if (adapterPos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                int pos = adapterPos % list.size();
                 itemClickListener.onItemCLick(list.get(pos), pos);
             }
         }
