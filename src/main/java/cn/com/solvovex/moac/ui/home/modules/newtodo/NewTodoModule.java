@@ -67,7 +67,7 @@ public class NewTodoModule extends BaseViewModule<NewTodoData, NewTodoVH> {
 
                             @Override
                             public void onError(String errorMsg) {
-
+                                ToastUtils.showToast(getView().getContext(), errorMsg);
                             }
                         });
             }
@@ -116,7 +116,7 @@ public class NewTodoModule extends BaseViewModule<NewTodoData, NewTodoVH> {
 
             @Override
             public void onError(String errorMsg) {
-
+                ToastUtils.showToast(context, errorMsg);
             }
         });
     }
