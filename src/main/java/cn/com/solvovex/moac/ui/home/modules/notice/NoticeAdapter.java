@@ -82,6 +82,9 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.VH> {
         public void onClick(View view) {
             if (itemClickListener != null) {
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Wraps the adapter position the same way as onBindViewHolder, so the listener
                 // gets the real index.
                 position = position % list.size();
