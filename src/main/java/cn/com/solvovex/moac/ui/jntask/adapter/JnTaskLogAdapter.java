@@ -105,6 +105,8 @@ public class JnTaskLogAdapter extends RecyclerView.Adapter<JnTaskLogAdapter.View
             } else {
                 holder.tvLogPregress.setTextColor(Color.parseColor("#F9BD84"));
             }
+        } else {
+            holder.tvLogPregress.setText("");
         }
 
         holder.tvContent.setText(rzvdsBean.getRznr());
