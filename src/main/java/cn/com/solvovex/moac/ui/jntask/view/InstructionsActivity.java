@@ -65,6 +65,7 @@ import com.lxj.xpopup.XPopup;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -306,7 +307,7 @@ public class InstructionsActivity extends ValidateTokenActivity implements TaskM
             // The value arrives as a string and is parsed here. "0.75" shows as 75. An empty or
             // null value leaves the bar untouched, and a non-numeric value makes Double.valueOf
             // throw NumberFormatException.
-            pb_zhl.setProgress((int) (Double.valueOf(rwinfor.getZhl()) * 100));
+            pb_zhl.setProgress(BigDecimal.valueOf(Double.valueOf(rwinfor.getZhl())).movePointRight(2).intValue());
         }
 
         String phdwds = detail.getPhdwds();
@@ -375,8 +376,9 @@ public class InstructionsActivity extends ValidateTokenActivity implements TaskM
                 }
             }
         });
-        // Tab 0's adapter is shown by default until a tab is selected.
-        rvTaskDetail.setAdapter(dbjlAdapter);
+        // The adapter of the selected tab is shown, and tab 0's adapter if no tab is selected.
+        int selectedTab = tbTaskDetail.getSelectedTabPosition();
+        rvTaskDetail.setAdapter(selectedTab == 1 ? mTaskLogAdapter : selectedTab == 2 ? glwjAdapter : dbjlAdapter);
 
         // The tab listener is attached only here, after mTaskLogAdapter has been created, so
         // selecting tab 1 never sets a null adapter.
@@ -397,6 +399,7 @@ public class InstructionsActivity extends ValidateTokenActivity implements TaskM
     }
 
     private void setUpTab() {
+        tbTaskDetail.clearOnTabSelectedListeners();
         tbTaskDetail.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

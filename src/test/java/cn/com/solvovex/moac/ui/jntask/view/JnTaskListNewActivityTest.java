@@ -3,8 +3,11 @@ package cn.com.solvovex.moac.ui.jntask.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,12 +15,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 
 import cn.com.solvovex.moac.R;
+import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.ui.task.TaskScreens;
 
@@ -70,5 +75,25 @@ public class JnTaskListNewActivityTest {
         TestServer.waitFor(() -> title.equals(TaskScreens.text(document, R.id.tv_bt)));
         assertEquals("市政府办公厅", TaskScreens.text(document, R.id.tv_lwdw));
         assertTrue(TaskScreens.texts(document.findViewById(R.id.rv_psyj)).contains(TaskScreens.text(item, R.id.tv_psyj)));
+    }
+
+    @Test
+    public void aCommentMadeOnTheProgressTabShowsThereAfterTheReload() throws Exception {
+        TestServer.start(RuntimeEnvironment.getApplication());
+        TestServer.signIn("zhangwei", "zw123456");
+        InstructionsActivity item = Robolectric.buildActivity(InstructionsActivity.class,
+                InstructionsActivity.getStartIntent(RuntimeEnvironment.getApplication()).putExtra("rwbh", "RW0001")).setup().get();
+        TestServer.waitFor(() -> item.findViewById(R.id.iv_copy_to).isShown());
+        ((TabLayout) item.findViewById(R.id.tb_task_detail)).getTabAt(1).select();
+        RecyclerView rows = item.findViewById(R.id.rv_task_detail);
+        RecyclerView.Adapter<?> before = rows.getAdapter();
+
+        ScreenSteps.tap(item.findViewById(R.id.fab_comment));
+        Dialog popup = ShadowDialog.getLatestDialog();
+        ((EditText) popup.findViewById(R.id.et_input)).setText("已与市场监管局对接起草方案。");
+        popup.findViewById(R.id.tv_confirm).performClick();
+        // the detail reloads: the list gets its adapter anew, and the 办理进展 tab stays selected
+        TestServer.waitFor(() -> rows.getAdapter() != before);
+        assertTrue(TaskScreens.texts(rows).contains("已与市场监管局对接起草方案。"));
     }
 }
