@@ -108,6 +108,14 @@ public class JnGwDetailActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (appDownloadHelper != null) {
+            appDownloadHelper.removeDownloadObserver(mDataWatcher);
+        }
+        super.onDestroy();
+    }
+
 
     private void initView() {
 
