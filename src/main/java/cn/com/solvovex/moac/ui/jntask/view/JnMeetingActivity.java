@@ -66,6 +66,7 @@ import com.lxj.xpopup.XPopup;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -165,6 +166,8 @@ public class JnMeetingActivity extends ValidateTokenActivity implements TaskMeet
     ImageView iv_gzrw;
 
     private boolean isFollowed;
+
+    private boolean tabListenerAdded;
 
     @BindView(R.id.rl_gzrw)
     View rl_gzrw;
@@ -362,7 +365,7 @@ public class JnMeetingActivity extends ValidateTokenActivity implements TaskMeet
         if (!TextUtils.isEmpty(rwinforBean.getZhl())) {
             // zhl arrives as a decimal string, e.g. "0.6" gives 60. A null or empty value leaves
             // the bar unchanged.
-            pb_zhl.setProgress((int) (Double.valueOf(rwinforBean.getZhl()) * 100));
+            pb_zhl.setProgress(BigDecimal.valueOf(Double.valueOf(rwinforBean.getZhl())).movePointRight(2).intValue());
         }
 
         // These lists arrive as JSON strings inside the response. A null or empty string skips
@@ -445,9 +448,15 @@ public class JnMeetingActivity extends ValidateTokenActivity implements TaskMeet
         });
 
 
-        // Each load resets the shared list to the first tab's adapter, whatever tab is selected at
-        // that moment.
-        rvTaskDetail.setAdapter(dbjlAdapter);
+        // Each load sets the shared list to the adapter of the tab selected at that moment.
+        int selectedTab = tbTaskDetail.getSelectedTabPosition();
+        if (selectedTab == 1) {
+            rvTaskDetail.setAdapter(mTaskLogAdapter);
+        } else if (selectedTab == 2) {
+            rvTaskDetail.setAdapter(glwjAdapter);
+        } else {
+            rvTaskDetail.setAdapter(dbjlAdapter);
+        }
         setUpTab();
     }
 
@@ -472,6 +481,10 @@ public class JnMeetingActivity extends ValidateTokenActivity implements TaskMeet
      * glwjAdapter.
      */
     private void setUpTab() {
+        if (tabListenerAdded) {
+            return;
+        }
+        tabListenerAdded = true;
         tbTaskDetail.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
