@@ -65,6 +65,7 @@ import com.lxj.xpopup.XPopup;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -316,8 +317,20 @@ public class JnTaskDetailActivity extends ValidateTokenActivity implements
 
         mSubTaskAdapter = new SubTaskAdapter(taskDetail.getZrwvds());
         mSubTaskAdapter.setOnSubTaskClickListener(this);
-        // After every load the shared list shows the log adapter again.
-        rvTaskDetail.setAdapter(mTaskLogAdapter);
+        // After every load the shared list shows the adapter of the selected tab.
+        RecyclerView.Adapter selectedAdapter = mTaskLogAdapter;
+        switch (tbTaskDetail.getSelectedTabPosition()) {
+            case 1:
+                selectedAdapter = mSubTaskAdapter;
+                break;
+            case 2:
+                selectedAdapter = phdwAdapter;
+                break;
+            case 3:
+                selectedAdapter = rwcyzAdapter;
+                break;
+        }
+        rvTaskDetail.setAdapter(selectedAdapter);
 
         tv_zrdw.setText(taskinfo.getFzdwmc());
         tv_fzr.setText(taskinfo.getRwfzrname());
@@ -330,7 +343,7 @@ public class JnTaskDetailActivity extends ValidateTokenActivity implements
         if (!TextUtils.isEmpty(taskinfo.getZhl())) {
             // zhl must be a numeric string such as "0.8", which becomes 80. A non-numeric value
             // makes Double.valueOf throw here.
-            pb_zhl.setProgress((int) (Double.valueOf(taskinfo.getZhl()) * 100));
+            pb_zhl.setProgress(BigDecimal.valueOf(Double.valueOf(taskinfo.getZhl())).movePointRight(2).intValue());
         }
 
         String phdwds = taskDetail.getPhdwds();
@@ -414,6 +427,7 @@ public class JnTaskDetailActivity extends ValidateTokenActivity implements
     }
 
     private void setUpTab() {
+        tbTaskDetail.clearOnTabSelectedListeners();
         tbTaskDetail.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
