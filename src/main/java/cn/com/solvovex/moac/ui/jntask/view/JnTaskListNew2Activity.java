@@ -69,11 +69,11 @@ public class JnTaskListNew2Activity extends BaseRecyclerActivity<JnTask> {
     private String       rwzt, rwjs;
 
     public static void start(Context context) {
-        context.startActivity(new Intent(context, JnTaskListNewActivity.class));
+        context.startActivity(new Intent(context, JnTaskListNew2Activity.class));
     }
 
     public static void start(Context context, String rwlx) {
-        Intent intent = new Intent(context, JnTaskListNewActivity.class);
+        Intent intent = new Intent(context, JnTaskListNew2Activity.class);
         intent.putExtra("rwlx", rwlx);
         context.startActivity(intent);
     }
