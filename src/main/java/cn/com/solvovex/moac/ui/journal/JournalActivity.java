@@ -22,6 +22,8 @@ import cn.com.solvovex.moac.ui.journal.write.WriteJournalFragment;
  */
 public class JournalActivity extends ValidateTokenActivity {
     private static final String TAG = "JournalActivity";
+    private static final String TAG_WRITE_JOURNAL = "write_journal";
+    private static final String TAG_LOOK_JOURNAL = "look_journal";
     FragmentTransaction fragmentTransaction;
     WriteJournalFragment mWriteJournalFragment;
     LookJournalFragment mLookJournalFragment;
@@ -45,6 +47,8 @@ public class JournalActivity extends ValidateTokenActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_journal);
         setUnBinder(ButterKnife.bind(this));
+        mWriteJournalFragment = (WriteJournalFragment) getSupportFragmentManager().findFragmentByTag(TAG_WRITE_JOURNAL);
+        mLookJournalFragment = (LookJournalFragment) getSupportFragmentManager().findFragmentByTag(TAG_LOOK_JOURNAL);
         // Binding must come first: setUp checks a radio button, and that change reaches
         // journalCheckedChange only through the listener installed by binding.
         this.setUp();
@@ -73,7 +77,7 @@ public class JournalActivity extends ValidateTokenActivity {
             case R.id.rb_write_journal:
                 if (null == mWriteJournalFragment) {
                     mWriteJournalFragment = WriteJournalFragment.newInstance(appid);
-                    fragmentTransaction.add(R.id.fl_container, mWriteJournalFragment);
+                    fragmentTransaction.add(R.id.fl_container, mWriteJournalFragment, TAG_WRITE_JOURNAL);
                 } else {
                     fragmentTransaction.show(mWriteJournalFragment);
                 }
@@ -81,7 +85,7 @@ public class JournalActivity extends ValidateTokenActivity {
             case R.id.rb_look_journal:
                 if (null == mLookJournalFragment) {
                     mLookJournalFragment = LookJournalFragment.newInstance(appid);
-                    fragmentTransaction.add(R.id.fl_container, mLookJournalFragment);
+                    fragmentTransaction.add(R.id.fl_container, mLookJournalFragment, TAG_LOOK_JOURNAL);
                 } else {
                     fragmentTransaction.show(mLookJournalFragment);
                 }
