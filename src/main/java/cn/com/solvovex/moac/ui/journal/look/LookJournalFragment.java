@@ -23,6 +23,8 @@ import cn.com.solvovex.moac.ui.journal.look.sendmejournallist.SendMeJournalListF
  * Shows two child lists switched by tabs. Each list is created once, then hidden or shown.
  */
 public class LookJournalFragment extends BaseFragment implements LookJournalMvpView {
+    private static final String TAG_MY_JOURNAL_LIST = "my_journal_list";
+    private static final String TAG_SEND_ME_JOURNAL_LIST = "send_me_journal_list";
     private FragmentTransaction childFragmentTransaction;
     MyJournalListFragment mMyJournalListFragment;
     SendMeJournalListFragment mSendMeJournalListFragment;
@@ -104,11 +106,20 @@ public class LookJournalFragment extends BaseFragment implements LookJournalMvpV
 
             }
         });
-        // The first list is added here so tab 0 has content before any selection. Because
-        // mMyJournalListFragment is then set, changeContent only shows it.
+        // The first list is added here, or shown if the child manager already holds it, so tab 0
+        // has content before any selection. Because mMyJournalListFragment is then set,
+        // changeContent only shows it.
         childFragmentTransaction = getChildFragmentManager().beginTransaction();
-        mMyJournalListFragment = MyJournalListFragment.newInstance();
-        childFragmentTransaction.add(R.id.fl_container, mMyJournalListFragment).commit();
+        mMyJournalListFragment = (MyJournalListFragment) getChildFragmentManager().findFragmentByTag(TAG_MY_JOURNAL_LIST);
+        mSendMeJournalListFragment = (SendMeJournalListFragment) getChildFragmentManager().findFragmentByTag(TAG_SEND_ME_JOURNAL_LIST);
+        hideAllFragment();
+        if (null == mMyJournalListFragment) {
+            mMyJournalListFragment = MyJournalListFragment.newInstance();
+            childFragmentTransaction.add(R.id.fl_container, mMyJournalListFragment, TAG_MY_JOURNAL_LIST);
+        } else {
+            childFragmentTransaction.show(mMyJournalListFragment);
+        }
+        childFragmentTransaction.commit();
     }
 
     private void changeContent(TabLayout.Tab tab) {
@@ -119,7 +130,7 @@ public class LookJournalFragment extends BaseFragment implements LookJournalMvpV
             case 0:
                 if (null == mMyJournalListFragment) {
                     mMyJournalListFragment = MyJournalListFragment.newInstance();
-                    childFragmentTransaction.add(R.id.fl_container, mMyJournalListFragment);
+                    childFragmentTransaction.add(R.id.fl_container, mMyJournalListFragment, TAG_MY_JOURNAL_LIST);
                 } else {
                     childFragmentTransaction.show(mMyJournalListFragment);
                 }
@@ -127,7 +138,7 @@ public class LookJournalFragment extends BaseFragment implements LookJournalMvpV
             case 1:
                 if (null == mSendMeJournalListFragment) {
                     mSendMeJournalListFragment = SendMeJournalListFragment.newInstance();
-                    childFragmentTransaction.add(R.id.fl_container, mSendMeJournalListFragment);
+                    childFragmentTransaction.add(R.id.fl_container, mSendMeJournalListFragment, TAG_SEND_ME_JOURNAL_LIST);
                 } else {
                     childFragmentTransaction.show(mSendMeJournalListFragment);
                 }
