@@ -122,6 +122,7 @@ public class MainPresenter<V extends MainMvpView> extends BasePresenter<V> imple
             tabs.add(new Tab("3705T4", "\u901a\u8baf\u5f55", 2));
             tabs.add(new Tab("3705OutSourceT3", "\u6211\u7684", 3));
             getMvpView().loadUI(tabs);
+            getMvpView().hideLoading();
             return;
         }
 

@@ -1,7 +1,9 @@
 package cn.com.solvovex.moac.ui.todo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +14,7 @@ import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -38,6 +41,10 @@ public class OutSourceTodoFragmentTest {
         View todo = ScreenSteps.page(main, OutSourceTodoFragment.class);
         ScreenSteps.waitForText(todo, "王强的出差申请（北京）");
         assertEquals(View.INVISIBLE, todo.findViewById(R.id.iv_new_message).getVisibility());
+        // The loading shown while the main screen fetched its configuration is gone once it has opened.
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse("a loading dialog is still showing", shown.isShowing());
+        }
 
         // 退领 reloads the whole list: it shows the server's list once, the given-back to-do 未签领.
         RecyclerView rows = todo.findViewById(R.id.rv_todo);
