@@ -150,7 +150,7 @@ public class MaterialFlowScanActivity extends ValidateTokenActivity implements S
                     }
                 }
                 work_scan_title.setText(title == null ? "扫一扫" : title);
-                type = json.getString("type");
+                type = json.getString("type") == null ? "" : json.getString("type");
                 switch (type) {
                     case "cjrk":
                     case "clrk":
@@ -205,7 +205,7 @@ public class MaterialFlowScanActivity extends ValidateTokenActivity implements S
             // Scanning stops on every result. Each path must call startSpot again, directly, after
             // a delay or in a presenter callback, or the scanner stays idle.
             mQRCodeView.stopSpot();
-            if (!TextUtils.isEmpty(type) && type.equals("cllq")) {
+            if (!type.equals("cjrk") && !type.equals("clrk")) {
                 // Codes are URL-encoded JSON, so they are decoded before parsing.
                 result = URLDecoder.decode(result, "UTF-8");
                 JSONObject object = JSONObject.parseObject(result);
@@ -378,6 +378,7 @@ public class MaterialFlowScanActivity extends ValidateTokenActivity implements S
     @Override
     protected void onDestroy() {
         // The camera is released before the view is destroyed.
+        mPresenter.onDetach();
         mQRCodeView.stopCamera();
         mQRCodeView.onDestroy();
         super.onDestroy();
@@ -387,6 +388,7 @@ public class MaterialFlowScanActivity extends ValidateTokenActivity implements S
         // Cancel and reset so that a scan during a running animation restarts it.
         animationSet.cancel();
         animationSet.reset();
+        animationSet = new AnimationSet(true);
         // Scales the counter from 1x to 2x around its centre over 500 ms; fill-after false returns
         // it to normal size.
         ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 2.0f, 1.0f, 2.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);

@@ -75,4 +75,20 @@ public class MaterialFlowScanActivityTest {
         assertTrue(detail.getStringExtra("options").contains("SX001"));
         assertTrue(scan.isFinishing());
     }
+
+    @Test
+    public void withoutATypeFinishHandsTheMaterialsBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestServer.start(app);
+        TestServer.signIn("zhangwei", "zw123456");
+        // what the navigator hands over when a page pushes the scan screen with a title and list but no type
+        Intent open = new Intent(app, MaterialFlowScanActivity.class)
+                .putExtra("data", "{\"url\":\"MaterialFlowScan\",\"title\":\"扫一扫\",\"list\":[{\"sxbllsh\":\"CL2024001\"}]}");
+        MaterialFlowScanActivity scan = Robolectric.buildActivity(MaterialFlowScanActivity.class, open).setup().get();
+
+        ScreenSteps.tap(scan.findViewById(R.id.finishScan));
+        assertTrue(scan.isFinishing());
+        assertEquals(201, Shadows.shadowOf(scan).getResultCode());
+        assertTrue(Shadows.shadowOf(scan).getResultIntent().getStringExtra("data").contains("CL2024001"));
+    }
 }
