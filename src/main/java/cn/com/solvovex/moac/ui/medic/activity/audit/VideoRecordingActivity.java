@@ -73,7 +73,7 @@ public class VideoRecordingActivity extends AppCompatActivity implements View.On
     private void fullScreen() {
         if (android.os.Build.VERSION.SDK_INT > 11 && android.os.Build.VERSION.SDK_INT < 19) {
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.全屏 并隐藏底部虚拟按键
             View decorView = getWindow().getDecorView();
