@@ -54,10 +54,13 @@ public class AllPayHisPresenter<V extends AllPayHisMvpView> extends BasePresente
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        // Request failures only hide loading and print the trace. The view shows
-                        // no message for them.
+                        // Request failures hide loading, print the trace and show the message
+                        // on an attached view.
                         getMvpView().hideLoading();
                         throwable.printStackTrace();
+                        if (isViewAttached()) {
+                            getMvpView().onError(throwable.getMessage());
+                        }
                     }
                 }));
 
