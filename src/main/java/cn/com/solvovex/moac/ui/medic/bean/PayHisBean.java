@@ -253,7 +253,7 @@ public class PayHisBean extends JavaBean {
                     f.setFiled3(it.jfrylbmc);
                     // The newline in the output pattern splits the payment time over two lines in
                     // the cell.
-                    f.setFiled4(DateUtils.getFormat(it.jfrq, "yyyyMMddHHmmss", "yyyy.MM.dd\nhh:mm:ss"));
+                    f.setFiled4(DateUtils.getFormat(it.jfrq, "yyyyMMddHHmmss", "yyyy.MM.dd\nHH:mm:ss"));
                     f.setFiled5("");
                     list.add(f);
                 }
