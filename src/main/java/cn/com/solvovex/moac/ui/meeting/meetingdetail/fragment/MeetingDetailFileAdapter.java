@@ -37,9 +37,14 @@ public class MeetingDetailFileAdapter extends RecyclerView.Adapter<MeetingDetail
 
     @Override
     public long getHeaderId(int position) {
-        // The header id is the first character of type. Consecutive items whose type starts with
-        // the same character share one header. An empty type throws here.
-        return data.get(position).getType().charAt(0);
+        // The header id is the position of the first item in a run of consecutive items with the
+        // same type, so each such run shares one header. A null type throws here.
+        String type = data.get(position).getType();
+        int start = position;
+        while (start > 0 && type.equals(data.get(start - 1).getType())) {
+            start--;
+        }
+        return start;
     }
 
     @Override
