@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -144,9 +145,11 @@ public class MeetingDetailInfoFragment extends BaseFragment implements MeetingDe
 
             MeetingDetailXxResponse.MeetingDetail.MeetingDetailFkData fk = bean.getFk();
             // This replaces the hynr text set above, so the feedback content is what is displayed.
-            tvCanhuiInfo.setText(fk.getFkxx_content());
-            tvBeizhu.setText(fk.getBz());
-            tvQiandaoTime.setText(fk.getQdsj());
+            if (fk != null) {
+                tvCanhuiInfo.setText(fk.getFkxx_content());
+                tvBeizhu.setText(fk.getBz());
+                tvQiandaoTime.setText(fk.getQdsj());
+            }
 
             // Only the string "1" shows the feedback section. Any other value, including null,
             // hides it.
@@ -159,6 +162,9 @@ public class MeetingDetailInfoFragment extends BaseFragment implements MeetingDe
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (getContext() != null) {
+                Toast.makeText(getContext(), "会议详情加载失败", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
