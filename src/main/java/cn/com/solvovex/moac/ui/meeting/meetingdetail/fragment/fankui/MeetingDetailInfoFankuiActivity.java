@@ -267,5 +267,11 @@ public class MeetingDetailInfoFankuiActivity extends ValidateTokenActivity imple
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        mPresenter.onDetach();
+        super.onDestroy();
+    }
+
 
 }
