@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import cn.com.solvovex.moac.R;
 import cn.com.solvovex.moac.base.viewmodule.ViewModuleHelper;
@@ -31,6 +32,8 @@ public class JnMessageFragment extends BaseTabFragment {
      */
     private ViewModuleHelper moduleHelper = new ViewModuleHelper();
 
+    private Unbinder unbinder;
+
     public static JnMessageFragment newInstance() {
         return new JnMessageFragment();
     }
@@ -45,7 +48,7 @@ public class JnMessageFragment extends BaseTabFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_message_jn, container, false);
         // Must bind before initView, because ChatListModule receives moduleParentLayout.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initView();
         return view;
     }
@@ -67,6 +70,7 @@ public class JnMessageFragment extends BaseTabFragment {
     public void onDestroyView() {
         // Detach while the module's parent layout still exists, then let super tear down the view.
         moduleHelper.detach();
+        unbinder.unbind();
         super.onDestroyView();
     }
 
