@@ -3,6 +3,7 @@ package cn.com.solvovex.moac.ui.mine;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.DrawableRes;
@@ -111,6 +112,7 @@ public class MineEvoFragment extends BaseTabFragment {
                 .into(avatarIv);
 
         // Top rows appear in the order initTopItems appends them.
+        topItems.clear();
         initTopItems();
         for (MineItem topItem : topItems) {
             topItem.attatch(topContainer);
@@ -205,6 +207,7 @@ public class MineEvoFragment extends BaseTabFragment {
         MvpApp.instance.getDataManager().deleteUser();
         MvpApp.NORMAL_QUIT=true;
         if (Flavor.weinan.match()) {
+            final Context appContext = mActivity.getApplicationContext();
             // deleteToken blocks, so it runs on its own thread instead of the main thread. Logout
             // does not wait for it. A failure is only logged.
             new Thread() {
@@ -212,9 +215,9 @@ public class MineEvoFragment extends BaseTabFragment {
                 public void run() {
                     try {
                         // read from agconnect-services.json
-                        String appId = AGConnectServicesConfig.fromContext(getActivity()).getString("client/app_id");
+                        String appId = AGConnectServicesConfig.fromContext(appContext).getString("client/app_id");
                         String tokenScope = "HCM";
-                        HmsInstanceId instanceId = HmsInstanceId.getInstance(getActivity());
+                        HmsInstanceId instanceId = HmsInstanceId.getInstance(appContext);
                         instanceId.deleteToken(appId, tokenScope);
                         Log.i("---delToken" , "deleteToken success.");
                     } catch (ApiException e) {
@@ -275,11 +278,21 @@ public class MineEvoFragment extends BaseTabFragment {
          * visibility. Otherwise the icon is shown and the subtitle says "有更新".
          */
         public  void setUpdate(UpdateInfo updateInfo){
+            String version = versionName(tv_subtitle.getContext());
             tv_subtitle.setVisibility(View.VISIBLE);
-            tv_subtitle.setText("1.1.7.2 "+"最新版");
+            tv_subtitle.setText(version+" "+"最新版");
             if (updateInfo!=null){
                 iv_alert.setVisibility(View.VISIBLE);
-                tv_subtitle.setText("1.1.7.2 "+" 有更新");
+                tv_subtitle.setText(version+" "+" 有更新");
+            }
+        }
+
+        private static String versionName(Context context) {
+            try {
+                return context.getPackageManager()
+                        .getPackageInfo(context.getPackageName(), 0).versionName;
+            } catch (PackageManager.NameNotFoundException e) {
+                return "";
             }
         }
     }
