@@ -220,5 +220,11 @@ public class AnnualLeaveActivity extends ValidateTokenActivity implements Annual
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        mPresenter.onDetach();
+        super.onDestroy();
+    }
+
 
 }
