@@ -155,4 +155,10 @@ public class BaseInfoPreActivity extends ValidateTokenActivity implements BaseIn
     public void onBack() {
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        mPresenter.onDetach();
+        super.onDestroy();
+    }
 }
