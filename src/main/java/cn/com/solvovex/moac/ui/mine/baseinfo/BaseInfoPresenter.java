@@ -55,9 +55,10 @@ public class BaseInfoPresenter<V extends BaseInfoMvpView> extends BasePresenter<
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        // A failure only hides the loading indicator and shows no message. Unlike
+                        // A failure hides the loading indicator and shows the error message. Unlike
                         // the success path, it does not check attachment first.
                         getMvpView().hideLoading();
+                        getMvpView().onError(throwable.getMessage());
                     }
                 }));
     }
@@ -88,6 +89,7 @@ public class BaseInfoPresenter<V extends BaseInfoMvpView> extends BasePresenter<
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         getMvpView().hideLoading();
+                        getMvpView().onError(throwable.getMessage());
                     }
                 }));
     }
