@@ -114,6 +114,12 @@ public class BaseInfoWithEditActivity extends ValidateTokenActivity implements B
     }
 
     @Override
+    protected void onDestroy() {
+        mPresenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void setUp() {
         // The request goes out before the lists are filled. Its result is posted to the main
         // thread after setUp returns, so the lookups in onGetUserInfoDone see full lists.
