@@ -155,11 +155,14 @@ public class TravelsActivity extends ValidateTokenActivity implements TravelsMvp
             @Override
             protected void onSuccess(BaseResponse result) {
                 ToastUtils.showToast(context, "取消成功");
-                data.remove(position);
-                adapter.notifyItemRemoved(position);
-                // Rows after the removed one keep listeners holding their old positions, so every
-                // row is rebound to capture current indices.
-                adapter.notifyItemRangeChanged(0, data.size());
+                int index = data.indexOf(travelsData);
+                if (index >= 0) {
+                    data.remove(index);
+                    adapter.notifyItemRemoved(index);
+                    // Rows after the removed one keep listeners holding their old positions, so every
+                    // row is rebound to capture current indices.
+                    adapter.notifyItemRangeChanged(0, data.size());
+                }
             }
 
             @Override
