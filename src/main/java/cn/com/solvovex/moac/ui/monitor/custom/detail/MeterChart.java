@@ -124,12 +124,12 @@ public class MeterChart extends Chart {
             mPaint.setColor(getColors().get(i % getColors().size()));
             mPaint.setStrokeWidth(mOutSize);
             // Each slot is 27° (270 / 10). A segment is drawn 26.5° wide and the next one starts
-            // 27.5° later, leaving a 1° gap.
+            // 27° later, leaving a 0.5° gap.
             canvas.drawArc(mOval, startAngle, sweepAngle - 0.5f, false, mPaint);
 
             startAngle += sweepAngle;
             startAngle -= 0.5f;
-            startAngle += 1.0f;
+            startAngle += 0.5f;
         }
     }
 
