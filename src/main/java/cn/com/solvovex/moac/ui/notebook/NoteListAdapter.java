@@ -82,6 +82,9 @@ public class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.VH> {
             // Clicks on the delete icon go to itemDeleteListener. A click on the row reaches
             // itemClickListener only if the row's root view has id layout_root. Any other id is
             // ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (v.getId()) {
                 case R.id.iv_delete:
                     if (itemDeleteListener != null) {
