@@ -109,6 +109,7 @@ public class NoticeActivity extends ValidateTokenActivity implements
             tbNotice.setVisibility(View.GONE);
             // Type 0 means the result replaces the shown list.
             mPresenter.loadListByColumn(mCode, mPage, mNum, 0);
+            initRefreshListener();
         } else {
             tbNotice.setVisibility(View.VISIBLE);
             mPresenter.loadColumn();
@@ -118,7 +119,7 @@ public class NoticeActivity extends ValidateTokenActivity implements
 
     @Override
     public void loadColumnDone(List<NoticeTab> list) {
-        if (list == null) {
+        if (list == null || list.isEmpty()) {
             return;
         }
         for (NoticeTab d : list) {
@@ -155,6 +156,10 @@ public class NoticeActivity extends ValidateTokenActivity implements
 
             }
         });
+        initRefreshListener();
+    }
+
+    private void initRefreshListener() {
         trlRefresh.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
