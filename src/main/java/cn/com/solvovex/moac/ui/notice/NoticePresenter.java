@@ -50,7 +50,10 @@ public class NoticePresenter<V extends NoticeMvpView> extends BasePresenter<V>
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        getMvpView().onError(throwable.getMessage());
                     }
                 }));
     }
