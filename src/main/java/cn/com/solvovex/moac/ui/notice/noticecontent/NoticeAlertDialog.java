@@ -44,7 +44,7 @@ public class NoticeAlertDialog extends BaseNoticeContentActivity {
 
     @OnClick(R.id.btn_view_detail)
     public void viewDetail() {
-        NoticeContentActivity.start(this,"",ggbh,lx);
+        NoticeContentActivity.start(this,getIntent().getStringExtra("bt"),ggbh,lx);
         finish();
     }
 
