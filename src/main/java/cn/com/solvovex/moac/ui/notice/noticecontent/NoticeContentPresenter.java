@@ -32,6 +32,7 @@ public class NoticeContentPresenter<V extends NoticeContentMvpView> extends Base
             switch (entry.getStatus()) {
                 case finish:
                     if (getMvpView() == null) {
+                        getDataManager().removeDownloadObserver(this);
                         return;
                     }
                     getMvpView().openFile(entry.getFile());
@@ -60,6 +61,7 @@ public class NoticeContentPresenter<V extends NoticeContentMvpView> extends Base
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        getMvpView().onError(throwable.getMessage());
                     }
                 }));
     }
