@@ -1,5 +1,6 @@
 package cn.com.solvovex.moac.ui.notice.noticecontentnew;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -72,7 +73,8 @@ public class NoticeContentFragment extends BaseFragment implements WorkFlowJSInt
     }
 
     private void initWebView() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0){
             WebView.setWebContentsDebuggingEnabled(true);
         }
         mWebView.addJavascriptInterface(workFlowJSInterf, "webBack");
@@ -120,6 +122,14 @@ public class NoticeContentFragment extends BaseFragment implements WorkFlowJSInt
         setUnBinder(ButterKnife.bind(this, view));
         setUp(view);
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (appDownloadHelper != null) {
+            appDownloadHelper.removeDownloadObserver(mDataWatcher);
+        }
+        super.onDestroy();
     }
 
     @Override
