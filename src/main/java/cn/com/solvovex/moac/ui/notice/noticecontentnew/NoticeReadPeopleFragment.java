@@ -63,6 +63,7 @@ public class NoticeReadPeopleFragment extends BaseFragment {
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
                 mAllPage = 1;
+                trlLoadMore.setEnableLoadmore(true);
                 getReadPeople(mAllPage);
             }
         });
