@@ -147,6 +147,7 @@ public class DocBlqkAdapter extends RecyclerView.Adapter<DocBlqkAdapter.ViewHold
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        activity.hideLoading();
                         activity.showToast("催办失败");
                         throwable.printStackTrace();
                     }
