@@ -230,8 +230,8 @@ public class DocumentDetailActivity extends ValidateTokenActivity {
                 hideLoading();
                 try {
                     JSONObject jo = new JSONObject(json);
-                    // A missing "data" key throws JSONException. That exception is only printed,
-                    // and loading has already been hidden above.
+                    // A missing "data" key throws JSONException. That exception is shown through
+                    // onError, and loading has already been hidden above.
                     String data = jo.getString("data");
 
 
@@ -288,7 +288,7 @@ public class DocumentDetailActivity extends ValidateTokenActivity {
                             final DocDetailBean.SwqfjBean swqfjBean=info.getSwqfj().get(0);
                             tv_swq.setText(swqfjBean.getWjmc());
 
-                            tv_preview.setVisibility(View.VISIBLE);
+                            tv_swq.setVisibility(View.VISIBLE);
                             tv_swq_yl.setVisibility(View.VISIBLE);
 
                             tv_swq_yl.setOnClickListener(new View.OnClickListener() {
@@ -315,6 +315,7 @@ public class DocumentDetailActivity extends ValidateTokenActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    DocumentDetailActivity.this.onError(e.getMessage());
                 }
             }
         });
@@ -468,6 +469,7 @@ public class DocumentDetailActivity extends ValidateTokenActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        hideLoading();
                         showToast("收藏失败");
                         throwable.printStackTrace();
                     }
