@@ -367,6 +367,10 @@ public class OverallDocumentFragment extends BaseFragment {
             @Override
             public void onError(String msg) {
                 getBaseActivity().onError(msg);
+                if (mPage > 1) {
+                    mPage--;
+                }
+                adapter.notifyDataSetChanged();
                 // Both indicators are stopped because the callback does not know whether a refresh
                 // or a load-more started the request.
                 trlRefresh.finishRefreshing();
@@ -381,8 +385,8 @@ public class OverallDocumentFragment extends BaseFragment {
                 trlRefresh.finishRefreshing();
                 trlRefresh.finishLoadmore();
                 try {
-                    // A missing or unparsable "data" field is only logged. The list keeps what it
-                    // had, which after a reset is empty.
+                    // A missing or unparsable "data" field is reported as an error. The list keeps
+                    // what it had, which after a reset is empty.
                     JSONObject json = new JSONObject(result);
                     String content = json.getString("data");
 
@@ -396,6 +400,7 @@ public class OverallDocumentFragment extends BaseFragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(e.getMessage());
                 }
 
             }
