@@ -95,6 +95,7 @@ public class TodoDocmentFragment extends BaseFragment {
                 // The list is emptied first because onSucess only appends.
                 mPage = 1;
                 lists.clear();
+                adapter.notifyDataSetChanged();
                 getTabData(mPage,mNum);
             }
 
@@ -114,7 +115,7 @@ public class TodoDocmentFragment extends BaseFragment {
     /**
      * page and num are taken as arguments, but every caller passes the current mPage and mNum.
      */
-    public void getTabData(int page,int num){
+    public void getTabData(final int page,int num){
 
         // Loading is shown before posting; onStart does nothing here.
         showLoading();
@@ -130,6 +131,9 @@ public class TodoDocmentFragment extends BaseFragment {
 
             @Override
             public void onError(String msg) {
+                if (page > 1 && mPage == page) {
+                    mPage--;
+                }
                 // Wrapped so that a failure in these view calls, such as trlRefresh already nulled
                 // by unbind, is logged instead of thrown.
                 try {
@@ -154,8 +158,8 @@ public class TodoDocmentFragment extends BaseFragment {
                     e.printStackTrace();
                 }
 
-                // A missing or unparsable "data" field is only logged and the list stays as it
-                // was.
+                // A missing or unparsable "data" field is reported as an error and the list stays
+                // as it was.
                 try {
 
                     JSONObject json = new JSONObject(result);
@@ -170,6 +174,7 @@ public class TodoDocmentFragment extends BaseFragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(e.getMessage());
                 }
 
             }
