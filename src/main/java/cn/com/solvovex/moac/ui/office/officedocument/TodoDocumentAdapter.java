@@ -92,8 +92,10 @@ public class TodoDocumentAdapter extends RecyclerView.Adapter<TodoDocumentAdapte
 		holder.tv_wcsx.setText(DateUtils.s2d2s(data.get(position).getWcsx()));
 		// The click handler casts this tag to Integer, so it has to be set on every bind.
 		holder.itemView.setTag(position);
-		// A switch on a null String throws, hence this check. Codes other than "1" to "4" change
-		// nothing in tv_jjcd.
+		// A switch on a null String throws, hence this check. A null code or one other than "1" to
+		// "4" leaves tv_jjcd blank.
+		holder.tv_jjcd.setText("");
+		holder.tv_jjcd.setBackgroundResource(0);
 		if (data.get(position).getJjcd()!=null) {
 			switch (data.get(position).getJjcd()) {
 				case "1":
