@@ -385,6 +385,10 @@ public class GwFragment extends BaseFragment {
             @Override
             public void onError(String error) {
                 getBaseActivity().onError(error);
+                if (mPage > 1) {
+                    mPage--;
+                }
+                adapter.notifyDataSetChanged();
                 // Both finish calls run on every reply, because either a refresh or a load-more
                 // may have started the request.
                 trlRefresh.finishRefreshing();
@@ -410,6 +414,7 @@ public class GwFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(e.getMessage());
                 }
             }
         });
