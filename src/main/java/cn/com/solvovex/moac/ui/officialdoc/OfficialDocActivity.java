@@ -129,10 +129,10 @@ public class OfficialDocActivity extends ValidateTokenActivity implements Offici
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
 
-                // Pull-down and pull-up both request the page stored for the selected tab. Nothing
-                // is sent while no tab is selected (-1).
+                // Pull-down requests page 1 for the selected tab; pull-up requests its stored page.
+                // Nothing is sent while no tab is selected (-1).
                 if (tlTabs.getSelectedTabPosition() != -1) {
-                    mPresenter.getTabData(tabToKey.get(tlTabs.getSelectedTabPosition()), tabToPage.get(tlTabs.getSelectedTabPosition()), mNum, bt);
+                    mPresenter.getTabData(tabToKey.get(tlTabs.getSelectedTabPosition()), 1, mNum, bt);
                 }
             }
 
@@ -194,9 +194,12 @@ public class OfficialDocActivity extends ValidateTokenActivity implements Offici
                         }
 
                         // A search restarts the current tab from page 1 with the new text.
-                        tabToPage.set(latTabSelectedPosition,1);
-                        tabToAdapter.get(latTabSelectedPosition).getData().clear();
-                        mPresenter.getTabData(tabToKey.get(latTabSelectedPosition),tabToPage.get(latTabSelectedPosition),mNum,bt);
+                        if (latTabSelectedPosition >= 0 && latTabSelectedPosition < tabToKey.size()) {
+                            tabToPage.set(latTabSelectedPosition,1);
+                            tabToAdapter.get(latTabSelectedPosition).getData().clear();
+                            tabToAdapter.get(latTabSelectedPosition).notifyDataSetChanged();
+                            mPresenter.getTabData(tabToKey.get(latTabSelectedPosition),tabToPage.get(latTabSelectedPosition),mNum,bt);
+                        }
 
                         //隐藏软键盘
                         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,9 +22,11 @@ import org.robolectric.Shadows;
 import java.util.Arrays;
 import java.util.List;
 
+import cn.com.solvovex.moac.MvpApp;
 import cn.com.solvovex.moac.R;
 import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestServer;
+import cn.com.solvovex.moac.data.network.model.CopyToRequest;
 import cn.com.solvovex.moac.ui.officialdoc.officialdocdetail.OfficialDocDetailActivity;
 import stubserver.StubServer;
 
@@ -76,5 +80,25 @@ public class OfficialDocActivityTest {
         TestServer.waitFor(() -> rows.getAdapter().getItemCount() == 3);
         assertFalse(ScreenSteps.texts(rows).contains("关于开展干部教育培训需求调研的函"));
         assertTrue(ScreenSteps.texts(rows).contains("关于做好2024年防汛工作的紧急通知"));
+    }
+
+    @Test
+    public void aPullDownShowsADocumentCopiedToMeSinceTheTabLoaded() throws Exception {
+        StubServer server = TestServer.start(RuntimeEnvironment.getApplication());
+        TestServer.signIn("zhangwei", "zw123456");
+
+        OfficialDocActivity docs = ScreenSteps.open(ScreenSteps.tapFunction(server, "3701F01007"));
+        final RecyclerView rows = docs.findViewById(R.id.rv_list);
+        ((TabLayout) docs.findViewById(R.id.tl_tabs)).getTabAt(2).select();
+        TestServer.waitFor(() -> ScreenSteps.texts(rows).contains("关于开展干部教育培训需求调研的函"));
+        assertFalse(ScreenSteps.texts(rows).contains("关于报送上半年工作总结的通知"));
+
+        // meanwhile lina copies him another document
+        TestServer.signIn("lina", "ln123456");
+        MvpApp.instance.getDataManager().copyTo(new CopyToRequest("GW0003", "关于报送上半年工作总结的通知", "", "3701000001,", "official_doc")).blockingFirst();
+        TestServer.signIn("zhangwei", "zw123456");
+
+        ((TwinklingRefreshLayout) docs.findViewById(R.id.trl_refresh)).startRefresh();
+        TestServer.waitFor(() -> ScreenSteps.texts(rows).contains("关于报送上半年工作总结的通知"));
     }
 }
