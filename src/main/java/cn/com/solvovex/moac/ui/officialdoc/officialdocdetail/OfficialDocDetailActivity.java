@@ -82,6 +82,7 @@ public class OfficialDocDetailActivity extends ValidateTokenActivity implements 
         if(TextUtils.isEmpty(gwid)) {
             Toast.makeText(getApplication(), "数据错误", Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
 
         // All three fragments get the same Bundle, so each one reads the same "gwid".
