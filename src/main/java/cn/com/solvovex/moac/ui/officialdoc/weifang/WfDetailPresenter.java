@@ -35,8 +35,8 @@ public class WfDetailPresenter<V extends WfDetailMvpView> extends BasePresenter<
     }
 
     /**
-     * Shows loading before subscribing. Only an errorCode of "0" reaches the view, and the
-     * attachment check comes before hideLoading.
+     * Shows loading before subscribing. Only an errorCode of "0" delivers data to the view; any
+     * other code only hides loading. The attachment check comes before hideLoading.
      */
     @Override
     public void qOfficialDocInfo(String cxfw) {
@@ -47,13 +47,15 @@ public class WfDetailPresenter<V extends WfDetailMvpView> extends BasePresenter<
                 .subscribe(new Consumer<OfficialDocInfoResponse>() {
                                @Override
                                public void accept(@NonNull OfficialDocInfoResponse officialDocInfoOrgnResponse) throws Exception {
-                                   // Any other error code ends here with no view callback.
+                                   // Any other error code only hides loading.
                                    if ("0".equals(officialDocInfoOrgnResponse.getErrorCode())) {
                                        if (!isViewAttached()) {
                                            return;
                                        }
                                        getMvpView().hideLoading();
                                        getMvpView().loadOfficialDocInfoDone(officialDocInfoOrgnResponse.getData().getGwinfo(), officialDocInfoOrgnResponse.getData().getZwfj());
+                                   } else if (isViewAttached()) {
+                                       getMvpView().hideLoading();
                                    }
                                }
                            },
@@ -87,6 +89,8 @@ public class WfDetailPresenter<V extends WfDetailMvpView> extends BasePresenter<
                                        }
                                        getMvpView().hideLoading();
                                        getMvpView().loadDateDone(officialDocInfoOrgnResponse.getData().getGwinfo(), officialDocInfoOrgnResponse.getData().getZwfj());
+                                   } else if (isViewAttached()) {
+                                       getMvpView().hideLoading();
                                    }
                                }
                            },
@@ -270,6 +274,9 @@ public class WfDetailPresenter<V extends WfDetailMvpView> extends BasePresenter<
                                        }
 
                                        getMvpView().loadOfficialDocFileDone(data);
+                                   } else if (isViewAttached()) {
+                                       getMvpView().hideLoading();
+                                       getMvpView().onError(getOfficialDocFileResponse.getErrorText());
                                    }
                                }
                            },
