@@ -116,6 +116,7 @@ public class WfOfficialDocDetailActivity extends ValidateTokenActivity implement
         if (TextUtils.isEmpty(gwid)) {
             Toast.makeText(getApplication(), "数据错误", Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
 
         rv_dw.setLayoutManager(new LinearLayoutManager(context));
@@ -207,7 +208,9 @@ public class WfOfficialDocDetailActivity extends ValidateTokenActivity implement
             }
             // The icon type is the file name's suffix from the last dot, so "a.b.pdf" gives
             // ".pdf".
-            file_icon.setImageResource(FileUtils.getIconByType(zwfj.get(0).getWjmc().substring(zwfj.get(0).getWjmc().lastIndexOf("."))));
+            if (zwfj.get(0).getWjmc().lastIndexOf(".") >= 0) {
+                file_icon.setImageResource(FileUtils.getIconByType(zwfj.get(0).getWjmc().substring(zwfj.get(0).getWjmc().lastIndexOf("."))));
+            }
             tvPreview.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
