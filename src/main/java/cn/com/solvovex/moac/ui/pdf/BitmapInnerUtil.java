@@ -451,8 +451,8 @@ public class BitmapInnerUtil {
         // 重点 组合图片-裁剪空白区域
         int left = 0;
         int top = 0;
-        int right = bitmap1.getWidth() - 1;
-        int bottom = bitmap1.getHeight() - 1;
+        int right = bitmap1.getWidth();
+        int bottom = bitmap1.getHeight();
         int pix = 0;
         int xFlag = 0;
         // 左边：记录有内容的列之前最后一个空白列
@@ -730,6 +730,9 @@ public class BitmapInnerUtil {
             stampBitmap = getInstance().getTimeBitmap(originalBitmap.getWidth(), 0, ownerName + "\n" + timeText + "\n" + agentTag); //竖版只生成文字图片
         }
         //创建一个长度或高度（宽度取最宽者，高度相加），大小适合图片和印章的新位图
+        if (stampBitmap == null) {
+            return originalBitmap;
+        }
         Bitmap bitmap = getInstance().spliceBitmap(originalBitmap, stampBitmap, false);
         return bitmap;
     }
