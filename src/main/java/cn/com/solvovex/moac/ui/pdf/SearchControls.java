@@ -58,7 +58,7 @@ public class SearchControls extends LinearLayout implements View.OnClickListener
 
     public void show() {
         this.setVisibility(VISIBLE);
-        m_edit.requestFocus();
+        mSearchView.requestFocus();
     }
 
     /**
@@ -72,7 +72,7 @@ public class SearchControls extends LinearLayout implements View.OnClickListener
      * 底部查询输入框高度
      */
     public int getActualHeight() {
-        return m_edit.getHeight();
+        return mSearchView.getHeight();
     }
 
     /**
