@@ -48,6 +48,7 @@ public class ProjectDetailJzFjActivity extends ValidateTokenActivity implements 
         if (TextUtils.isEmpty(xmbh) || TextUtils.isEmpty(rzbh)) {
             Toast.makeText(getApplication(), "数据错误", Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
 
         adapter = new ProjectDetailJzFjAdapter(new ProjectDetailJzFjAdapter.OnItemClickListener() {
@@ -82,5 +83,11 @@ public class ProjectDetailJzFjActivity extends ValidateTokenActivity implements 
     @OnClick({R.id.iv_back})
     public void onBack() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mPresenter.onDetach();
+        super.onDestroy();
     }
 }
