@@ -100,7 +100,12 @@ public class FnAdapter extends RecyclerView.Adapter<FnAdapter.VH> {
             ButterKnife.bind(this, itemView);
             // The position is read at click time, so the click follows items moved by the insert
             // and remove animations.
-            itemView.setOnClickListener(v -> funcs.get(getAdapterPosition()).onClick(v));
+            itemView.setOnClickListener(v -> {
+                int pos = getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) {
+                    funcs.get(pos).onClick(v);
+                }
+            });
         }
     }
 
