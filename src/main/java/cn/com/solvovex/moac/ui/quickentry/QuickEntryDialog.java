@@ -277,6 +277,7 @@ public class QuickEntryDialog extends DialogFragment {
         // Drops any pending blur work and bitmap updates once the dialog is gone.
         workHandler.removeCallbacksAndMessages(null);
         workHandler.post(null);
+        thread.quit();
         mainHandler.removeCallbacksAndMessages(null);
     }
 
