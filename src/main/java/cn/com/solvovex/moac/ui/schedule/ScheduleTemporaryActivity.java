@@ -138,12 +138,12 @@ public class ScheduleTemporaryActivity extends ValidateTokenActivity implements 
     }
 
     /**
-     * Positions 1 to 3 let the embedded workflow page handle back first. The activity closes only
+     * Positions 1 to 3, when they show a workflow page, let it handle back first. The activity closes only
      * if that page returns false.
      */
     @Override
     public void onBackPressed() {
-        if(btnTab.getCurrentSelectedPosition() == 1 || btnTab.getCurrentSelectedPosition() == 2 ||btnTab.getCurrentSelectedPosition() == 3 ){
+        if(btnTab.getCurrentSelectedPosition() == 1 || btnTab.getCurrentSelectedPosition() == 2 ||(btnTab.getCurrentSelectedPosition() == 3 && !Flavor.dongying.match()) ){
             if(!workFlowUnitiveFragment.onBackPressed()){
                 super.onBackPressed();
             }

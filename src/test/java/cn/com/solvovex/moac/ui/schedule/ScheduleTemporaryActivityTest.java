@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TimePicker;
 
 import org.junit.Test;
+import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,7 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 import cn.com.solvovex.moac.R;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.ScreenSteps;
+import cn.com.solvovex.moac.flavor.Dongying;
 import cn.com.solvovex.moac.ui.schedule.add.AddScheduleActivity;
+import cn.com.solvovex.moac.ui.schedule.check.ScheduleFragment;
 import cn.com.solvovex.moac.ui.workflowunitive.WorkFlowUnitiveActivity;
 import cn.com.solvovex.moac.ui.workflowunitive.WorkflowPage;
 
@@ -111,6 +114,17 @@ public class ScheduleTemporaryActivityTest {
         String statistics = WorkflowPage.tab(screen, 2);
         assertTrue(statistics, statistics.matches("(?s).*<h3>日志统计</h3>.*本月日志 [1-9]\\d* 条，已提交 \\d+ 天，已批注 \\d+ 天。.*"));
         assertTrue(WorkflowPage.tab(screen, 3).contains("主持安全生产专题会"));
+    }
+
+    @Test
+    @Category(Dongying.class)
+    public void onDongyingBackOnTheWriteTabClosesTheScreen() throws Exception {
+        ScheduleTemporaryActivity screen = open("zhangwei", "zw123456").get();
+        // dongying's last tab is 写日志 (the day's logs), not a workflow page
+        ScreenSteps.tap(screen.getWindow().getDecorView(), "写日志");
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof ScheduleFragment);
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
     }
 
     /** Opens the time picker the way the form does and confirms hour:minute. */
