@@ -122,6 +122,15 @@ public class AddSchedulePresenter<V extends AddScheduleMvpView> extends BasePres
                             getMvpView().onError(codeResponse.getErrorText());
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        getMvpView().hideLoading();
+                        getMvpView().onError("网络异常");
+                    }
                 })
         );
 
@@ -151,6 +160,15 @@ public class AddSchedulePresenter<V extends AddScheduleMvpView> extends BasePres
                         }else {
                             getMvpView().onError(codeResponse.getErrorText());
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        getMvpView().hideLoading();
+                        getMvpView().onError("网络异常");
                     }
                 })
         );
