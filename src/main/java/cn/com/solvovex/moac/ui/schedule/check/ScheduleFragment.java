@@ -368,7 +368,7 @@ public class ScheduleFragment extends BaseFragment implements ScheduleMvpView {
             // cell.
             lastDay = 7 - lastWeekDay;
         } else {
-            lastDay = CalendarUtils.getMonthDays(startYear, startMonth);
+            lastDay = CalendarUtils.getMonthDays(year, month);
         }
         int endDay;
         if (lastDay < CalendarUtils.getMonthDays(year, month)) {
@@ -568,6 +568,9 @@ public class ScheduleFragment extends BaseFragment implements ScheduleMvpView {
     @Override
     public void deleteSuccess(QStatusAndScheduleListResponse.DataBean data) {
         mScheduleList.remove(data);
+        if (mDataList != null) {
+            mDataList.remove(data);
+        }
         mAdapter.notifyDataSetChanged();
     }
 
