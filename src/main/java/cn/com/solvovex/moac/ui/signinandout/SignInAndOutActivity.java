@@ -190,7 +190,7 @@ public class SignInAndOutActivity extends ValidateTokenActivity implements SignI
 
         // After 750 ms on the main thread, the map is refitted, the area is drawn and the buttons
         // are re-evaluated against the last fix.
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 fitScreen();
@@ -355,6 +355,7 @@ public class SignInAndOutActivity extends ValidateTokenActivity implements SignI
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         // The location layer is turned off before the map view is destroyed.
         if (mBaiduMap != null)
             mBaiduMap.setMyLocationEnabled(false);
