@@ -56,14 +56,15 @@ public class SignInAndOutPresenter<V extends SignInAndOutMvpView> extends BasePr
 
     @Override
     public void startLocate(Context context) {
-        // The client is built and the listener registered only on the first call. Later calls
-        // replace the options and restart it, so the listener is not added twice.
+        // The client is built only on the first call. The listener is removed and registered
+        // again on every call, so it is active after stopLocate and never added twice.
         if (mLocClient == null) {
             // The application context keeps the long-lived client from holding a reference to the
             // activity.
             mLocClient = new LocationClient(context.getApplicationContext());
-            mLocClient.registerLocationListener(locationListener);
         }
+        mLocClient.unRegisterLocationListener(locationListener);
+        mLocClient.registerLocationListener(locationListener);
 
         LocationClientOption option = new LocationClientOption();
 
@@ -247,8 +248,14 @@ public class SignInAndOutPresenter<V extends SignInAndOutMvpView> extends BasePr
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Called on every scan interval, and each fix goes to the view as received, with no
-            // check of its result type.
+            // Called on every scan interval; a result whose type is not a fix (GPS, network,
+            // offline or cache) is dropped, and each fix goes to the view as received.
+            if (location != null && location.getLocType() != BDLocation.TypeGpsLocation
+                    && location.getLocType() != BDLocation.TypeNetWorkLocation
+                    && location.getLocType() != BDLocation.TypeOffLineLocation
+                    && location.getLocType() != BDLocation.TypeCacheLocation) {
+                return;
+            }
             getMvpView().onLocateSuccess(location);
         }
     }
