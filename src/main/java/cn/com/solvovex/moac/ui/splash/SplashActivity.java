@@ -110,6 +110,7 @@ public class SplashActivity extends BaseActivity implements SplashMvpView, SFAut
         if (!connected) {
             ToastUtils.shortErrorToast(this, "网络连接异常，请检查网络后重试");
             finish();
+            return;
         }
         // The gaoxin flavor skips this because its status check waits for VPN authentication.
         if (!Flavor.gaoxin.match()) {
@@ -179,6 +180,9 @@ public class SplashActivity extends BaseActivity implements SplashMvpView, SFAut
     protected void onDestroy() {
         // Detaching before super keeps the presenter from calling back into a destroyed view.
         mPresenter.onDetach();
+        if (Flavor.gaoxin.match()) {
+            SFMobileSecuritySDK.getInstance().setAuthResultListener(null);
+        }
         super.onDestroy();
     }
 
@@ -234,6 +238,7 @@ public class SplashActivity extends BaseActivity implements SplashMvpView, SFAut
                 if (sfAuthType.equals(SFAuthType.AUTH_TYPE_TICKET)) {
                     return;
                 }
+                finish();
             }
         });
     }
