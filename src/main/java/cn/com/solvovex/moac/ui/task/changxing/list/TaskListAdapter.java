@@ -66,8 +66,9 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.VH> {
         @Override
         public void onClick(View v) {
             // Clicks are ignored until a listener is set.
-            if(itemViewClickListener != null){
-                itemViewClickListener.onItemCLick(list.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if(itemViewClickListener != null && position != RecyclerView.NO_POSITION){
+                itemViewClickListener.onItemCLick(list.get(position), position);
             }
         }
     }
