@@ -136,6 +136,8 @@ public class ViewTaskReplyActivity extends BaseActivity
         // An empty result leaves page unchanged, so the next pull asks for the same page again.
         if (list.isEmpty()) {
             if (page == 1) {
+                this.list.clear();
+                adapter.notifyItemRangeRemoved(0, posStart);
                 onError("未获取到相应的任务回复");
             } else {
                 onError("没有更多了");
