@@ -148,7 +148,7 @@ public class TaskDetailActivity extends ValidateTokenActivity implements TaskDet
         tvParentTaskRequireCompleteTime.setText(parentRequireCompleteTime);
         // Weight is a fraction shown through double-to-string concatenation. For example, 0.25
         // shows as "25.0%".
-        tvTaskWeight.setText(taskDetail.getRwinfor().getRwqz() * 100.0 + "%");
+        tvTaskWeight.setText(Math.round(taskDetail.getRwinfor().getRwqz() * 10000.0) / 100.0 + "%");
         String realCompleteTime = "";
         if (taskDetail.getRwinfor().getRwwcsj() != null && !"".equals(taskDetail.getRwinfor().getRwwcsj()))
             realCompleteTime = DateUtils.s2d2s(taskDetail.getRwinfor().getRwwcsj());
@@ -159,6 +159,7 @@ public class TaskDetailActivity extends ValidateTokenActivity implements TaskDet
         tvCreator.setTag(taskDetail.getRwinfor().getRwcjr());
         tvManager.setText(taskDetail.getRwinfor().getRwfzrname());
         tvManager.setTag(taskDetail.getRwinfor().getRwfzr());
+        boolean firstLoad = mTaskLogAdapter == null;
         mTaskLogAdapter = new TaskLogAdapter(taskDetail.getRzvds());
         mTaskLogAdapter.setOnItemClickListener(this);
         mTaskLogAdapter.setOnFileClickListener(new View.OnClickListener() {
@@ -188,9 +189,11 @@ public class TaskDetailActivity extends ValidateTokenActivity implements TaskDet
         if (tbTaskDetail.getSelectedTabPosition() == 0) rzCreateBtn.setVisibility(View.VISIBLE);
         // Removing index 1 moves participants to 1 and observers to 2, which is the numbering the
         // xinzhou branch in setUpTab expects.
-        if (Flavor.xinzhou.match())
-            tbTaskDetail.removeTabAt(1);// 该版本删除子任务
-        setUpTab();
+        if (firstLoad) {
+            if (Flavor.xinzhou.match())
+                tbTaskDetail.removeTabAt(1);// 该版本删除子任务
+            setUpTab();
+        }
     }
 
     @OnClick(R.id.tv_creator)
