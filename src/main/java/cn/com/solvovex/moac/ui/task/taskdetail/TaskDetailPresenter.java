@@ -52,6 +52,7 @@ public class TaskDetailPresenter<V extends TaskDetailMvpView> extends BasePresen
                         break;
                     case error:
                         getMvpView().onError(entry.getMessage());
+                        getDataManager().removeDownloadObserver(this);
                         break;
                 }
             }
@@ -75,6 +76,8 @@ public class TaskDetailPresenter<V extends TaskDetailMvpView> extends BasePresen
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        if (!isViewAttached()) return;
+                        getMvpView().onError(throwable.getMessage());
                     }
                 }));
     }
@@ -93,6 +96,13 @@ public class TaskDetailPresenter<V extends TaskDetailMvpView> extends BasePresen
                         if ("0".equals(response.getErrorCode()))
                             getMvpView().deleteLogSuccess(position);
                         else getMvpView().onError(response.getErrorText());
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                        if (!isViewAttached()) return;
+                        getMvpView().onError(throwable.getMessage());
                     }
                 }));
     }
