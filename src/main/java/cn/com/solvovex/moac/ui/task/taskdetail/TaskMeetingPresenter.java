@@ -43,8 +43,8 @@ public class TaskMeetingPresenter<V extends TaskMeetinglMvpView> extends BasePre
         String fileName = FileUtils.getSaveFileName(fileId + name);
 
 
-        // Only a finished download unregisters this watcher. Error updates report the message and
-        // leave it registered, and any other status is ignored.
+        // A finished or failed download unregisters this watcher. Error updates report the message,
+        // and any other status is ignored.
         DataWatcher dataWatcher = new DataWatcher() {
 
             @Override
@@ -57,6 +57,7 @@ public class TaskMeetingPresenter<V extends TaskMeetinglMvpView> extends BasePre
                         break;
                     case error:
                         ((TaskMeetinglMvpView) getMvpView()).onError(data.getMessage());
+                        getDataManager().removeDownloadObserver(this);
                         break;
                     default:
                         break;
@@ -93,8 +94,11 @@ public class TaskMeetingPresenter<V extends TaskMeetinglMvpView> extends BasePre
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        // A failed load is only printed. The view is not told.
                         throwable.printStackTrace();
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        ((TaskMeetinglMvpView) getMvpView()).onError(throwable.getMessage());
                     }
                 }));
     }
@@ -119,6 +123,14 @@ public class TaskMeetingPresenter<V extends TaskMeetinglMvpView> extends BasePre
                         } else {
                             ((TaskMeetinglMvpView) getMvpView()).onError(response.getErrorText());
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        ((TaskMeetinglMvpView) getMvpView()).onError(throwable.getMessage());
                     }
                 }));
     }
