@@ -87,9 +87,10 @@ public class TaskLogPresenter<V extends TaskLogMvpView> extends BasePresenter<V>
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         ((TaskLogMvpView) getMvpView()).hideLoading();
-                        // On failure the loading indicator is hidden and the error is printed. No
-                        // message is shown to the user.
+                        // On failure the loading indicator is hidden, the error is printed and
+                        // the view is told the upload failed.
                         throwable.printStackTrace();
+                        ((TaskLogMvpView) getMvpView()).onUploadError(throwable.getMessage());
                     }
                 }));
     }
