@@ -54,7 +54,9 @@ public class OutSourceTodoFragment extends BaseTodoFragment {
         ButterKnife.bind(this, view);
         setUp(view);
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
 
     }
