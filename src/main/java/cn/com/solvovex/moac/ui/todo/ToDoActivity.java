@@ -61,7 +61,7 @@ public class ToDoActivity extends ValidateTokenActivity implements ToDoMvpView, 
         appid = getString(cn.com.solvovex.moac.R.string.TO_DO_APP_ID);
         adapter = new ToDoAdapter(list);
         todoRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        DividerItemDecoration decoration = new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL);
+        DividerItemDecoration decoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         todoRv.addItemDecoration(decoration);
         todoRv.setAdapter(adapter);
         adapter.setOnTaskClickListener(this);
