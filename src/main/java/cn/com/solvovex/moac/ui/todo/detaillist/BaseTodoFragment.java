@@ -118,6 +118,7 @@ public class BaseTodoFragment extends BaseTabFragment implements ToDoListMvpView
         if (Flavor.gaoxin.match()) {
             mPage = 1;
             list.clear();
+            adapter.notifyDataSetChanged();
         }
 
         loadData();
@@ -176,6 +177,7 @@ public class BaseTodoFragment extends BaseTabFragment implements ToDoListMvpView
                 super.onRefresh(refreshLayout);
                 mPage = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 loadData();
 
             }
@@ -197,7 +199,7 @@ public class BaseTodoFragment extends BaseTabFragment implements ToDoListMvpView
         if (Flavor.gaoxin.match()) {
             mPage = 1;
             list.clear();
-
+            adapter.notifyDataSetChanged();
         }
         loadData();
     }
@@ -323,6 +325,7 @@ public class BaseTodoFragment extends BaseTabFragment implements ToDoListMvpView
             if (Flavor.gaoxin.match()) {
                 mPage = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
             }
 
             loadData();
