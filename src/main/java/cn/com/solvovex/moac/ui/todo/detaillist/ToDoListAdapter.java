@@ -89,7 +89,7 @@ public class ToDoListAdapter extends RecyclerView.Adapter<ToDoListAdapter.ViewHo
         holder.abortTv.setVisibility(todoDetail.getIsassigned() && todoDetail.getCanunclaimtask().equals("1") ? View.VISIBLE : View.GONE);
         holder.divider.setVisibility(position == list.size() - 1 ? View.INVISIBLE : View.VISIBLE);
         if (Flavor.weinan.match() || Flavor.dazhou.match() || Flavor.weifang.match()) {
-            if (todoDetail.getAppname() != null) holder.tv_source.setText("" + todoDetail.getAppname());
+            holder.tv_source.setText(todoDetail.getAppname() != null ? "" + todoDetail.getAppname() : "");
         }
     }
 
