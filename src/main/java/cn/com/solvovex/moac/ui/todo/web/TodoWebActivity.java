@@ -36,6 +36,7 @@ public class TodoWebActivity extends ValidateTokenActivity implements TodoWebJsI
     TodoWebActivity activity;
     Handler handler;
     Runnable runnable;
+    private AppDownloadHelper lastDownloadHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +98,7 @@ public class TodoWebActivity extends ValidateTokenActivity implements TodoWebJsI
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
         });
         //设置加载的url
@@ -130,6 +131,9 @@ public class TodoWebActivity extends ValidateTokenActivity implements TodoWebJsI
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (lastDownloadHelper != null) {
+            lastDownloadHelper.removeAllObservers();
+        }
         try {
             handler.removeCallbacks(runnable);
         } catch (Exception e) {
@@ -155,6 +159,7 @@ public class TodoWebActivity extends ValidateTokenActivity implements TodoWebJsI
         Log.d("---fileName", fileName);
         final DataChanger dataChanger = new DataChanger();
         final AppDownloadHelper appDownloadHelper = new AppDownloadHelper(dataChanger);
+        lastDownloadHelper = appDownloadHelper;
         appDownloadHelper.downloadFileHttp(url, 1.0, saveUrl, fileName);
         //添加文件下载观察者，可添加多个
         appDownloadHelper.addDownloadObserver(new DataWatcher() {
@@ -181,8 +186,11 @@ public class TodoWebActivity extends ValidateTokenActivity implements TodoWebJsI
             webview.goBack();
             return true;
         }
-        finish();
-        return true;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
 
