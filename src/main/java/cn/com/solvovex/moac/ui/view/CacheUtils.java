@@ -124,7 +124,7 @@ public class CacheUtils {
         }
         try {
             deleteD(new File("/data/data/cn.com.solvovex.moac/cache"));
-            deleteFilesByDirectory(new File("/data/data/cn.com.solvovex.moac_w/cache"));
+            deleteFilesByDirectory(new File("/data/data/cn.com.solvovex.moac/cache"));
         } catch (Exception e) {
             e.printStackTrace();
         }
