@@ -88,13 +88,15 @@ public class YantaiWebActivity extends ValidateTokenActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         // Back first steps through the page history and closes the screen only when none is left.
-        // The method returns true for every key, so no key-down reaches the superclass.
+        // Other keys are passed on to the superclass.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack()) {
 
             mWebView.goBack();
 
-        } else{
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
+        } else {
+            return super.onKeyDown(keyCode, event);
         }
 
         return true;
