@@ -93,8 +93,8 @@ public class ApprovalActivity extends ValidateTokenActivity {
 
                     @Override public void onSucess(String json) {
                         // The loading indicator is hidden before parsing, so it goes away even
-                        // when parsing fails. A parse error or missing data is only printed, and
-                        // the fields keep their previous text.
+                        // when parsing fails. A parse error or missing data is printed and shown
+                        // in a snack bar, and the fields keep their previous text.
                         hideLoading();
                         try{
                             XfjInfo info = new Gson().fromJson(json, XfjInfo.class);
@@ -107,7 +107,7 @@ public class ApprovalActivity extends ValidateTokenActivity {
                             tvTszt.setText(info.getData().getTszt());
 
                             tvGkxx.setText(info.getData().getGkxx());
-                            tvBjjzsj.setText(info.getData().getBjspr());
+                            tvBjjzsj.setText(info.getData().getXbjzrq());
                             tvSlr.setText(info.getData().getSlrxm());
 
                             tvSlsj.setText(info.getData().getSlsj());
@@ -120,6 +120,7 @@ public class ApprovalActivity extends ValidateTokenActivity {
                             tvSpzt.setText(info.getData().getSpzt());
                         }catch (Exception e){
                             e.printStackTrace();
+                            showSnackBar("数据解析失败");
                         }
                     }
                 });

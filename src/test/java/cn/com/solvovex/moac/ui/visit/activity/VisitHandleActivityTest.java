@@ -1,5 +1,6 @@
 package cn.com.solvovex.moac.ui.visit.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.time.LocalDate;
 
 import cn.com.solvovex.moac.R;
 import cn.com.solvovex.moac.ScreenSteps;
@@ -111,6 +113,18 @@ public class VisitHandleActivityTest {
         ScreenSteps.tap(ScreenSteps.find(form.get().getWindow().getDecorView(), "提交"));
         // accepted with no handler chosen: the form closes
         TestServer.waitFor(form.get()::isFinishing);
+    }
+
+    @Test
+    public void theApprovalScreenShowsThePetitionsDeadline() throws Exception {
+        TestServer.start(app);
+        TestServer.signIn("zhangwei", "zw123456");
+        // opened as the 审批 list opens it; 刘芳's petition came in 5 days ago with 10 days to conclude
+        Intent open = new Intent(app, ApprovalActivity.class).putExtra("dwlzlsh", "XF001");
+        ApprovalActivity screen = Robolectric.buildActivity(ApprovalActivity.class, open).setup().get();
+        final TextView petitioner = screen.findViewById(R.id.tv_xfr);
+        TestServer.waitFor(() -> "刘芳".equals(petitioner.getText().toString()));
+        assertEquals(LocalDate.now().plusDays(5).toString(), ((TextView) screen.findViewById(R.id.tv_bjjzsj)).getText().toString());
     }
 
     private static View rowOf(View view) {
