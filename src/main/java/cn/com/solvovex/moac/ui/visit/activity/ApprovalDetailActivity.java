@@ -70,7 +70,7 @@ public class ApprovalDetailActivity extends ValidateTokenActivity {
 
                         Log.d("---","onSucess");
                         // The loading indicator is hidden before parsing. Any parse error or
-                        // missing data is only printed, and the views stay as they were.
+                        // missing data is printed and shown to the user, and the views stay as they were.
                         hideLoading();
                         try{
                             SpDetailBean bean = new Gson().fromJson(json, SpDetailBean.class);
@@ -84,6 +84,7 @@ public class ApprovalDetailActivity extends ValidateTokenActivity {
                             tvSpsm.setText(bean.getData().getSpsm());
                         }catch (Exception e){
                             e.printStackTrace();
+                            showSnackBar("数据解析失败");
                         }
                     }
                 });
