@@ -88,8 +88,8 @@ public class InstructionsDetailActivity extends ValidateTokenActivity {
             @Override
             public void onSucess(String s) {
                 hideLoading();
-                // Any parse failure or missing data block is only logged. The text views then keep
-                // whatever they held before, and no error is shown.
+                // Any parse failure or missing data block is logged and reported in a snack bar. The
+                // text views then keep whatever they held before.
                 try {
                     Gson gson = new Gson();
                     XfjInfo xfjInfo = gson.fromJson(s, XfjInfo.class);
@@ -105,6 +105,7 @@ public class InstructionsDetailActivity extends ValidateTokenActivity {
 
                 }catch (Exception e){
                     e.printStackTrace();
+                    showSnackBar("数据解析失败");
                 }
             }
         });
