@@ -131,11 +131,15 @@ public class SelectActivity extends ValidateTokenActivity {
             @Override
             public void onSucess(String result) {
                 hideLoading();
-                // A parse failure or a null data list is caught and printed. The list on screen
-                // then stays as it was.
+                // A parse failure or a null data list is caught and reported to the user. The list
+                // on screen then stays as it was.
                 try {
                     Gson gson = new Gson();
                     PerBean bean = gson.fromJson(result, PerBean.class);
+                    if (bean == null || bean.getData() == null) {
+                        showSnackBar("数据加载失败");
+                        return;
+                    }
                     SelectPerAdapter adapter = new SelectPerAdapter(SelectActivity.this, type, bean.getData(), new SelectPerAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(int position) {
@@ -153,6 +157,7 @@ public class SelectActivity extends ValidateTokenActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showSnackBar("数据加载失败");
                 }
 
             }
@@ -181,6 +186,10 @@ public class SelectActivity extends ValidateTokenActivity {
                 try {
                     Gson gson = new Gson();
                     PerBean bean = gson.fromJson(result, PerBean.class);
+                    if (bean == null || bean.getData() == null) {
+                        showSnackBar("数据加载失败");
+                        return;
+                    }
                     SelectPerAdapter adapter = new SelectPerAdapter(SelectActivity.this, type, bean.getData(), new SelectPerAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(int position) {
@@ -195,6 +204,7 @@ public class SelectActivity extends ValidateTokenActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showSnackBar("数据加载失败");
                 }
 
             }
