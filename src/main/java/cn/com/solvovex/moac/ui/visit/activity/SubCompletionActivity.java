@@ -290,7 +290,7 @@ public class SubCompletionActivity extends ValidateTokenActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Log.d("filepick", e.getMessage());
+                    Log.d("filepick", String.valueOf(e.getMessage()));
                 }
             } else {
                 Log.d("filepick", "失败");
