@@ -1,6 +1,7 @@
 package cn.com.solvovex.moac.ui.visit.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,13 +88,14 @@ public class LeaderAdapter extends RecyclerView.Adapter<LeaderAdapter.ViewHolder
         holder.tv3.setText("登记单位：" + data.get(position).getDjdw());
         holder.tv_no.setText("信访件编号:" + data.get(position).getXfjlsh());
         holder.tv4.setText("办结截至时间：" + data.get(position).getXbjzrq());
+        holder.tv_ps_type.setTextColor(holder.defaultPsTypeColors);
 
         // Comparing from the literal side means a null role is not an error and falls through to
         // the non-leader colors.
         if ("LD".equalsIgnoreCase(UploadFile.role)) {
             holder.tv_ps_type.setText(data.get(position).getZt());
             // Switching on a String throws NullPointerException for null, so getZt() must return a
-            // value. Statuses not listed here keep their current text color.
+            // value. Statuses not listed here keep the layout's default text color.
             switch (data.get(position).getZt()) {
                 case "待批示":
                     holder.tv_ps_type.setTextColor(mContext.getResources().getColor(R.color.visit_dsp));
@@ -143,6 +145,7 @@ public class LeaderAdapter extends RecyclerView.Adapter<LeaderAdapter.ViewHolder
         TextView tv2;
         TextView tv3;
         TextView tv4;
+        ColorStateList defaultPsTypeColors;
 
         public ViewHolder(View itemview) {
             super(itemview);
@@ -153,6 +156,7 @@ public class LeaderAdapter extends RecyclerView.Adapter<LeaderAdapter.ViewHolder
             tv4 = (TextView) itemview.findViewById(R.id.tv4);
             tv_no = (TextView) itemview.findViewById(R.id.tv_no);
             tv_ps_type = (TextView) itemview.findViewById(R.id.tv_ps_type);
+            defaultPsTypeColors = tv_ps_type.getTextColors();
         }
 
     }
