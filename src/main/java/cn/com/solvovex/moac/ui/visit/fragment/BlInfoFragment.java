@@ -93,6 +93,7 @@ public class BlInfoFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    getBaseActivity().onError("数据解析失败");
                 }
             }
         });
