@@ -74,6 +74,9 @@ public class LcInfoFragment extends BaseFragment {
                 try {
                     Gson gson = new Gson();
                     LcBean bean = gson.fromJson(json, LcBean.class);
+                    if (bean.getData() == null) {
+                        throw new IllegalStateException("no data list");
+                    }
                     ExpandAdapter adapter = new ExpandAdapter(getActivity(), bean.getData());
                     // Each successful response replaces the whole adapter.
                     expand.setAdapter(adapter);
@@ -85,6 +88,7 @@ public class LcInfoFragment extends BaseFragment {
                     // Bad JSON or a null data list lands here and leaves the previous adapter, if
                     // any, in place.
                     e.printStackTrace();
+                    getBaseActivity().onError("数据解析失败");
                 }
             }
         });
