@@ -125,13 +125,14 @@ public class LeaderFragment extends BaseFragment {
                     // response arrives.
                     mPage = 1;
                     lists.clear();
+                    adapter.notifyDataSetChanged();
                     getTabData();
                 }
 
                 @Override
                 public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                     super.onLoadMore(refreshLayout);
-                    // mPage advances before the request and is not rolled back if the request
+                    // mPage advances before the request and is rolled back if the request
                     // fails.
                     mPage++;
                     getTabData();
@@ -188,6 +189,9 @@ public class LeaderFragment extends BaseFragment {
             public void onError(String msg) {
                 getBaseActivity().onError(msg);
                 hideLoading();
+                if (mPage > 1) {
+                    mPage--;
+                }
                 // Both indicators are stopped whichever gesture started the request.
                 trlRefresh.finishRefreshing();
                 trlRefresh.finishLoadmore();
@@ -201,6 +205,9 @@ public class LeaderFragment extends BaseFragment {
                     trlRefresh.finishLoadmore();
                     Gson gson = new Gson();
                     LeaderBean bean = gson.fromJson(json, LeaderBean.class);
+                    if (bean.getData() == null) {
+                        throw new IllegalStateException("no data list");
+                    }
                     // The done list accumulates pages, while the to-do list is replaced whole on
                     // each load.
                     if(type==1){
@@ -214,6 +221,10 @@ public class LeaderFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (mPage > 1) {
+                        mPage--;
+                    }
+                    getBaseActivity().onError("数据解析失败");
                 }
             }
         });
