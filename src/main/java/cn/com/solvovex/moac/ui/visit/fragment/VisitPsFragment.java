@@ -101,6 +101,9 @@ public class VisitPsFragment extends BaseFragment {
                 try {
                     Gson gson = new Gson();
                     VisiHandleBean bean = gson.fromJson(json, VisiHandleBean.class);
+                    if (bean.getData() == null) {
+                        throw new IllegalStateException("no data list");
+                    }
                     // The list is replaced rather than appended, so repeated resumes never
                     // duplicate items.
                     lists = bean.getData();
@@ -109,6 +112,7 @@ public class VisitPsFragment extends BaseFragment {
                 } catch (Exception e) {
                     // Bad JSON or a null data list leaves the previously shown list unchanged.
                     e.printStackTrace();
+                    getBaseActivity().onError("数据解析失败");
                 }
             }
         });
