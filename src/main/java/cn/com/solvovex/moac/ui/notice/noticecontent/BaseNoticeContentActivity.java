@@ -1,5 +1,6 @@
 package cn.com.solvovex.moac.ui.notice.noticecontent;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
@@ -57,7 +58,8 @@ public abstract class BaseNoticeContentActivity extends ValidateTokenActivity im
     }
 
     private void initWebView() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         mWebView.addJavascriptInterface(workFlowJSInterf, "webBack");//js交互
