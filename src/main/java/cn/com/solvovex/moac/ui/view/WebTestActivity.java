@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -131,7 +132,8 @@ public class WebTestActivity extends AppCompatActivity implements WorkFlowJSInte
 
     @SuppressLint("JavascriptInterface")
     public void setWebView() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         mWebView.addJavascriptInterface(workFlowJSInterf, "webBack");
@@ -758,6 +760,7 @@ public class WebTestActivity extends AppCompatActivity implements WorkFlowJSInte
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
         System.exit(0);
         return true;
     }
