@@ -80,8 +80,10 @@ public class ChoosePeopleAdapter extends RecyclerView.Adapter<ChoosePeopleAdapte
             // A user toggle writes back to the Member at the holder's current position.
             // setItemClickListener must have been called first, because it is invoked here
             // unconditionally.
-            list.get(getAdapterPosition()).setSelect(isChecked);
-            itemClickListener.onItemCLick(list.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            list.get(position).setSelect(isChecked);
+            itemClickListener.onItemCLick(list.get(position), position);
         }
     }
 
