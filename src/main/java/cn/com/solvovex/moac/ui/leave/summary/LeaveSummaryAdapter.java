@@ -70,6 +70,9 @@ public class LeaveSummaryAdapter extends RecyclerView.Adapter<LeaveSummaryAdapte
         public void onClick(View v) {
             if (itemClickListener != null) {
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 itemClickListener.onItemCLick(list.get(position), position);
             }
         }
