@@ -75,8 +75,9 @@ public class SalaryListAdapter extends RecyclerView.Adapter<SalaryListAdapter.VH
         public void onClick(View v) {
             // Taps before a listener is set are ignored. The item is looked up by the holder's
             // adapter position at tap time, not the position it was bound at.
-            if (itemClickListener != null) {
-                itemClickListener.onItemCLick(list.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (itemClickListener != null && position != RecyclerView.NO_POSITION) {
+                itemClickListener.onItemCLick(list.get(position), position);
             }
         }
     }
