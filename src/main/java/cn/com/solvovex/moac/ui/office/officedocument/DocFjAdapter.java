@@ -85,13 +85,12 @@ public class DocFjAdapter extends RecyclerView.Adapter<DocFjAdapter.ViewHolder> 
 
         /**
          * The icon is chosen from the extension taken from the last '.' and includes the dot. For
-         * example, "plan.v2.docx" gives ".docx". wjmc must contain a '.'; without one, lastIndexOf
-         * returns -1 and substring throws.
+         * example, "plan.v2.docx" gives ".docx". A wjmc without a '.' is passed whole.
          */
         public void setData(GetOfficialDocFileResponse.Data.Fj item) {
             tvTitle.setText(item.getWjmc());
             tvSize.setText(FileUtils.formatFileSize(item.getFsize()));
-            file_icon.setImageResource(FileUtils.getIconByType(item.getWjmc().substring(item.getWjmc().lastIndexOf("."))));
+            file_icon.setImageResource(FileUtils.getIconByType(item.getWjmc().substring(Math.max(item.getWjmc().lastIndexOf("."), 0))));
         }
     }
 
