@@ -89,7 +89,9 @@ public class OverallDocumentAdapter extends RecyclerView.Adapter<OverallDocument
         holder.tv_blhj.setText(data.get(position).getDqclhj());
         holder.tv_fwdw.setText(data.get(position).getFwdwmc());
         // Codes "1" to "4" each set text, background and colour together. For example, "3" gives
-        // 加急 with bg_gw3 and gw_txt3.
+        // 加急 with bg_gw3 and gw_txt3. Any other code leaves tv_jjcd blank.
+        holder.tv_jjcd.setText("");
+        holder.tv_jjcd.setBackgroundResource(0);
         switch (data.get(position).getJjcd()){
             case "1":
                 holder.tv_jjcd.setText("普通");
