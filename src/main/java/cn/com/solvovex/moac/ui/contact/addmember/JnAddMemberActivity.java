@@ -96,6 +96,12 @@ public class JnAddMemberActivity extends ValidateTokenActivity implements AddMem
     }
 
     @Override
+    protected void onDestroy() {
+        mPresenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     protected void setUp() {
         from = getIntent().getStringExtra("from");
         if (TextUtils.isEmpty(from))
@@ -117,9 +123,9 @@ public class JnAddMemberActivity extends ValidateTokenActivity implements AddMem
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
                 page = 1;
-                // Assumes a first load has already set allMemberList, which refresh being disabled
-                // at start relies on.
-                allMemberList.clear();
+                // allMemberList is still null when refresh is turned on before the first page.
+                if (allMemberList != null)
+                    allMemberList.clear();
                 mPresenter.getAllContact(page, num, 2);
             }
 
