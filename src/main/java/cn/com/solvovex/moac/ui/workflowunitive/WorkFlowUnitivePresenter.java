@@ -85,6 +85,7 @@ public class WorkFlowUnitivePresenter<V extends WorkFlowUnitiveMvpView> extends 
                         break;
                     case error:
                         Log.d("---DownFileError", fileName);
+                        getDataManager().removeDownloadObserver(this);
                         break;
                 }
             }
