@@ -75,8 +75,7 @@ public class WorkSheetPresenter<V extends WorkSheetMvpView> extends BasePresente
             @Override
             public void notifyUpdate(DownloadEntry entry)
             {
-                // Only the finish status is handled. The observer stays registered until a finish
-                // arrives.
+                // Only finish and error are handled. The observer is removed on either.
                 switch (entry.getStatus())
                 {
                     //下载完成
@@ -91,6 +90,9 @@ public class WorkSheetPresenter<V extends WorkSheetMvpView> extends BasePresente
                         Log.e(TAG, "notifyUpdate: -> download finish");
                         getMvpView().openFile(entry.getFile(),saveName);
                         // Removed after opening, so a later finish does not open the file again.
+                        getDataManager().removeDownloadObserver(this);
+                        break;
+                    case error:
                         getDataManager().removeDownloadObserver(this);
                         break;
                 }
