@@ -10,6 +10,8 @@ import cn.com.solvovex.moac.utils.DateUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import java.math.BigDecimal;
+
 /**
  * Task rows of the task list: title, status, person in charge, responsible unit, required finish
  * date and the completion rate (zhl, a fraction such as "0.75") as a progress bar.
@@ -35,7 +37,7 @@ public class JnTaskAdapter extends BaseQuickAdapter<JnTask, BaseViewHolder> {
         int percent = 0;
         if (!TextUtils.isEmpty(item.getZhl())) {
             try {
-                percent = (int) (Double.parseDouble(item.getZhl()) * 100);
+                percent = BigDecimal.valueOf(Double.parseDouble(item.getZhl())).movePointRight(2).intValue();
             } catch (NumberFormatException e) {
                 percent = 0;
             }
