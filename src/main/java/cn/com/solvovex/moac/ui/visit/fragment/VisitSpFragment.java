@@ -97,6 +97,9 @@ public class VisitSpFragment extends BaseFragment {
                 try {
                     Gson gson = new Gson();
                     SpBean bean = gson.fromJson(json, SpBean.class);
+                    if (bean.getData() == null) {
+                        throw new IllegalStateException("no data list");
+                    }
                     // The list is replaced rather than appended, so repeated resumes never
                     // duplicate items.
                     lists = bean.getData();
@@ -105,6 +108,7 @@ public class VisitSpFragment extends BaseFragment {
                 } catch (Exception e) {
                     // Bad JSON or a null data list leaves the previously shown list unchanged.
                     e.printStackTrace();
+                    getBaseActivity().onError("数据解析失败");
                 }
             }
         });
