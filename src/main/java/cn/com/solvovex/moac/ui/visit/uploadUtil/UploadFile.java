@@ -71,6 +71,7 @@ public class UploadFile {
                     getFileListener.data("");
                     activity.showToast("上传成功");
                 }else{
+                    activity.hideLoading();
                     activity.onError(bean.getErrorText());
                 }
             }
