@@ -146,7 +146,16 @@ public class ScanActivity extends ValidateTokenActivity implements ScanMvpView, 
 
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (AndPermission.hasPermission(this, Manifest.permission.CAMERA)) {
+            startCameraSpot();
+        }
+    }
+
+    @Override
     protected void onStop() {
+        mQRCodeView.stopCamera();
         super.onStop();
     }
 
@@ -154,6 +163,7 @@ public class ScanActivity extends ValidateTokenActivity implements ScanMvpView, 
     protected void onDestroy() {
         // The scanner view is released before the activity is torn down.
         mQRCodeView.onDestroy();
+        mPresenter.onDetach();
         super.onDestroy();
     }
 

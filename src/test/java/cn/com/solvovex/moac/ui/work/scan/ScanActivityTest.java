@@ -1,6 +1,7 @@
 package cn.com.solvovex.moac.ui.work.scan;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -62,16 +64,42 @@ public class ScanActivityTest {
         assertNotNull(ScreenSteps.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "无法识别的二维码"));
     }
 
+    @Test
+    public void inTheBackgroundTheScannerLetsTheCameraGoAndOnReturnItScansAgain() throws Exception {
+        TestServer.start(app);
+        TestServer.signIn("lina", "ln123456");
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ActivityController<ScanActivity> screen = Robolectric.buildActivity(ScanActivity.class, new Intent(app, ScanActivity.class)).setup();
+
+        screen.pause().stop();
+        assertNull(camera(screen.get()));
+        screen.restart().start().resume();
+        show(screen.get(), "{\"rwbh\":\"RW2024032\",\"type\":\"qs\"}");
+        TestServer.waitFor(screen.get()::isFinishing);
+        assertTrue(ShadowToast.showedToast("签收成功：节前安全生产检查任务"));
+    }
+
     /** Opens the scanner as the Work tab's scan icon does and holds a QR code of text in front of the camera. */
     private ScanActivity scan(String text) throws Exception {
-        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, new Intent(app, ScanActivity.class)).setup().get();
+        return show(Robolectric.buildActivity(ScanActivity.class, new Intent(app, ScanActivity.class)).setup().get(), text);
+    }
+
+    private static ScanActivity show(ScanActivity scan, String text) throws Exception {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Field field = QRCodeView.class.getDeclaredField("mCamera");
-        field.setAccessible(true);
-        Camera camera = (Camera) field.get(scan.findViewById(R.id.work_scan_qr));
+        Camera camera = camera(scan);
         Camera.Size size = camera.getParameters().getPreviewSize();
         Shadows.shadowOf(camera).invokePreviewCallback(frame(text, size.width, size.height));
         return scan;
+    }
+
+    /** The camera the scanner holds, or null. */
+    private static Camera camera(ScanActivity scan) throws Exception {
+        Field field = QRCodeView.class.getDeclaredField("mCamera");
+        field.setAccessible(true);
+        return (Camera) field.get(scan.findViewById(R.id.work_scan_qr));
     }
 
     /** An NV21 preview frame showing the QR code of text (also for the material-flow scan screen's test). */
