@@ -78,7 +78,7 @@ public class ScanPresenter<V extends ScanMvpView> extends BasePresenter<V> imple
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         getMvpView().hideLoading();
                         throwable.printStackTrace();
-                        Log.e("lyj", throwable.getMessage());
+                        Log.e("lyj", String.valueOf(throwable.getMessage()));
                     }
                 }));
     }
