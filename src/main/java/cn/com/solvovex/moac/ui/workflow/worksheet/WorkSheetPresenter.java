@@ -1,5 +1,6 @@
 package cn.com.solvovex.moac.ui.workflow.worksheet;
 
+import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.CookieManager;
 
@@ -84,6 +85,7 @@ public class WorkSheetPresenter<V extends WorkSheetMvpView> extends BasePresente
                         // opened.
                         if (getMvpView() == null)
                         {
+                            getDataManager().removeDownloadObserver(this);
                             return;
                         }
                         //打开文件
@@ -169,7 +171,7 @@ public class WorkSheetPresenter<V extends WorkSheetMvpView> extends BasePresente
                 }
             }
 
-            // All handling is done in onOkHttpResponse.
+            // Responses are handled in onOkHttpResponse; network failures are shown in onFail.
             @Override
             protected void onSuccess(WorkFlowLogonResponse response)
             {
@@ -177,9 +179,13 @@ public class WorkSheetPresenter<V extends WorkSheetMvpView> extends BasePresente
             }
 
             @Override
-            protected void onFail(String errorText, String code)
+            protected void onFail(String code, String errorText)
             {
-
+                // A refusal was shown in onOkHttpResponse; an empty code is a network failure.
+                if ("".equals(code))
+                {
+                    ToastUtils.shortErrorToast(MvpApp.getContext(), TextUtils.isEmpty(errorText) ? "网络错误！" : errorText);
+                }
             }
         };
         getCompositeDisposable().add(workFlowLogonApi.build().post());
