@@ -198,6 +198,7 @@ public class WorkFlowUnitiveActivity extends WorkFlowBaseActivity implements Wor
 
     @Override
     protected void onDestroy() {
+        mPresenter.onDetach();
         super.onDestroy();
 
     }
@@ -351,7 +352,7 @@ public class WorkFlowUnitiveActivity extends WorkFlowBaseActivity implements Wor
 
             @Override
             public void onError(String error) {
-
+                ToastUtils.showToast(WorkFlowUnitiveActivity.this, error);
             }
         });
 
