@@ -33,7 +33,7 @@ public class BitmapUtils {
             throw new IOException("not an image: " + srcPath);
         }
         int sample = 1;
-        while (Math.max(bounds.outWidth, bounds.outHeight) / (sample * 2) >= MAX_SIDE) {
+        while (Math.max(bounds.outWidth, bounds.outHeight) > MAX_SIDE * sample) {
             sample *= 2;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
