@@ -89,8 +89,8 @@ public class PicAdapter extends BaseAdapter {
                     public void onClick(DialogInterface dialog, int which) {
                         // The activity passes its own fileList here, so this removal also changes
                         // the list it uploads.
-                        list.remove(position);
-                        filePath.remove(position);
+                        File removed = list.remove(position);
+                        filePath.values().remove(removed);
                         notifyDataSetChanged();
                     }
                 });
