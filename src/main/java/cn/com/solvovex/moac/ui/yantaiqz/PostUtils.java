@@ -87,6 +87,7 @@ public class PostUtils {
 
             @Override
             public void onError(String errorMessage) {
+                Log.d("---error", errorMessage+"-");
 
             }
         });
