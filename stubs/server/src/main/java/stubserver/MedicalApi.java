@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * saveYbqzInfo takes the evidence kind (qzlx, one of seed-medical.json's evidenceTypes) and its note
  * (qzsm) in the query string and the photos and files as multipart parts; it sits under common/ and
- * files the record under the user of the TOKEN cookie the upload carries. The app ignores the answer.
+ * files the record under the user of the TOKEN cookie the upload carries. The app shows a refusal's text.
  */
 final class MedicalApi {
 

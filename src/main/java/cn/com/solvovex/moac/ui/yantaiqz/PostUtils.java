@@ -36,7 +36,7 @@ import org.xutils.x;
  */
 public class PostUtils {
 
-    public void post(BaseActivity context, String url, Map<String, File> fileMap){
+    public void post(BaseActivity context, String url, Map<String, File> fileMap, final NetResponseListener listener){
         // A new client for each call: connecting must finish within 10 seconds, while reading and
         // writing get 3 minutes each so large files have time to finish.
         OkHttpClient okHttpClient = new OkHttpClient().newBuilder()
@@ -45,8 +45,8 @@ public class PostUtils {
                 .writeTimeout(3, TimeUnit.MINUTES)
                 .build();
          // Each map key becomes the part name for its file, and the short token goes as a TOKEN
-         // cookie. The request runs on the IO scheduler and results arrive on the main thread; a
-         // success is not acted on and errors are only printed.
+         // cookie. The request runs on the IO scheduler and results arrive on the main thread; the
+         // listener gets the server's answer, or "" and false on a network error.
          Rx2AndroidNetworking.upload(url)
                 .addHeaders("cookie","TOKEN="+MvpApp.instance.getUser_2().getShortToken())
 
@@ -59,12 +59,13 @@ public class PostUtils {
                 .subscribe(new Consumer<StringResponse>() {
                     @Override
                     public void accept(@NonNull StringResponse resp) throws Exception {
+                        listener.onResponse(resp.getErrorText(), "0".equals(resp.getErrorCode()));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         throwable.printStackTrace();
-
+                        listener.onResponse("", false);
                     }
                 });
     }

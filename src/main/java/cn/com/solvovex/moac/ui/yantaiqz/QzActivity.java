@@ -9,11 +9,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -143,6 +143,7 @@ public class QzActivity extends ValidateTokenActivity {
                         p();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(QzActivity.this, "创建照片文件失败", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case R.id.pickPhotoBtn:
@@ -163,22 +164,22 @@ public class QzActivity extends ValidateTokenActivity {
         take_file = createFileIfNeed("img" + DateUtil.getCurDateStrPic() + ".jpg");
 
         take_file_y = createFileIfNeed("img" + DateUtil.getCurDateStrPic() + "y.jpg");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int check = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA);
-            if (check != PackageManager.PERMISSION_GRANTED) {
-                // After the permission is granted, the user has to choose the photo option again
-                // because the camera is not launched from here.
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUESTCODE_TAKE);
+        int check = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                ? ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA)
+                : PackageManager.PERMISSION_GRANTED;
+        if (check != PackageManager.PERMISSION_GRANTED) {
+            // After the permission is granted, the user has to choose the photo option again
+            // because the camera is not launched from here.
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUESTCODE_TAKE);
+        } else {
+            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            if (Build.VERSION.SDK_INT >= 24) {
+                tempUri = FileProvider.getUriForFile(QzActivity.this, "cn.com.solvovex.moac_gaoxin.fileProvider", take_file);
             } else {
-                Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-                if (Build.VERSION.SDK_INT >= 24) {
-                    tempUri = FileProvider.getUriForFile(QzActivity.this, "cn.com.solvovex.moac_gaoxin.fileProvider", take_file);
-                } else {
-                    tempUri = Uri.fromFile(take_file);
-                }
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, tempUri);
-                startActivityForResult(intent, REQUESTCODE_TAKE);
+                tempUri = Uri.fromFile(take_file);
             }
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, tempUri);
+            startActivityForResult(intent, REQUESTCODE_TAKE);
         }
     }
 
@@ -244,18 +245,23 @@ public class QzActivity extends ValidateTokenActivity {
         map_str.put("qzsm", bz);
         Log.d("---url", url);
         showLoading();
-         new Handler().postDelayed(new Runnable() {
-             @Override
-             public void run() {
-                 hideLoading();
-                 Toast.makeText(QzActivity.this,"上传成功！",Toast.LENGTH_SHORT).show();
-                 finish();
-             }
-         },3000);
         try {
-            postUtils.post(this, url, map);
+            postUtils.post(this, url, map, new PostUtils.NetResponseListener() {
+                @Override
+                public void onResponse(String result, boolean isOk) {
+                    hideLoading();
+                    if (isOk) {
+                        Toast.makeText(QzActivity.this,"上传成功！",Toast.LENGTH_SHORT).show();
+                        finish();
+                    } else {
+                        Toast.makeText(QzActivity.this, TextUtils.isEmpty(result) ? "上传失败！" : result, Toast.LENGTH_SHORT).show();
+                    }
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
+            hideLoading();
+            Toast.makeText(QzActivity.this, "上传失败！", Toast.LENGTH_SHORT).show();
         }
 
 
