@@ -220,32 +220,25 @@ public class ContactDaoUtil {
 
 
     /**
-     * 只修改姓名和电话
+     * 只修改姓名和电话；改成时返回 true
      */
-    public void modifyContact(List<Map<String, Object>> ContactsList) {
+    public boolean modifyContact(List<Map<String, Object>> ContactsList) {
 
         ArrayList<ContentProviderOperation> ops = new ArrayList<>();
 
         for (int i = 0; i < ContactsList.size(); i++) {
-            int rawContactInsertIndex = ops.size();
             Map<String, Object> ContactsMap = ContactsList.get(i);
-            ops.add(ContentProviderOperation
-                    .newInsert(ContactsContract.RawContacts.CONTENT_URI)
-                    .withValue(ContactsContract.RawContacts.ACCOUNT_TYPE, null)
-                    .withValue(ContactsContract.RawContacts.ACCOUNT_NAME, null)
-                    .withYieldAllowed(true)
-                    .build());
             // Requires "name" and "rawId" in every map, because toString is called on them
             // directly.
             String name = ContactsMap.get("name").toString();
             String rawId = ContactsMap.get("rawId").toString();
             if (name != null) {
-                // Matches the structured-name row whose CONTACT_ID equals the value passed as
+                // Matches the structured-name row whose RAW_CONTACT_ID equals the value passed as
                 // rawId.
                 ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(
                         ContactsContract.Data.CONTENT_URI)
                         .withSelection(
-                                ContactsContract.Data.CONTACT_ID + "=? AND " +
+                                ContactsContract.Data.RAW_CONTACT_ID + "=? AND " +
                                         ContactsContract.Data.MIMETYPE + "=?",
                                 new String[]{
                                         rawId,
@@ -298,11 +291,13 @@ public class ContactDaoUtil {
         }
         try {
             context.getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
+            return true;
         } catch (RemoteException e) {
             Log.d("contact", e.getMessage(), e);
         } catch (OperationApplicationException e) {
             Log.d("contact", e.getMessage(), e);
         }
+        return false;
     }
 
     /**
