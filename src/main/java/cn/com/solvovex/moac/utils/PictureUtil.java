@@ -90,7 +90,7 @@ public class PictureUtil {
      */
     public void CaptureFromGallery(CaptureModule context, Base64Callback callback){
         // Luban skips files under ignoreBy(100) KB and compresses the rest into targetFile. The
-        // Base64 callback fires only from onSuccess.
+        // Base64 callback receives null when compression fails.
         CaptureFromGallery(context, new FileCallback() {
             @Override
             public void onFile(File file) {
@@ -113,7 +113,9 @@ public class PictureUtil {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                if (callback != null) {
+                                    callback.onBase64(null);
+                                }
                             }
                         }).launch();
             }
@@ -167,7 +169,9 @@ public class PictureUtil {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                if (callback != null) {
+                                    callback.onBase64(null);
+                                }
                             }
                         }).launch();
             }
@@ -183,7 +187,9 @@ public class PictureUtil {
     public void startCaptureImage(final CaptureModule context, final FileCallback fileCallback) {
         // Baseline count is recorded before the camera adds rows, so a later count difference
         // reflects this capture.
-        numPics = queryImgDB((Activity)context.mWXSDKInstance.getContext(), whichContentStore()).getCount();
+        Cursor countCursor = queryImgDB((Activity)context.mWXSDKInstance.getContext(), whichContentStore());
+        numPics = countCursor.getCount();
+        countCursor.close();
 
         final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Fixed output path. Any earlier shot is deleted so the exists() check in forResult only
@@ -396,6 +402,7 @@ public class PictureUtil {
             Uri delUri = Uri.parse(imageStoreUri + "/" + id);
             act.getContentResolver().delete(delUri, null, null);
         }
+        cursor.close();
     }
 
     /**
@@ -445,6 +452,7 @@ public class PictureUtil {
             FileInputStream in = new FileInputStream(file);
             byte[] buffer = new byte[in.available()];
             in.read(buffer);
+            in.close();
             out = Base64.encodeToString(buffer, Base64.NO_WRAP);
             return out;
         } catch (Exception e) {
