@@ -28,7 +28,7 @@ public class RegexUtils {
     public static final String REGEX_PASSWORD = "^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$";
     public static final String REGEX_ROOM_NAME="^[a-zA-Z0-9\\u4E00-\\u9FA5]+$";
     //密码规则必须包含字母数字特殊字符
-    public static final String REGEX_PASSWORD_TSW="^(?=.*[a-zA-Z])(?=.*\\d)(?=.*[~!@#$%^&*()_+`\\-={}:\";\"'<>,.\\/]).{6,16}";
+    public static final String REGEX_PASSWORD_TSW="^(?=.*[a-zA-Z])(?=.*\\d)(?=.*[~!@#$%^&*()_+`\\-={}:\";\"'<>,.\\/]).{6,16}$";
 
     /**
      * @param s 待匹配字符串
