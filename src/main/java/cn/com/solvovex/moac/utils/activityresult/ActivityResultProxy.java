@@ -79,7 +79,6 @@ public class ActivityResultProxy {
         proxyFragment.callback(new ActivityResultCallback() {
             @Override
             public void onActivityResult(int requestCode, int resultCode, Intent data) {
-                proxyFragment=new ActivityResultProxyFragment();
                 FragmentManager fragmentManager = context.getSupportFragmentManager();
                 fragmentManager.beginTransaction().remove(proxyFragment).commitAllowingStateLoss();
                 fragmentManager.executePendingTransactions();
