@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.widget.Toast;
 
@@ -116,9 +115,9 @@ public class CaptureHandler implements ICaptureHandler {
                     public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
                         if(requestCode==267){
                             Intent intent = new Intent(module.mWXSDKInstance.getContext(), VideoRecordingActivity.class);
-                            // currentThreadTimeMillis counts this thread's running time in
-                            // milliseconds, not wall-clock time.
-                            intent.putExtra("fileName",""+ SystemClock.currentThreadTimeMillis());
+                            // currentTimeMillis is wall-clock time in milliseconds, so names
+                            // stay distinct across process restarts.
+                            intent.putExtra("fileName",""+ System.currentTimeMillis());
                             intent.putExtra("targetFolder","video");
                             ((Activity)module.mWXSDKInstance.getContext()).startActivityForResult(intent, 202);
                         }
@@ -148,8 +147,7 @@ public class CaptureHandler implements ICaptureHandler {
 
                     @Override
                     public void onSuccess(File file) {
-                        // Replies only if video() stored a callback. A compression error reaches
-                        // onError, which does nothing, so JS then gets no reply.
+                        // Replies only if video() stored a callback; a compression error replies null.
                         if(videoCallback!=null){
                             videoCallback.invoke(PictureUtil.file2Base64(file));
                         }
@@ -157,7 +155,9 @@ public class CaptureHandler implements ICaptureHandler {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if(videoCallback!=null){
+                            videoCallback.invoke(null);
+                        }
                     }
                 }).launch();
     }
