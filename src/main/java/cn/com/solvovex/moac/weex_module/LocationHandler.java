@@ -136,7 +136,7 @@ public class LocationHandler implements ILocationHandler {
         double latitude = 0.0;
         double longitude = 0.0;
 
-        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        final LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
         // 从网络获取数据
         locationManager.requestLocationUpdates(
@@ -159,7 +159,7 @@ public class LocationHandler implements ILocationHandler {
 
                     @Override
                     public void onLocationChanged(Location location) {
-
+                        locationManager.removeUpdates(this);
                     }
                 });
 
