@@ -69,6 +69,9 @@ public class WeexFragment extends Fragment implements IWXRenderListener {
      * Runs on each onCreateView, so a new Weex instance is made whenever the view is rebuilt.
      */
     private void initView() {
+        if (wxsdkInstance != null) {
+            wxsdkInstance.onActivityDestroy();
+        }
         wxsdkInstance = new WXSDKInstance(getContext());
         wxsdkInstance.registerRenderListener(this);
         // The rendered view is added into flContainer, which is why onViewCreated has nothing to
@@ -84,12 +87,14 @@ public class WeexFragment extends Fragment implements IWXRenderListener {
         option.put("bundleUrl", urls);
         // Same conversion as in WeexActivity: JSON strings are parsed and values that fail to
         // parse are kept raw.
-        for (String key : bundles.keySet()) {
-            try {
-                option.put(key, JSON.parse((String) bundles.get(key)));
-            } catch (Exception e) {
-                e.printStackTrace();
-                option.put(key, bundles.get(key));
+        if (bundles != null) {
+            for (String key : bundles.keySet()) {
+                try {
+                    option.put(key, JSON.parse((String) bundles.get(key)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    option.put(key, bundles.get(key));
+                }
             }
         }
         JSONObject options = (JSONObject) option.get("options");
