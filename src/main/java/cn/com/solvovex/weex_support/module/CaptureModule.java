@@ -43,11 +43,15 @@ public class CaptureModule extends WXModule {
         // null data.
         if (resultCode == Activity.RESULT_OK) {
             if (forResultCallBack != null) {
-                forResultCallBack.forResult(data);
+                ForResultCallBack callBack = forResultCallBack;
+                forResultCallBack = null;
+                callBack.forResult(data);
             }
         } else if(requestCode == 200){
             if (forResultCallBack != null) {
-                forResultCallBack.forResult(data);
+                ForResultCallBack callBack = forResultCallBack;
+                forResultCallBack = null;
+                callBack.forResult(data);
             }
         }
 
