@@ -301,7 +301,7 @@ public class Annotation implements Parcelable {
         // A null signature is written as length 0, and no bytes follow it.
         iSize = null == annotSignature ? 0 : annotSignature.length;
         dest.writeInt(iSize);
-        if (annotSignature != null) {
+        if (iSize != 0) {
             dest.writeByteArray(annotSignature);
         }
 
