@@ -24,11 +24,12 @@ public class PlaySound {
 	private MediaPlayer mediaPlayer;
 
 	private int bufferSizeInBytes;
+	private boolean playerReleased = false;
 
 	public PlaySound() {
-		// 获得构建对象的最小缓冲区大小 采样率8000 立体声 16bit
+		// 获得构建对象的最小缓冲区大小 采样率22050 立体声 16bit
 		bufferSizeInBytes = AudioTrack
-				.getMinBufferSize(8000,
+				.getMinBufferSize(22050,
 						AudioFormat.CHANNEL_OUT_STEREO,
 						AudioFormat.ENCODING_PCM_16BIT);
 
@@ -71,6 +72,11 @@ public class PlaySound {
 		File file = new File(pathName);
 		if (file.exists()) 
 		{
+			if (playerReleased)
+			{
+				mediaPlayer = new MediaPlayer();
+				playerReleased = false;
+			}
 			// reset returns the player to idle so setDataSource is accepted even after an earlier
 			// file.
 			mediaPlayer.reset();
@@ -120,7 +126,7 @@ public class PlaySound {
 	 */
 	public Boolean pause() 
 	{
-		if (null != mediaPlayer) {
+		if (null != mediaPlayer && !playerReleased) {
 			if (pauseflag) {
 				mediaPlayer.start();
 				pauseflag = false;
@@ -143,7 +149,7 @@ public class PlaySound {
 
 	public void continuePlay()
 	{
-		if (null != mediaPlayer) 
+		if (null != mediaPlayer && !playerReleased) 
 		{
 			// 从指定的毫秒数的时间戳处开始播放
 			mediaPlayer.seekTo(position);
@@ -155,10 +161,11 @@ public class PlaySound {
 
 	public void stop()
 	{
-		if (mediaPlayer != null) 
+		if (mediaPlayer != null && !playerReleased) 
 		{
 			mediaPlayer.stop();
 			mediaPlayer.release();
+			playerReleased = true;
 			pauseflag = false;
 		}
 	}
@@ -172,7 +179,7 @@ public class PlaySound {
 	public int getPosition() 
 	{
 		// While paused, returns the position saved by pause(), in milliseconds.
-		if (mediaPlayer.isPlaying()) 
+		if (!playerReleased && mediaPlayer.isPlaying()) 
 		{
 			position = mediaPlayer.getCurrentPosition();
 		}
