@@ -3,6 +3,7 @@ package com.almetix.iapppdf;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -29,7 +30,7 @@ public class RecordSound
 	private int audioFormat = AudioFormat.ENCODING_PCM_16BIT; // 数据格式
 
 	private int bufferSizeInBytes = 0;
-	private boolean isRecord = false;
+	private volatile boolean isRecord = false;
 	private static String audioName = "";
 	private static String newAudioName = "";
 	private byte[] rawData = null;
@@ -69,12 +70,16 @@ public class RecordSound
 		} 
 		catch (IllegalStateException e) 
 		{
-			// Failures are only printed; the recorder stays unstarted and is not released.
+			// Failures are only printed; the recorder is released.
 			System.out.print(e.getMessage());
+			mRecorder.release();
+			mRecorder = null;
 		} 
 		catch (IOException e) 
 		{
 			System.out.print(e.getMessage());
+			mRecorder.release();
+			mRecorder = null;
 		}
 	}
 
@@ -92,21 +97,21 @@ public class RecordSound
 
 	public void pause()
 	{
-		if (mRecorder != null) 
+		if (mRecorder != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) 
 		{
-			mRecorder.stop();
+			mRecorder.pause();
 		}
 
 	}
 
 	/**
-	 * Does nothing after stop(), because stop clears mRecorder.
+	 * Does nothing after stop(), because stop clears mRecorder, or below API 24.
 	 */
 	public void start() 
 	{
-		if (mRecorder != null) 
+		if (mRecorder != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) 
 		{
-			mRecorder.start();
+			mRecorder.resume();
 		}
 
 	}
@@ -147,6 +152,7 @@ public class RecordSound
 		creatAudioRecord();
 		if(null != audioRecord)
 		{
+			isRecord = true;
 			new Thread(new AudioRecordThread()).start();
 		}
 	}
@@ -182,6 +188,7 @@ public class RecordSound
 	{
 		// new一个byte数组用来存一些字节数据，大小为缓冲区大小
 		byte[] audiodata = new byte[bufferSizeInBytes];
+		AudioRecord record = audioRecord;
 		// rawData stays null while a capture runs and is only set after the loop ends.
 		rawData = null;
 		try 
@@ -190,7 +197,7 @@ public class RecordSound
 			
 			while (isRecord == true) 
 			{
-				int readsize = audioRecord.read(audiodata, 0,bufferSizeInBytes);
+				int readsize = record.read(audiodata, 0,bufferSizeInBytes);
 				int offset = 0;
 				int v = 0;
 				int length = audiodata.length;
@@ -247,7 +254,6 @@ public class RecordSound
 				}
 				else
 				{
-					isRecord = true;
 					// Blocks until stopRecord clears isRecord; message 8 follows once rawData is
 					// set.
 					writeDateTOFile(); // 采集裸数据到内存
