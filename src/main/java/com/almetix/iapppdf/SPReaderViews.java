@@ -48,6 +48,7 @@ public class SPReaderViews extends FrameLayout {
     /** No selection rectangle on a long press. */
     protected boolean isHideLongPressRect;
     private View mOverlay;
+    private OnPageChangeListener mOnPageChangeListener;
 
     public SPReaderViews(Context context) {
         super(context);
@@ -88,6 +89,9 @@ public class SPReaderViews extends FrameLayout {
         } else {
             return null;
         }
+        if (mOnPageChangeListener != null) {
+            mDocView.setOnPageChangeListener(mOnPageChangeListener);
+        }
         mLayout.addView(mDocView, 0, new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mDocView.showDocument(SPView.ReadMode.SERIAL, mDocType);
@@ -95,6 +99,7 @@ public class SPReaderViews extends FrameLayout {
     }
 
     public void setOnPageChangeListener(OnPageChangeListener onPageChangeListener) {
+        mOnPageChangeListener = onPageChangeListener;
         if (mDocView != null) {
             mDocView.setOnPageChangeListener(onPageChangeListener);
         }
