@@ -61,8 +61,7 @@ public class SPSignAdapter extends BaseAdapter{
 		int pad_h = SPLayoutUtil.dip2px(mContext, 10);
 		mTextView.setLayoutParams(param);
 		mTextView.setPadding(pad_h, pad_v, pad_h, pad_v);
-		mTextView.setGravity(Gravity.CENTER_VERTICAL);
-		mTextView.setGravity(Gravity.CENTER_HORIZONTAL); 
+		mTextView.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
 		mTextView.setBackgroundDrawable(SPLayoutUtil.getTextViewBG(mContext));
 		
 		mTextView.setText(SPStringConstant.SIGN_V);
