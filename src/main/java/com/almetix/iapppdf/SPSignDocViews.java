@@ -367,6 +367,7 @@ public class SPSignDocViews extends ViewGroup{
 					if (!nomedia.exists()) {
 						OutputStream os = new FileOutputStream(nomedia);
 						os.write('\n');
+						os.close();
 					}
 				}
 			}
