@@ -220,7 +220,7 @@ public class SPAnnotationsView extends ViewGroup implements View.OnClickListener
         mFreeTextEdit.setGravity(Gravity.TOP);
         mFreeTextEdit.setHint(SPStringConstant.COMMENTSTIP);
         mFreeTextEdit.setIncludeFontPadding(false);
-        mFreeTextEdit.setInputType(InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE);
+        mFreeTextEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         mFreeTextEdit.setLines(10);
         mFreeTextEdit.setBackgroundDrawable(SPLayoutUtil.getEditTextBg(mContext));
         mFreeTextEdit.setHorizontallyScrolling(false);
