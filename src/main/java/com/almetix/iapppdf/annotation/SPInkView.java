@@ -137,6 +137,7 @@ public class SPInkView extends View {
             }
             mPaint.setStyle(Paint.Style.STROKE);
             canvas.drawPath(path, mPaint);
+            mPaint.setStyle(Paint.Style.FILL);
         }
     }
 
@@ -154,6 +155,7 @@ public class SPInkView extends View {
         mDrawing.add(arc);
         mLastX = x;
         mLastY = y;
+        this.invalidate();
     }
 
     /*
