@@ -191,12 +191,13 @@ public class SPHandwritingUtils {
 		scoorBuilder.append("q\n");
 		try {
 			Iterator<SPStrokeTimedPoint> iterator = bezierStrokes.iterator();
-			// first spans all strokes, so each later stroke's start point first closes the path
-			// left open by the stroke before it.
+			// first is reset for each stroke, so each stroke's path is painted before its EMC,
+			// while its own colour is set.
 			boolean first = true;
 
 			while (iterator.hasNext()) {
 				SPStrokeTimedPoint stroke = iterator.next();
+				first = true;
 				color = stroke.getStrokeColor();
 
 				// Channels become 0–1 fractions for RG and rg, so a channel of 128 gives about
@@ -242,6 +243,9 @@ public class SPHandwritingUtils {
 					}
 					first = false;
 				}
+				if (!first) {
+					scoorBuilder.append("S f\n");
+				}
 				scoorBuilder.append("EMC\n");
 			}
 		} catch (OutOfMemoryError e) {
@@ -251,10 +255,8 @@ public class SPHandwritingUtils {
 					SPStringConstant.OUT_OF_MEMORY);
 			return;
 		}
-		// Closes the path left open by the last point, then emits the Q that matches the opening
-		// q.
-		scoorBuilder.append("S f");
-		scoorBuilder.append("\nQ");
+		// Emits the Q that matches the opening q.
+		scoorBuilder.append("Q");
 
 		Log.d(LOG_TAG, "Save------2");
 		SPPage page = mView.getDocument().getPages().getPage(mPageIndex);
