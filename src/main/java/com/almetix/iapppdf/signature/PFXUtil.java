@@ -57,7 +57,13 @@ public class PFXUtil {
         pfx_pwd = pfxPWD;
         try {
             InputStream is = new FileInputStream(pfx_path);
-            return verifyPassword(is, pfx_pwd);
+            int code = verifyPassword(is, pfx_pwd);
+            try {
+                is.close();
+            } catch (IOException e) {
+                Log.e(TAG, "" + e.toString());
+            }
+            return code;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return 304;
@@ -80,6 +86,7 @@ public class PFXUtil {
         try {
             InputStream is = new FileInputStream(pfx_path);
             KeyStore ks = loadKeyStore(is, pfx_pwd);
+            is.close();
             if (ks != null) {
                 String alias = loadKeyAlias(ks);
                 Certificate[] certs = ks.getCertificateChain(alias);
@@ -103,6 +110,7 @@ public class PFXUtil {
         try {
             InputStream is = new FileInputStream(pfx_path);
             KeyStore ks = loadKeyStore(is, pfx_pwd);
+            is.close();
             if (ks != null) {
                 String alias = loadKeyAlias(ks);
                 X509Certificate cert = (X509Certificate) ks.getCertificateChain(alias)[0];
@@ -127,6 +135,7 @@ public class PFXUtil {
         try {
             InputStream is = new FileInputStream(pfx_path);
             KeyStore ks = loadKeyStore(is, pfx_pwd);
+            is.close();
             if (ks != null) {
                 String alias = loadKeyAlias(ks);
                 Certificate[] certs = ks.getCertificateChain(alias);
@@ -171,6 +180,7 @@ public class PFXUtil {
         try {
             InputStream is = new FileInputStream(pfx_path);
             KeyStore ks = loadKeyStore(is, pfx_pwd);
+            is.close();
             if (ks != null) {
                 String alias = loadKeyAlias(ks);
                 X509Certificate cert = (X509Certificate) ks.getCertificateChain(alias)[0];
@@ -316,6 +326,7 @@ public class PFXUtil {
         try {
             InputStream is = new FileInputStream(pfx_path);
             KeyStore ks = loadKeyStore(is, pfx_pwd);
+            is.close();
             if (ks != null) {
                 String keyalias = loadKeyAlias(ks);
                 X509Certificate x509 = (X509Certificate) ks.getCertificate(keyalias);
