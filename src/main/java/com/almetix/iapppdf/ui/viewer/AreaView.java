@@ -115,6 +115,7 @@ public class AreaView extends View {
                 lastY = event.getY();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 motionEdge = GROW_NONE;
                 setMode(ModifyMode.NONE);
                 break;
