@@ -15,6 +15,8 @@ import com.sydanor.pdf.core.SPDocument;
 import com.sydanor.pdf.core.SPField;
 import com.sydanor.pdf.core.SPRect;
 import com.sydanor.pdf.viewer.OnPageChangeListener;
+import com.sydanor.pdf.viewer.OnPageLoadFinishListener;
+import com.sydanor.pdf.viewer.OnViewMovedListener;
 import com.sydanor.pdf.viewer.SPView;
 
 /**
@@ -49,6 +51,8 @@ public class SPReaderViews extends FrameLayout {
     protected boolean isHideLongPressRect;
     private View mOverlay;
     private OnPageChangeListener mOnPageChangeListener;
+    private OnPageLoadFinishListener mOnPageLoadFinishListener;
+    private OnViewMovedListener mOnViewMovedListener;
 
     public SPReaderViews(Context context) {
         super(context);
@@ -92,6 +96,12 @@ public class SPReaderViews extends FrameLayout {
         if (mOnPageChangeListener != null) {
             mDocView.setOnPageChangeListener(mOnPageChangeListener);
         }
+        if (mOnPageLoadFinishListener != null) {
+            mDocView.setOnPageLoadFinishListener(mOnPageLoadFinishListener);
+        }
+        if (mOnViewMovedListener != null) {
+            mDocView.setOnViewMovedListener(mOnViewMovedListener);
+        }
         mLayout.addView(mDocView, 0, new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mDocView.showDocument(SPView.ReadMode.SERIAL, mDocType);
@@ -102,6 +112,20 @@ public class SPReaderViews extends FrameLayout {
         mOnPageChangeListener = onPageChangeListener;
         if (mDocView != null) {
             mDocView.setOnPageChangeListener(onPageChangeListener);
+        }
+    }
+
+    public void setOnPageLoadFinishListener(OnPageLoadFinishListener onPageLoadFinishListener) {
+        mOnPageLoadFinishListener = onPageLoadFinishListener;
+        if (mDocView != null) {
+            mDocView.setOnPageLoadFinishListener(onPageLoadFinishListener);
+        }
+    }
+
+    public void setOnViewMovedListener(OnViewMovedListener onViewMovedListener) {
+        mOnViewMovedListener = onViewMovedListener;
+        if (mDocView != null) {
+            mDocView.setOnViewMovedListener(onViewMovedListener);
         }
     }
 

@@ -931,8 +931,11 @@ public class IAppPDFView extends SPReaderViews implements AlmetixConstant
 		if(mDocType==SPView.DocType.PDF){
 			// 搜索文字,取第一个结果
 			List searchText = mView.searchText(signatureText, 0);
-			// Only the first match is used, and it also decides the page. The search must return
-			// at least one RectF.
+			if (searchText == null || searchText.isEmpty()) {
+				return;
+			}
+			// Only the first match is used, and it also decides the page. With no match nothing
+			// is inserted.
 			RectF rect = (RectF) searchText.get(0);
 			// 将定位的当前矩形转换为在某一页面
 			int pageIndex = mView.pageIndexFromPoint(new PointF(rect.left,rect.top));
@@ -3352,7 +3355,7 @@ public class IAppPDFView extends SPReaderViews implements AlmetixConstant
 			}
 		} else {
 			if(mPennableLayout!=null && mPennableLayout.isDataModified()){
-				doSaveImageEBHandwriteInfo();
+				doSaveImageEBHandwriteInfo(removePennbleLayout);
 			}
 
 		}
@@ -3378,13 +3381,14 @@ public class IAppPDFView extends SPReaderViews implements AlmetixConstant
 
 	
 	/**
-	 * Synchronous version. The pen layout is removed before the affected pages are refreshed.
+	 * Synchronous version. The pen layout is removed (when autoRemove is set) before the affected
+	 * pages are refreshed.
 	 */
 	private void doSaveImageEB(boolean autoRemove,boolean removePennbleLayout) {
 		SparseArray<Bitmap> bitmap = getPennableLayoutBitmap();
 		SparseArray<String> pens = saveImageEBHandwriteSubFun(bitmap);
 
-		if (mPennableLayout!=null){
+		if (autoRemove && mPennableLayout!=null){
 			mLayout.removeView(mPennableLayout);
 			mPennableLayout=null;
 		}
@@ -3627,7 +3631,7 @@ public class IAppPDFView extends SPReaderViews implements AlmetixConstant
 	}
 
 	
-	private void doSaveImageEBHandwriteInfo(){
+	private void doSaveImageEBHandwriteInfo(final boolean removePennbleLayout){
 		// Export runs on the UI thread because it reads and clears the pen layout. Only file
 		// writing and annotation insertion run in the background.
 		final SparseArray<Bitmap> bitmap = getPennableLayoutBitmap();
@@ -3649,9 +3653,11 @@ public class IAppPDFView extends SPReaderViews implements AlmetixConstant
             protected void onPostExecute(SparseArray<String> pens) {
                 super.onPostExecute(pens);
 				progressDialog.dismiss();
-				// The layout is removed and pages are refreshed only after all annotations are
-				// inserted. Listeners are always given null.
-				doCloseEBHandwriteView();
+				// The layout is removed (when asked) and pages are refreshed only after all
+				// annotations are inserted. Listeners are always given null.
+				if (removePennbleLayout) {
+					doCloseEBHandwriteView();
+				}
                 for (int i = 0; i < pens.size(); i++) {
                     int pageIndex = pens.keyAt(i);
                     mView.refresh(pageIndex);
@@ -4261,7 +4267,7 @@ public class IAppPDFView extends SPReaderViews implements AlmetixConstant
 			for (int i = 0; i < pageCount; i++) {
 				SPAnnotation annot = mDoc.getPages().getPage(i).loadAnnotation();
 				while (annot != null) {
-					if(annot.getUniqueName().equals(uniqueName)){
+					if(annot.getUniqueName() != null && annot.getUniqueName().equals(uniqueName)){
 						annot.setInvisible(invisible);
 					}
 					annot = annot.getNext();
@@ -4394,7 +4400,7 @@ public class IAppPDFView extends SPReaderViews implements AlmetixConstant
 				SPAnnotation  annot = mDoc.getPages().getPage(i).loadAnnotation();
 				while (annot != null) {
 					// Every annotation carrying this id, on any page, is deleted.
-					if (annot.getAnnotID().equals(id)) {
+					if (annot.getAnnotID() != null && annot.getAnnotID().equals(id)) {
 						arrayList.add(annot);
 					}
 					annot = annot.getNext();
@@ -4417,6 +4423,9 @@ public class IAppPDFView extends SPReaderViews implements AlmetixConstant
 			SPAnnotation  annot = mDoc.getPages().getPage(pageIndex).loadAnnotation();
 			while (annot != null && !TextUtils.equals(annot.getAnnotID(), id)) {
 				annot = annot.getNext();
+			}
+			if (annot == null) {
+				return;
 			}
 			SPRect rc = annot.getRect();
 			float width = rc.width();
@@ -4584,20 +4593,18 @@ public class IAppPDFView extends SPReaderViews implements AlmetixConstant
 
 	@Override
 	public void setOnPageChangeListener(OnPageChangeListener onPageChangeListener) {
-		// With no mView the listener is dropped, not kept for later.
-		if(mView != null)
-		mView.setOnPageChangeListener(onPageChangeListener);
+		super.setOnPageChangeListener(onPageChangeListener);
 	}
 
+	@Override
 	public void setOnPageLoadFinishListener(OnPageLoadFinishListener onPageLoadFinishListener) {
-		if(mView != null)
-		mView.setOnPageLoadFinishListener(onPageLoadFinishListener);
+		super.setOnPageLoadFinishListener(onPageLoadFinishListener);
 	}
 
+	@Override
 	public void setOnViewMovedListener(
 			OnViewMovedListener onViewMovedListener) {
-		if(mView!=null)
-		mView.setOnViewMovedListener(onViewMovedListener);
+		super.setOnViewMovedListener(onViewMovedListener);
 	}
 
 	
