@@ -118,6 +118,7 @@ public class LocateSignatureView extends View {
 			lastY = event.getY();
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			motionEdge = GROW_NONE;
 			setMode(ModifyMode.NONE);
 			break;
@@ -200,9 +201,8 @@ public class LocateSignatureView extends View {
 			float xDiff = dx * (floatFrame.width() / r.width());
 			float yDiff = dy * (floatFrame.height() / r.height());
 
-			// Growth happens only when the drag moves on both axes. A purely horizontal or
-			// vertical move leaves the frame unchanged.
-			if (xDiff != 0 && yDiff != 0) {
+			// Growth happens when the drag moves on either axis.
+			if (xDiff != 0 || yDiff != 0) {
 				// One delta drives both axes: top and bottom use the vertical delta, left and
 				// right the horizontal one. Dragging the bottom edge down 10 units adds 20 to both
 				// width and height.
