@@ -47,7 +47,9 @@ public class ImageSplitter {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(path);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                new File(path).delete();
+            }
         } catch (IOException e) {
             new File(path).delete();
         } finally {
