@@ -201,6 +201,7 @@ public class KgOfdDocument {
         // copy.
         bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
         bitmap.copyPixelsFromBuffer(byteBuffer);
+        pixmap.freePixmap(documentHandle);
 
         return bitmap;
     }
