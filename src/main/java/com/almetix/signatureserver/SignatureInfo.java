@@ -162,7 +162,7 @@ public class SignatureInfo {
 
 
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException("验证电子印章失败：解析电子印章失败！", e);
         } finally {
             try {
                 bIn.close();
