@@ -83,7 +83,7 @@ public class ByteUtil {
 
     /**
      * 将占4字节的byte[]（下标0为最低位）转为无符号的long值
-     * 超过4字节只取最后4字节，不足4字节在前面补0
+     * 超过4字节只取最后4字节，不足4字节在高位补0
      *
      * @param fronData 4byte[]
      * @return 无符号的long值
@@ -94,7 +94,7 @@ public class ByteUtil {
         }
         if (fronData.length < 4) {
             byte[] ff = new byte[4];
-            System.arraycopy(fronData, 0, ff, 4 - fronData.length, fronData.length);
+            System.arraycopy(fronData, 0, ff, 0, fronData.length);
             fronData = ff;
         }
         long value = (long) (fronData[3] & 0xff) << 24 | //
