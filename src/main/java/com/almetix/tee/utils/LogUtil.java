@@ -43,7 +43,7 @@ public class LogUtil{
         writeFile("V", tag + msg);
         while (msg.length() > SEGMENT_SIZE) {// 长度超出分段
             String temp = msg.substring(0, SEGMENT_SIZE);
-            msg = msg.replace(temp, "");
+            msg = msg.substring(SEGMENT_SIZE);
             Log.v(BASE_TAG, tag + temp);
         }
         Log.v(BASE_TAG, tag + msg);
@@ -64,7 +64,7 @@ public class LogUtil{
         writeFile("D", tag + msg);
         while (msg.length() > SEGMENT_SIZE) {// 长度超出分段
             String temp = msg.substring(0, SEGMENT_SIZE);
-            msg = msg.replace(temp, "");
+            msg = msg.substring(SEGMENT_SIZE);
             Log.d(BASE_TAG, tag + temp);
         }
         Log.d(BASE_TAG, tag + msg);
@@ -85,7 +85,7 @@ public class LogUtil{
         writeFile("I", tag + msg);
         while (msg.length() > SEGMENT_SIZE) {// 长度超出分段
             String temp = msg.substring(0, SEGMENT_SIZE);
-            msg = msg.replace(temp, "");
+            msg = msg.substring(SEGMENT_SIZE);
             Log.i(BASE_TAG, tag + temp);
         }
         Log.i(BASE_TAG, tag + msg);
@@ -106,7 +106,7 @@ public class LogUtil{
         writeFile("W", tag + msg);
         while (msg.length() > SEGMENT_SIZE) {// 长度超出分段
             String temp = msg.substring(0, SEGMENT_SIZE);
-            msg = msg.replace(temp, "");
+            msg = msg.substring(SEGMENT_SIZE);
             Log.w(BASE_TAG, tag + temp);
         }
         Log.w(BASE_TAG, tag + msg);
@@ -127,7 +127,7 @@ public class LogUtil{
         writeFile("E", tag + msg);
         while (msg.length() > SEGMENT_SIZE) {// 长度超出分段
             String temp = msg.substring(0, SEGMENT_SIZE);
-            msg = msg.replace(temp, "");
+            msg = msg.substring(SEGMENT_SIZE);
             Log.e(BASE_TAG, tag + temp);
         }
         Log.e(BASE_TAG, tag + msg);
@@ -148,7 +148,7 @@ public class LogUtil{
         writeFile("WTF", tag + msg);
         while (msg.length() > SEGMENT_SIZE) {// 长度超出分段
             String temp = msg.substring(0, SEGMENT_SIZE);
-            msg = msg.replace(temp, "");
+            msg = msg.substring(SEGMENT_SIZE);
             Log.e(BASE_TAG, tag + temp);
         }
         Log.wtf(BASE_TAG, tag + msg);
