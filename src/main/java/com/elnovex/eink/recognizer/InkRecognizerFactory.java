@@ -88,8 +88,8 @@ public class InkRecognizerFactory {
 		}
 
 		/**
-		 * On RemoteException the exception is only printed and the field stays null. The next call
-		 * tries creating it again.
+		 * On RemoteException the exception is printed and rethrown as IllegalStateException, and the
+		 * field stays null. The next call tries creating it again.
 		 */
 		private BackgroundRecognizer getBackgroundRecognizer() {
 			if (mBackgroundRecognizer == null) {
@@ -98,6 +98,8 @@ public class InkRecognizerFactory {
 					configRecognizer(mBackgroundRecognizer);
 				} catch (RemoteException e) {
 					e.printStackTrace();
+					mBackgroundRecognizer = null;
+					throw new IllegalStateException("Unable to create background recognizer", e);
 				}
 			}
 
@@ -147,6 +149,8 @@ public class InkRecognizerFactory {
 					configRecognizer(mSimpleRecognizer);
 				} catch (RemoteException e) {
 					e.printStackTrace();
+					mSimpleRecognizer = null;
+					throw new IllegalStateException("Unable to create simple recognizer", e);
 				}
 			}
 
