@@ -138,6 +138,9 @@ public class CompositeGraphicsNodeRI extends GraphicsNodeRI
                 .length());
         for (int i = 0; i < seq.length(); i++) {
             GraphicsNodeRenderer ri = RendererFactory.newNodeRenderer(seq.nodeAt(i));
+            if (ri == null) {
+                continue;
+            }
             children.add(ri);
             mRenderListener.put(seq.nodeAt(i), ri);
             CompositeGraphicsNodeRenderer cgnr = null;
@@ -211,8 +214,19 @@ public class CompositeGraphicsNodeRI extends GraphicsNodeRI
             for(int j = 0;j < length;j++){
                 if(gn.equals(childNodes.nodeAt(j))){
                     GraphicsNodeRenderer gnr = RendererFactory.newNodeRenderer(newNodes.nodeAt(j));
+                    if (gnr == null) {
+                        // A node without a renderer is left out, as in buildChildRenderer.
+                        mRenderListener.remove(childNodes.nodeAt(j));
+                        mChildren.remove(i--);
+                        ri1.dispose();
+                        break;
+                    }
                     ((GraphicsNodeRI)gnr).mParent = this;
                     mRenderListener.put(newNodes.nodeAt(j), gnr);
+                    if (gnr instanceof CompositeGraphicsNodeRI) {
+                        ((CompositeGraphicsNodeRI)gnr).setHashMap(mRenderListener);
+                        ((CompositeGraphicsNodeRI)gnr).buildChildRenderer();
+                    }
                     mRenderListener.remove(childNodes.nodeAt(j));
                     mChildren.remove(i);
                     mChildren.add(i, gnr);
@@ -231,9 +245,9 @@ public class CompositeGraphicsNodeRI extends GraphicsNodeRI
         // land at their final index. For example, keys {3, 1} insert at 1, then at 3.
         Arrays.sort(index);
         for(Object i :index){
-            for(int j = 0;j < childNodes.length();j++){
-                if(childNodes.nodeAt(j).equals(mIndexMap.get(i))){
-                    mChildren.add((Integer)i, (GraphicsNodeRenderer)nodes.get(j));
+            for(Object r : nodes){
+                if(((GraphicsNodeRI)r).getData().equals(mIndexMap.get(i))){
+                    mChildren.add((Integer)i, (GraphicsNodeRenderer)r);
                 }
             }
         }
