@@ -48,6 +48,7 @@ public class ParagraphNodeRI extends LayoutGraphicNodeRenderer implements Layout
     private     float               mDesireWidth = 0;   
     private     boolean             mIsFirstLine = false;
     private     NodeSequence        mGvtChilds;
+    private     boolean             mIsLastLine = false;
     
     ResourceManager mRm=ResourceManager.getDefault();
     Drawable mEnterDrawable = mRm.getDrawable("eben_enter");
@@ -308,6 +309,7 @@ public class ParagraphNodeRI extends LayoutGraphicNodeRenderer implements Layout
         firstLineLeft = getFirstLineLeft();        
         int lineStart = 0;
         int index = -1;
+        mIsLastLine = false;
         mIsFirstLine = true;       
     
         ListIterator<GraphicsNodeRenderer> iterator = listIterator();
@@ -317,11 +319,6 @@ public class ParagraphNodeRI extends LayoutGraphicNodeRenderer implements Layout
             Layoutable graphic = (Layoutable) node;
             float width = graphic.getDesiredWidth();
             
-            // Node is wider than the whole line and nothing precedes it
-            if (isBreakLine(width, mLayoutWidth) && firstLineLeft == 0f) {                
-                break;
-            }
-             
             // Node does not fit on the current line: close the line and start a new one
             if (isBreakLine(firstLineLeft + width, mLayoutWidth) && firstLineLeft != 0f) {
                 recordLineInfo(lineStart, y, calculationLineHeight(lineHight));                
@@ -342,6 +339,7 @@ public class ParagraphNodeRI extends LayoutGraphicNodeRenderer implements Layout
             index++;
         }
         recordLineInfo(lineStart, y, calculationLineHeight(lineHight));          
+        mIsLastLine = true;
         int count = index + 1;
         layoutLineByAlignmentSpan(count, firstLineLeft);
         mDesireHeight = y + calculationLineHeight(lineHight);        
@@ -401,7 +399,7 @@ public class ParagraphNodeRI extends LayoutGraphicNodeRenderer implements Layout
                 break;
             }
             case 3: {
-                if (mCurrentLine != getLineCount() - 1) {
+                if (!mIsLastLine) {
                     freeWidthPerChar = freeWidth / (end - lStart - 1);
                 }
                 freeWidth = 0f;
@@ -562,11 +560,13 @@ public class ParagraphNodeRI extends LayoutGraphicNodeRenderer implements Layout
     private <T> T getAttributeByParent(Class<T> cls) {
         T result = (T) getAttribute(cls);
         if (result == null) {
-            while (getParent() != null) {
-                result = (T) getParent().getAttribute(cls);                
-                if (getParent() instanceof TextBlockNodeRI) {
+            CompositeGraphicsNodeRI parent = getParent();
+            while (parent != null) {
+                result = (T) parent.getAttribute(cls);
+                if (result != null || parent instanceof TextBlockNodeRI) {
                     return result;
                 }
+                parent = parent.getParent();
             }
         }
         return result;
