@@ -20,7 +20,7 @@ public class AudioDuration implements MetricAffectingAttribute{
 
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return mDuration == null ? 0 : mDuration.hashCode();
 	}
 
 	@Override
