@@ -34,16 +34,18 @@ public class AudioProgressBar implements MetricAffectingAttribute{
 	
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return 31 * (getMax() == null ? 0 : getMax().hashCode()) + (getProgressValue() == null ? 0 : getProgressValue().hashCode());
 	}
 
 	@Override
 	public boolean equals(Object object) {
-		// Equality compares only the max value; progress is ignored.
+		// Equality compares both the max value and the progress value.
 		if(object != null && object instanceof AudioProgressBar){
 			AudioProgressBar sc = (AudioProgressBar) object;
 			Integer max = getMax();
-			return max == null ? sc.getMax() == null : max.equals(sc.getMax());
+			Integer progress = getProgressValue();
+			boolean sameProgress = progress == null ? sc.getProgressValue() == null : progress.equals(sc.getProgressValue());
+			return sameProgress && (max == null ? sc.getMax() == null : max.equals(sc.getMax()));
 		}
 		return false;
 	}
