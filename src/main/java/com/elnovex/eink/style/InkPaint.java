@@ -34,6 +34,7 @@ public class InkPaint extends TextPaint {
         if (paint instanceof InkPaint) {
             final InkPaint ip = (InkPaint)paint;
             mLayoutRect = ip.mLayoutRect;
+            mFontName = ip.mFontName;
             mScreenDensity = ip.mScreenDensity;
             // Copying another InkPaint also resets the shared density to that paint's value.
             SCREEN_DENSITY = mScreenDensity;
