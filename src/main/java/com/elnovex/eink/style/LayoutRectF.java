@@ -25,7 +25,7 @@ public class LayoutRectF implements MetricAffectingAttribute {
 
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return getValue() == null ? 0 : getValue().hashCode();
 	}
 
 	@Override
@@ -34,9 +34,9 @@ public class LayoutRectF implements MetricAffectingAttribute {
             LayoutRectF lr = (LayoutRectF)object;
             RectF r1 = getValue();
             RectF r2 = lr.getValue();
-            // Mutual containment means identical edges. RectF.contains() fails on an empty rect,
-            // so empty rects never compare equal.
-            return r1.contains(r2) && r2.contains(r1);
+            // Equal rects have identical edges; empty rects compare by their edges as well.
+            return r1 == r2 || (r1.left == r2.left && r1.top == r2.top
+                    && r1.right == r2.right && r1.bottom == r2.bottom);
         }
         return false;
 	}
