@@ -25,7 +25,7 @@ public class Padding implements MetricAffectingAttribute {
 
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return getValue() == null ? 0 : getValue().hashCode();
 	}
 
 	@Override
@@ -34,8 +34,8 @@ public class Padding implements MetricAffectingAttribute {
             Padding pd = (Padding) object;
             RectF r1 = getValue();
             RectF r2 = pd.getValue();
-            // Same mutual-containment test as LayoutRectF, so empty rects never compare equal.
-            return r1.contains(r2) && r2.contains(r1);
+            // Compares all four insets, so empty rects with equal values compare equal.
+            return r1.equals(r2);
         }
         return false;
 	}
