@@ -33,7 +33,7 @@ public class TextSize implements MetricAffectingAttribute {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return Float.floatToIntBits(mTextSize == 0.0f ? 0.0f : mTextSize);
     }
 
     @Override
