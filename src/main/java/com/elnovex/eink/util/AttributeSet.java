@@ -4,7 +4,7 @@ import com.elnovex.eink.builder.bridge.Bridge;
 import com.elnovex.eink.builder.bridge.BridgeContext;
 import com.elnovex.eink.style.UnknownAttribute;
 
-import java.util.Arrays;
+import java.util.Objects;
 
 /**
  * Keeps attributes in one array, with at most one entry per class when they are added through set.
@@ -218,10 +218,10 @@ public class AttributeSet implements Cloneable {
         int end = mAttributes.length;
         for (int i = 0; i < end; i++) {
             if (kind.isInstance(mAttributes[i])) {
-                if (kind.isInstance(UnknownAttribute.class)) {
+                if (tag instanceof UnknownAttribute) {
                     UnknownAttribute unknownAttribute = (UnknownAttribute) tag;
                     UnknownAttribute unknown = (UnknownAttribute) mAttributes[i];
-                    if (unknownAttribute.getName() == unknown.getName()) {
+                    if (Objects.equals(unknownAttribute.getName(), unknown.getName())) {
                         return i;
                     }
                 } else {
@@ -241,7 +241,12 @@ public class AttributeSet implements Cloneable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        // Order-independent, to agree with equals.
+        int hash = 0;
+        for (Object attribute : mAttributes) {
+            hash += attribute == null ? 0 : attribute.hashCode();
+        }
+        return hash;
     }
 
     @Override
@@ -253,23 +258,25 @@ public class AttributeSet implements Cloneable {
 
         int anotherLength = anotherAttributes.length;
 
-        // Differing lengths cannot be equal, so the sort is skipped.
+        // Differing lengths cannot be equal.
         if (anotherLength != mAttributes.length)
             return false;
 
         if (anotherLength == 0)
             return true;
 
-        // Both arrays are sorted in place so element order does not matter; this reorders both
-        // sets' internal arrays. Elements must be mutually Comparable or Arrays.sort throws
-        // ClassCastException.
-        Arrays.sort(anotherAttributes);
-        Arrays.sort(mAttributes);
+        // Elements are matched regardless of order, and neither set's array is reordered.
+        boolean[] matched = new boolean[anotherLength];
 
         for (int i = 0; i < anotherLength; i++) {
+            int j = 0;
+            while (j < anotherLength && (matched[j] || (mAttributes[i] == null
+                    ? anotherAttributes[j] != null : !mAttributes[i].equals(anotherAttributes[j]))))
+                j++;
 
-            if (!anotherAttributes[i].equals(mAttributes[i]))
+            if (j == anotherLength)
                 return false;
+            matched[j] = true;
         }
 
         return true;
