@@ -38,7 +38,7 @@ public class DrawingAttributesImpl implements DrawingAttributes {
     private Monitor mMonitor;
 
     /**
-     * The new monitor first hears the current color and width, so settings made before it was
+     * The new monitor first hears all current settings, so settings made before it was
      * attached still take effect.
      */
     public void setMonitor(Monitor monitor) {
@@ -46,6 +46,9 @@ public class DrawingAttributesImpl implements DrawingAttributes {
         if (monitor != null) {
             monitor.onColorChanged(mColor);
             monitor.onWidthChanged(mWidth);
+            monitor.onHeightChanged(mHeight);
+            monitor.onPenTipChanged(mPenTip);
+            monitor.onFlagsChanged(mFlags);
         }
     }
 
