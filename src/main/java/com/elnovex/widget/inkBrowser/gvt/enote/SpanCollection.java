@@ -299,11 +299,11 @@ public class SpanCollection {
         }
         
         private static int getStyle(boolean bold, boolean italic, boolean underline) {
-            // 加粗在第0位，倾斜在第4位，下划线在第8位
+            // 加粗在第0位，倾斜在第1位，下划线在第2位
             int style = 0;
-            style |= bold ? 1 : 0;
-            style |= italic ? 16 : 0; 
-            style |= underline ? 256 : 0;
+            style |= bold ? BOLD : 0;
+            style |= italic ? ITALIC : 0; 
+            style |= underline ? UNDERLINE : 0;
             return style;
         }
 
