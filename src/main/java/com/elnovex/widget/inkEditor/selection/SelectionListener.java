@@ -45,6 +45,9 @@ public class SelectionListener implements View.OnTouchListener, View.OnHoverList
             shape.resetEdit();
             return true;
         }
+        if (action == MotionEvent.ACTION_POINTER_UP) {
+            return true;
+        }
         return shape.notifyDrawingAction(event, action);
     }
 
