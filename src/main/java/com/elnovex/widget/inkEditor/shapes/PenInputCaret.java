@@ -179,7 +179,7 @@ public class PenInputCaret extends Drawable {
             int i=0;
             points[i] = new PointF(bound.left,y);
             ++i;
-            points[i] = new PointF(caretLength,y);
+            points[i] = new PointF(bound.left + caretLength,y);
         }else{
             float delta = end - right;
             float tolerate = (lineHeight / 2);
@@ -198,7 +198,7 @@ public class PenInputCaret extends Drawable {
                 points[i] = new PointF(bound.left,y);
                 ++i;
                 float vlen = Math.min(Math.max(tolerate,delta),caretLength);
-                points[i] = new PointF(vlen,y);
+                points[i] = new PointF(bound.left + vlen,y);
                 ++i;
             }else{
                 points = new PointF[2];
@@ -303,8 +303,8 @@ public class PenInputCaret extends Drawable {
             if(points.length == 4 && page_visible_bottom >= points[2].y){
                 canvas.drawLine(points[2].x, points[2].y, points[3].x, points[3].y, mPaint);
             }
+            canvas.restore();
         }
-        canvas.restore();
     }
 
     @Override
