@@ -45,7 +45,7 @@ public class AudioOnlyUI extends UI.AbstractUI {
 	public void loadEventCollection(InkView inkView) {
 		// The listener is refreshed and old nodes and views are dropped first, so the list is
 		// rebuilt rather than appended to.
-		resetAudioViewListener(getInkView());
+		resetAudioViewListener(inkView);
 		removeAudioNodes(inkView);
 		NodeSequence collectionView = inkView.getAllAudioNode();
 		if(collectionView.length() < 1) return;
@@ -99,7 +99,7 @@ public class AudioOnlyUI extends UI.AbstractUI {
 	
 	/**
 	 * With otherClicked, only the given node is redrawn. Otherwise every other selected node is
-	 * deselected and redrawn, and nothing is redrawn if any node lacks the selection attribute.
+	 * deselected and redrawn; nodes without the selection attribute are skipped.
 	 */
 	public void setToSelected(GraphicsNode graphicsNode, boolean otherClicked) {
 		if (otherClicked) {
@@ -183,7 +183,7 @@ public class AudioOnlyUI extends UI.AbstractUI {
 			return null;
 		}
 		
-		/** Clears the selection of every other selected node and returns them; null if a node has no selection attribute. */
+		/** Clears the selection of every other selected node and returns them; nodes without a selection attribute are skipped. */
 		public GraphicsNode[] getSelectedAudioView(GraphicsNode graphicsNode) {
 			List<GraphicsNode> result = new ArrayList<GraphicsNode>();
 			AudioSelected audioSelect;
@@ -191,7 +191,7 @@ public class AudioOnlyUI extends UI.AbstractUI {
 				if (audioNode != graphicsNode) {
 					audioSelect = audioNode.getAttribute(AudioSelected.class);
 					if (null == audioSelect) {
-						return null;
+						continue;
 					}
 					if (audioSelect.getValue() == 1) {
 						 audioSelect.setSelected(0);
@@ -207,10 +207,10 @@ public class AudioOnlyUI extends UI.AbstractUI {
 			for(GraphicsNode node : mAudioNodeList) { 
 				audioSelect = node.getAttribute(AudioSelected.class);
 				if(null == audioSelect) {
-					return null;
+					continue;
 				}
-				// Returns the first selected node in list order. A node without the attribute ends
-				// the search with null, even if a later node is selected.
+				// Returns the first selected node in list order; nodes without the attribute are
+				// skipped.
 				if(audioSelect.getValue() == 1) {
 					return node;
 				}
