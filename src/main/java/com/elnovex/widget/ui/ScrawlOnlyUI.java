@@ -93,7 +93,7 @@ public class ScrawlOnlyUI extends UI.AbstractUI{
 	
     public void accept(int type){
     	mAccept = type;
-    	if ((mAccept & ACCEPT_FINGER) == ACCEPT_FINGER){
+    	if ((mAccept & ACCEPT_FINGER) == ACCEPT_FINGER && mStrokePainter != null){
     		mStrokePainter.setPentip(3);
     	}
     }
