@@ -64,7 +64,7 @@ class SPPageView {
     private final Paint mNextTextHightlight = nextTextHightlight();
     private float mPoints[][] = new float[2][2];
     private final Paint mUnsignedPaint = fillUnsignedPaint();
-    private ArrayList<RectF> mUnsignedRect = new ArrayList<RectF>();
+    private volatile ArrayList<RectF> mUnsignedRect = new ArrayList<RectF>();
     private ArrayList<RectF> mFieldsRect = new ArrayList<RectF>();
     private boolean isRenderNow = false;
 
@@ -176,15 +176,17 @@ class SPPageView {
      */
     public void draw(Canvas canvas) {
         if (!isVisible()) {
-            if (null != mHandwritingBitmap) {
-                mHandwritingBitmap.recycle();
-                mHandwritingCanvas = null;
-                mHandwritingBitmap = null;
-                System.gc();
-            }
             if (null != mRenderTask && mRenderTask.getStatus() != AsyncTask.Status.FINISHED) {
                 Log.i(LOG_TAG, "====test draw renderTask cancel");
                 mRenderTask.cancel(false);
+            }
+            synchronized (this) {
+                if (null != mHandwritingBitmap) {
+                    mHandwritingBitmap.recycle();
+                    mHandwritingCanvas = null;
+                    mHandwritingBitmap = null;
+                    System.gc();
+                }
             }
             return;
         }
@@ -201,8 +203,9 @@ class SPPageView {
                     canvas.drawRect(rect, mFillAlphaPaint);
                 }
             }
-            for (int i = 0; i < mUnsignedRect.size(); i++) {
-                RectF rect = mUnsignedRect.get(i);
+            ArrayList<RectF> unsignedRect = mUnsignedRect;
+            for (int i = 0; i < unsignedRect.size(); i++) {
+                RectF rect = unsignedRect.get(i);
                 canvas.drawRect(rect, mFillAlphaPaint);
                 //text sign here
                 canvas.drawText("在此处签名", rect.left, rect.bottom, mUnsignedPaint);
@@ -431,6 +434,7 @@ class SPPageView {
         //zoom changed,change unsigned pos,refresh
         mFieldsRect.clear();
         mZoom = mDocumentView.getZoom();
+        final ArrayList<RectF> fieldsRect = new ArrayList<RectF>();
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
@@ -451,7 +455,7 @@ class SPPageView {
                             mDocumentView.coordinateUserToView(mIndex, mPoints[1]);
                             RectF rect = new RectF();
                             rect.set(mPoints[0][0], mPoints[0][1], mPoints[1][0], mPoints[1][1]);
-                            mFieldsRect.add(rect);
+                            fieldsRect.add(rect);
                         }
                     }
                 }
@@ -481,6 +485,7 @@ class SPPageView {
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                mFieldsRect = fieldsRect;
                 invalidate();
             }
         }.execute();
@@ -571,7 +576,8 @@ class SPPageView {
     public void eraserTouchDown(float x, float y, MotionEvent event) {
         // With no pending strokes, PDF erasing acts on saved stamp annotations under the finger
         // instead. A result of 0 means nearby pen points were removed and the appearance is
-        // rebuilt, and -1 leads to deleting the whole stamp. Both refresh the page.
+        // rebuilt, and -1 leads to deleting the whole stamp if the current user owns it. Both
+        // refresh the page.
         if (null == mBezierStrokes || mBezierStrokes.size() == 0) {
             //pdf
             if (mDocumentView.mDocType == SPView.DocType.PDF) {
@@ -586,7 +592,7 @@ class SPPageView {
                         mDocumentView.refresh(mIndex);
                     } else if (i == -1) {
                         //delete stamp annotation
-                        annotation.delete();
+                        deleteAnnot(annotation);
                         mDocumentView.getDocument().refreshPage(mIndex, false);
                         mDocumentView.refresh(mIndex);
                     }
@@ -626,7 +632,7 @@ class SPPageView {
                         mDocumentView.refresh(mIndex);
                     } else if (i == -1) {
                         //delete stamp annotation
-                        annotation.delete();
+                        deleteAnnot(annotation);
                         mDocumentView.getDocument().refreshPage(mIndex, false);
                         mDocumentView.refresh(mIndex);
                     }
@@ -666,7 +672,7 @@ class SPPageView {
                         mDocumentView.refresh(mIndex);
                     } else if (i == -1) {
                         //delete stamp annotation
-                        annotation.delete();
+                        deleteAnnot(annotation);
                         mDocumentView.getDocument().refreshPage(mIndex, false);
                         mDocumentView.refresh(mIndex);
                     }
@@ -1123,6 +1129,7 @@ class SPPageView {
             boolean is_first = true;
             Log.d(LOG_TAG, "Save------1");
             for (SPStrokeTimedPoint stroke : mBezierStrokes) {
+                is_first = true;
                 int strokeColor = stroke.getStrokeColor();
                 float red = (Color.red(strokeColor)) / 255.0f;
                 float green = (Color.green(strokeColor)) / 255.0f;
@@ -1136,8 +1143,8 @@ class SPPageView {
                 content.append(" 1 j 1 J\n");
                 for (SPTimedPoint point : stroke.getTimedPoints()) {
                     if (point.a == 0) {
-                        // is_first spans all strokes, so only the very first point of the whole
-                        // save skips closing a previous path.
+                        // is_first is reset for each stroke, so its first point skips closing a
+                        // previous path.
                         if (!is_first)
                             content.append("S f\n");
                         content.append(point.sp).append(" w\n");
@@ -1160,12 +1167,15 @@ class SPPageView {
                     }
                     is_first = false;
                 }
+                // Each stroke's path is painted in its own colour, and its q is closed.
+                if (!is_first)
+                    content.append("S f\n");
+                content.append("Q\n");
             }
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             return false;
         }
-        content.append("S f\nQ");
         Log.d(LOG_TAG, "Save------2");
         SPPage page = mDocumentView.getDocument().getPages().getPage(mIndex);
         if (null != page) {
@@ -1215,6 +1225,7 @@ class SPPageView {
                 bitmap = Bitmap.createBitmap(mHandwritingBitmap, (int) imageFrame.left, (int) imageFrame.top, (int) imageFrame.width(), (int) imageFrame.height());
                 mHandwritingBitmap.recycle();
                 mHandwritingBitmap = null;
+                mHandwritingCanvas = null;
             } else {
                 return null;
             }
@@ -1269,15 +1280,15 @@ class SPPageView {
     }
 
     /**
-     * Clamps the dirty rect to the page's current width and height so the crop never starts before
-     * 0.
+     * Clamps the dirty rect to the handwriting bitmap's width and height so the crop never starts
+     * before 0.
      */
     private RectF getRelativeRect() {
         RectF rect = new RectF();
         rect.left = Math.max(0, mDirtyRect.left);
         rect.top = Math.max(0, mDirtyRect.top);
-        rect.right = Math.min(mBounds.width(), mDirtyRect.right);
-        rect.bottom = Math.min(mBounds.height(), mDirtyRect.bottom);
+        rect.right = Math.min(mHandwritingBitmap.getWidth(), mDirtyRect.right);
+        rect.bottom = Math.min(mHandwritingBitmap.getHeight(), mDirtyRect.bottom);
         Log.i(LOG_TAG, "====mBounds:(" + mBounds.left + "," + mBounds.top + "," + mBounds.right + "," + mBounds.bottom + ")");
         Log.i(LOG_TAG, "====mDirtyRect:(" + mDirtyRect.left + "," + mDirtyRect.top + "," + mDirtyRect.right + "," + mDirtyRect.bottom + ")");
         Log.i(LOG_TAG, "====rect:(" + rect.left + "," + rect.top + "," + rect.right + "," + rect.bottom + ")");
@@ -1311,6 +1322,7 @@ class SPPageView {
         if (null != mHandwritingBitmap) {
             mHandwritingBitmap.recycle();
             mHandwritingBitmap = null;
+            mHandwritingCanvas = null;
         }
         mDirtyRect.setEmpty();
         setIsEmpty(true);
@@ -1417,7 +1429,7 @@ class SPPageView {
      */
     public void setNeedsRepaintUnsignedRect() {
         if (mDocumentView.mDocType == SPView.DocType.PDF) {
-            mUnsignedRect.clear();
+            ArrayList<RectF> unsignedRect = new ArrayList<RectF>();
             TreeMap<Integer, ArrayList<SPRect>> rectTreeMap = mDocumentView.getDocument().getFields().getUnsignedFieldsRects(false);
             if (rectTreeMap.containsKey(mIndex)) {
                 ArrayList<SPRect> rectS = rectTreeMap.get(mIndex);
@@ -1431,9 +1443,10 @@ class SPPageView {
                     mDocumentView.coordinateUserToView(mIndex, mPoints[1]);
                     RectF rect = new RectF();
                     rect.set(mPoints[0][0], mPoints[0][1], mPoints[1][0], mPoints[1][1]);
-                    mUnsignedRect.add(rect);
+                    unsignedRect.add(rect);
                 }
             }
+            mUnsignedRect = unsignedRect;
         }
     }
 
