@@ -539,10 +539,10 @@ public class SPView extends View implements SPZoomListener
                 break;
             case MotionEvent.ACTION_UP:
                 final VelocityTracker velocityTracker = mVelocityTracker;
-                // Velocity in pixels per second. Any speed over 10 on either axis counts as a
-                // fling.
+                // Velocity in pixels per second. In SERIAL any speed over 10 on either axis counts
+                // as a fling.
                 velocityTracker.computeCurrentVelocity(1000);
-                if (Math.abs(velocityTracker.getXVelocity()) > 10 || Math.abs(velocityTracker.getYVelocity()) > 10)
+                if (mReadMode == ReadMode.SINGLE || Math.abs(velocityTracker.getXVelocity()) > 10 || Math.abs(velocityTracker.getYVelocity()) > 10)
                 {
                     if (mReadMode == ReadMode.SERIAL) {
                         mScroller.fling(getScrollX(), getScrollY(), (int) -velocityTracker
@@ -1096,7 +1096,7 @@ public class SPView extends View implements SPZoomListener
         Log.d(LOG_TAG, "showDocument");
         mReadMode = readMode;
         mDocType = docType;
-        if (mReadMode == ReadMode.SINGLE) {
+        if (mReadMode == ReadMode.SINGLE && mMultiTouchZoom != null) {
             mMultiTouchZoom.setMaxZoom(2);
         }
         post(new Runnable()
