@@ -75,6 +75,10 @@ public class WorkFlowUnitivePresenter<V extends WorkFlowUnitiveMvpView> extends 
 
             @Override
             public void notifyUpdate(DownloadEntry downloadEntry) {
+                if (!isViewAttached()) {
+                    getDataManager().removeDownloadObserver(this);
+                    return;
+                }
                 getMvpView().showProgress(downloadEntry.getProgress());
                 switch (downloadEntry.getStatus()) {
                     case finish:
@@ -85,6 +89,7 @@ public class WorkFlowUnitivePresenter<V extends WorkFlowUnitiveMvpView> extends 
                         break;
                     case error:
                         Log.d("---DownFileError", fileName);
+                        getMvpView().hideLoading();
                         getDataManager().removeDownloadObserver(this);
                         break;
                 }
@@ -117,6 +122,10 @@ public class WorkFlowUnitivePresenter<V extends WorkFlowUnitiveMvpView> extends 
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        getMvpView().onError(throwable.getMessage());
                     }
                 }));
     }
@@ -147,6 +156,10 @@ public class WorkFlowUnitivePresenter<V extends WorkFlowUnitiveMvpView> extends 
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        getMvpView().onError(throwable.getMessage());
                     }
                 }));
     }
@@ -229,6 +242,10 @@ public class WorkFlowUnitivePresenter<V extends WorkFlowUnitiveMvpView> extends 
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        getMvpView().onError(throwable.getMessage());
                     }
                 }));
     }
