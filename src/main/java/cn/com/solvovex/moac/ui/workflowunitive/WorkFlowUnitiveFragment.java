@@ -110,7 +110,9 @@ public class WorkFlowUnitiveFragment extends BaseFragment implements WorkFlowUni
     @Override
     public void onResume() {
         super.onResume();
-        getUrl();
+        if (mWebView.getUrl() == null) {
+            getUrl();
+        }
     }
 
     private void getUrl() {

@@ -3,14 +3,20 @@ package cn.com.solvovex.moac.ui.attendance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.webkit.WebView;
+
 import com.baidu.location.LocationClient;
 import com.taobao.weex.WXSDKInstance;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -72,6 +78,26 @@ public class AttendanceActivityTest {
         String appeals = WorkflowPage.tab(screen, 2);
         assertTrue(appeals, appeals.contains("<h3>我的申诉</h3>") && appeals.contains("暂无申诉记录。"));
         assertEquals(before + 1, clockedDays(WorkflowPage.tab(screen, 1)));
+    }
+
+    @Test
+    public void aTabsPageStaysWhereTheUserWasAfterTheFileChooser() throws Exception {
+        StubServer server = TestServer.start(RuntimeEnvironment.getApplication());
+        TestServer.signIn("zhaomin", "zm123456");
+        ActivityController<AttendanceActivity> tabs = Robolectric.buildActivity(AttendanceActivity.class,
+                ScreenSteps.tapFunction(server, "3701F02001")).setup();
+        WorkflowPage.tab(tabs.get(), 2);
+        WebView web = tabs.get().findViewById(cn.com.solvovex.moac.R.id.wb_work_detail);
+        // the user goes on to the page's appeal form, whose file input opens the chooser
+        String form = WorkflowPage.loadedUrl(web) + "#appeal";
+        web.loadUrl(form);
+        tabs.pause().stop().restart().start().resume();
+
+        for (int i = 0; i < 50; i++) {
+            ScreenSteps.idle();
+            Thread.sleep(20);
+        }
+        assertEquals(form, Shadow.<ShadowWebView>extract(web).getLastLoadedUrl());
     }
 
     private AttendanceActivity screen;
