@@ -84,6 +84,7 @@ public class XfjInfoFragment extends BaseFragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    getBaseActivity().onError("数据解析失败");
                 }
             }
         });
