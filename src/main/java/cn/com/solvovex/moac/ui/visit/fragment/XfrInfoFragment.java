@@ -89,13 +89,17 @@ public class XfrInfoFragment extends BaseFragment {
                 hideLoading();
                 try {
                     XfrInfoBean bean = new Gson().fromJson(object,XfrInfoBean.class);
-                    // The parsed list replaces this field and is handed to the adapter. Bad JSON
-                    // or a null bean is caught below and leaves the current rows shown.
+                    if (bean.getData() == null) {
+                        throw new IllegalStateException("no data list");
+                    }
+                    // The parsed list replaces this field and is handed to the adapter. Bad JSON,
+                    // a null bean or a missing list is caught below and leaves the current rows shown.
                     list = bean.getData();
                     xfrInfoAdapter.setData(list);
                     xfrInfoAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    getBaseActivity().onError("数据解析失败");
                 }
             }
         });
