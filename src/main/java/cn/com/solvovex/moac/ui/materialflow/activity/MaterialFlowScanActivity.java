@@ -371,7 +371,16 @@ public class MaterialFlowScanActivity extends ValidateTokenActivity implements S
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (AndPermission.hasPermission(this, "android.permission.CAMERA")) {
+            startCameraSpot();
+        }
+    }
+
+    @Override
     protected void onStop() {
+        mQRCodeView.stopCamera();
         super.onStop();
     }
 
