@@ -104,7 +104,7 @@ public class ApplyCompletionActivity extends ValidateTokenActivity {
                     }
                     catch (Exception e){
                         e.printStackTrace();
-                        Log.d("filePick",e.getMessage());
+                        Log.d("filePick",String.valueOf(e.getMessage()));
                     }
                 }else{
                     Log.d("filePick","失败");
