@@ -332,7 +332,7 @@ public class HandleInputActivity extends ValidateTokenActivity {
                     // Any failure, such as a URI with no resolvable path, is logged and the upload
                     // is skipped.
                     e.printStackTrace();
-                    Log.d("rance", e.getMessage());
+                    Log.d("rance", String.valueOf(e.getMessage()));
                 }
 
             } else {
