@@ -394,7 +394,7 @@ public class ChatFunctionFragment extends BaseFragment implements ChatFunctionMv
                         getImageRealPathFromURI(data.getData());
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Log.d("rance", e.getMessage());
+                        Log.d("rance", String.valueOf(e.getMessage()));
                     }
 
                 } else {//Callback if the operator is canceled without choosing pictures
@@ -416,7 +416,7 @@ public class ChatFunctionFragment extends BaseFragment implements ChatFunctionMv
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Log.d("rance", e.getMessage());
+                        Log.d("rance", String.valueOf(e.getMessage()));
                     }
 
                 } else {//Callback if the operator is canceled without choosing a file
@@ -434,7 +434,7 @@ public class ChatFunctionFragment extends BaseFragment implements ChatFunctionMv
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Log.d("rance", e.getMessage());
+                        Log.d("rance", String.valueOf(e.getMessage()));
                     }
                 } else {//Callback if the operator is canceled without choosing a location
                     Log.d("rance", "失败");
