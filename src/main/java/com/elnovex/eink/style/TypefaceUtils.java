@@ -59,7 +59,7 @@ public class TypefaceUtils {
                     typeFace = Typeface.createFromFile(file);
                 }
             } catch (Exception e) {
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, String.valueOf(e.getMessage()));
             }
 
             if (typeFace == null) {
