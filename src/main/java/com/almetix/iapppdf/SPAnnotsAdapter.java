@@ -79,8 +79,7 @@ public class SPAnnotsAdapter extends BaseAdapter {
 
 		view.setLayoutParams(params);
 		view.setPadding(hPaddingSize, vPaddingSize, hPaddingSize, vPaddingSize);
-		view.setGravity(Gravity.CENTER_VERTICAL);
-		view.setGravity(Gravity.CENTER_HORIZONTAL);
+		view.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
 		view.setBackgroundDrawable(SPLayoutUtil.getTextViewBG(mContext));
 		view.setTextColor(Color.WHITE);
 		view.setText(annot_list.get(position));
