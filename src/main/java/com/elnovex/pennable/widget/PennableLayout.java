@@ -166,6 +166,10 @@ public class PennableLayout  extends FrameLayout {
             mInkCanvas.dispose();
             mInkCanvas = null;
         }
+        // The disposed canvas's selection leaves the hover slot; init() sets it again.
+        if (onHoverListenerWrapper != null) {
+            onHoverListenerWrapper.listener1 = null;
+        }
 
         if (mInkBrowser != null) {
             mInkBrowser.dispose();
