@@ -19,7 +19,7 @@ public class AudioSelected implements MetricAffectingAttribute{
 	}
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return getValue() == null ? 0 : getValue().hashCode();
 	}
 	@Override
 	public boolean equals(Object object) {
