@@ -36,7 +36,7 @@ public class AudioStatus implements MetricAffectingAttribute{
 	
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return getValue() == null ? 0 : getValue().hashCode();
 	}
 
 	@Override
