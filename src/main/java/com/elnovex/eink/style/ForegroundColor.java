@@ -22,7 +22,7 @@ public class ForegroundColor implements CharacterStyle, UpdateAppearance{
 
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return getValue();
 	}
 
 	@Override
