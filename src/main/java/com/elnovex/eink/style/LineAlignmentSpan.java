@@ -21,7 +21,7 @@ public class LineAlignmentSpan implements ParagraphStyle{
     
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return getValue();
 	}
 
 	@Override
