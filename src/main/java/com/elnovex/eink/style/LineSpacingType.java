@@ -25,7 +25,7 @@ public class LineSpacingType implements MetricAffectingAttribute {
 
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return getType();
 	}
 
 	@Override
