@@ -22,7 +22,7 @@ public class ParagraphAlignmentSpan implements ParagraphStyle{
     
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return getValue();
 	}
 
 	@Override
