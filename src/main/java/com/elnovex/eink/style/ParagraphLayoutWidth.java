@@ -16,7 +16,7 @@ public class ParagraphLayoutWidth implements MetricAffectingAttribute{
 	}
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return Float.floatToIntBits(getValue() == 0.0f ? 0.0f : getValue());
 	}
 
 	@Override
