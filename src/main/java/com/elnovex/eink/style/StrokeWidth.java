@@ -21,7 +21,7 @@ public class StrokeWidth implements MetricAffectingAttribute {
 
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return Float.floatToIntBits(getValue() == 0.0f ? 0.0f : getValue());
 	}
 
 	@Override
