@@ -22,7 +22,7 @@ public class StrokeWidthScaleTransform implements MetricAffectingAttribute {
 
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return getValue() == null ? 0 : getValue().hashCode();
 	}
 
 	@Override
