@@ -17,7 +17,7 @@ public class TextBlockBackground implements MetricAffectingAttribute{
 	
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return getValue() == null ? 0 : getValue().hashCode();
 	}
 
 	@Override
