@@ -18,7 +18,7 @@ public class TextBlockScroll implements MetricAffectingAttribute {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return Float.floatToIntBits(getValue() == 0.0f ? 0.0f : getValue());
     }
 
     @Override
