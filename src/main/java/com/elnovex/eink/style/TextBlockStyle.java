@@ -18,7 +18,7 @@ public class TextBlockStyle implements MetricAffectingAttribute {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return getValue() == null ? 0 : getValue().hashCode();
     }
 
     @Override
