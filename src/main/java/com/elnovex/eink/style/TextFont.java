@@ -37,7 +37,7 @@ public class TextFont implements MetricAffectingAttribute {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return getValue() == null ? 0 : getValue().hashCode();
     }
 
     @Override
