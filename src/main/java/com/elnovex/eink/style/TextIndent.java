@@ -19,7 +19,7 @@ public class TextIndent implements ParagraphStyle {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return Float.floatToIntBits(getValue() == 0.0f ? 0.0f : getValue());
     }
 
     @Override
