@@ -15,7 +15,7 @@ public class Transform implements MetricAffectingAttribute {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return getValue() == null ? 0 : getValue().hashCode();
     }
 
     @Override
