@@ -20,7 +20,7 @@ public class Visibility implements CharacterStyle, UpdateAppearance {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return getValue();
     }
 
     @Override
