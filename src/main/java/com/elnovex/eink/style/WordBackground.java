@@ -19,7 +19,7 @@ public class WordBackground implements MetricAffectingAttribute {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return getValue() == null ? 0 : getValue().hashCode();
     }
 
     @Override
