@@ -453,7 +453,7 @@ public class WebTestActivity extends AppCompatActivity implements WorkFlowJSInte
 
             @Override
             public void onError(String errorMsg) {
-
+                ToastUtils.showToast(WebTestActivity.this, errorMsg);
             }
         });
     }
