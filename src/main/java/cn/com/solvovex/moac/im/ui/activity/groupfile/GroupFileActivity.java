@@ -152,4 +152,9 @@ public class GroupFileActivity extends ValidateTokenActivity implements GroupFil
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        mPresenter.onDetach();
+        super.onDestroy();
+    }
 }
