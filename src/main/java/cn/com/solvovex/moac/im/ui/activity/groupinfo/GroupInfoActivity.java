@@ -323,4 +323,10 @@ public class GroupInfoActivity extends ValidateTokenActivity implements GroupInf
     public void onBack(View view) {
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        mPresenter.onDetach();
+        super.onDestroy();
+    }
 }
