@@ -458,4 +458,10 @@ public class ExternalSharingActivity extends ValidateTokenActivity implements Ex
         ToastUtils.shortSuccessToast(this, "发送成功");
         finish();
     }
+
+        @Override
+        protected void onDestroy() {
+                mPresenter.onDetach();
+                super.onDestroy();
+        }
 }
