@@ -163,4 +163,10 @@ public class DepartmentFragment extends BaseFragment implements DepartmentContac
 			getActivity().finish();
 		}
 	}
+
+	@Override
+	public void onDestroyView() {
+		mPresenter.onDetach();
+		super.onDestroyView();
+	}
 }
