@@ -220,4 +220,9 @@ public class DepartmentContactListActivity extends ValidateTokenActivity impleme
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		mPresenter.onDetach();
+		super.onDestroy();
+	}
 }
