@@ -215,4 +215,9 @@ public class RemoveMemberActivity extends ValidateTokenActivity implements
     }
 
 
+    @Override
+    protected void onDestroy() {
+        mPresenter.onDetach();
+        super.onDestroy();
+    }
 }
