@@ -154,4 +154,10 @@ public class GroupFragment extends BaseFragment implements GroupMvpView, GroupAd
         }
 
     }
+
+    @Override
+    public void onDestroyView() {
+        mPresenter.onDetach();
+        super.onDestroyView();
+    }
 }
