@@ -217,4 +217,10 @@ public class ManageGroupActivity extends ValidateTokenActivity implements Manege
     intent.putExtra("mPhone", member.getMphone());
     startActivity(intent);
   }
+
+  @Override
+  protected void onDestroy() {
+    mPresenter.onDetach();
+    super.onDestroy();
+  }
 }
