@@ -676,4 +676,9 @@ public class InstructionsActivity extends ValidateTokenActivity implements TaskM
         mPresenter.downTaskLogFile(getApplicationContext(), info.getUrl(), info.getFileName());
     }
 
+    @Override
+    protected void onDestroy() {
+        mPresenter.onDetach();
+        super.onDestroy();
+    }
 }
