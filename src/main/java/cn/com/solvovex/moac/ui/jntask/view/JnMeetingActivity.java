@@ -797,4 +797,9 @@ public class JnMeetingActivity extends ValidateTokenActivity implements TaskMeet
     }
 
 
+    @Override
+    protected void onDestroy() {
+        mPresenter.onDetach();
+        super.onDestroy();
+    }
 }
