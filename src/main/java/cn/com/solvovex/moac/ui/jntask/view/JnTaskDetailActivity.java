@@ -752,4 +752,10 @@ public class JnTaskDetailActivity extends ValidateTokenActivity implements
             }
         }.build().post();
     }
+
+    @Override
+    protected void onDestroy() {
+        mPresenter.onDetach();
+        super.onDestroy();
+    }
 }
