@@ -189,4 +189,9 @@ public class PayHisActivity extends ValidateTokenActivity implements AllPayHisMv
 
 
 
+    @Override
+    protected void onDestroy() {
+        mPresenter.onDetach();
+        super.onDestroy();
+    }
 }
