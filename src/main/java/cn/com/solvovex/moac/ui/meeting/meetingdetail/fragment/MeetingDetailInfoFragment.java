@@ -179,4 +179,9 @@ public class MeetingDetailInfoFragment extends BaseFragment implements MeetingDe
     }
 
 
+    @Override
+    public void onDestroyView() {
+        mPresenter.onDetach();
+        super.onDestroyView();
+    }
 }
