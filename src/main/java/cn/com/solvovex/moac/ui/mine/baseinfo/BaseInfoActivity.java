@@ -122,4 +122,10 @@ public class BaseInfoActivity extends ValidateTokenActivity implements BaseInfoM
     public void onBack() {
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        mPresenter.onDetach();
+        super.onDestroy();
+    }
 }
