@@ -102,4 +102,9 @@ public class SwitchUserActivity extends BaseActivity implements SwitchUserView {
   public void onBack(View view) {
     finish();
   }
+
+  @Override protected void onDestroy() {
+    mPresenter.onDetach();
+    super.onDestroy();
+  }
 }
