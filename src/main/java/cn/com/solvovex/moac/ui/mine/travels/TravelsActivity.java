@@ -244,4 +244,10 @@ public class TravelsActivity extends ValidateTokenActivity implements TravelsMvp
     public void OnBack(View view) {
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        mPresenter.onDetach();
+        super.onDestroy();
+    }
 }
