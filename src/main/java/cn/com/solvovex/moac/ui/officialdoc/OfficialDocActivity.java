@@ -377,4 +377,10 @@ public class OfficialDocActivity extends ValidateTokenActivity implements Offici
             e.getMessage();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        mPresenter.onDetach();
+        super.onDestroy();
+    }
 }
