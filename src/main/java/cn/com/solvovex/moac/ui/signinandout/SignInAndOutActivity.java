@@ -356,6 +356,7 @@ public class SignInAndOutActivity extends ValidateTokenActivity implements SignI
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        mPresenter.onDetach();
         // The location layer is turned off before the map view is destroyed.
         if (mBaiduMap != null)
             mBaiduMap.setMyLocationEnabled(false);
