@@ -406,4 +406,10 @@ public class TaskFragment extends BaseTabFragment implements TaskMvpView,
 
         startActivity(intent);
     }
+
+    @Override
+    public void onDestroyView() {
+        mPresenter.onDetach();
+        super.onDestroyView();
+    }
 }
