@@ -391,4 +391,10 @@ public class TaskDetailActivity extends ValidateTokenActivity implements TaskDet
         mTaskLogAdapter.getData().remove(position);
         mTaskLogAdapter.notifyItemRemoved(position);
     }
+
+    @Override
+    protected void onDestroy() {
+        mPresenter.onDetach();
+        super.onDestroy();
+    }
 }
