@@ -41,6 +41,10 @@ public class TaskDetailPresenter<V extends TaskDetailMvpView> extends BasePresen
         getDataManager().addDownloadObserver(new DataWatcher() {
             @Override
             public void notifyUpdate(DownloadEntry entry) {
+                if (!isViewAttached()) {
+                    getDataManager().removeDownloadObserver(this);
+                    return;
+                }
                 switch (entry.getStatus()) {
                     case finish:
                         // Here this is the anonymous watcher. Removing it after finish keeps later
