@@ -49,6 +49,10 @@ public class TaskMeetingPresenter<V extends TaskMeetinglMvpView> extends BasePre
 
             @Override
             public void notifyUpdate(DownloadEntry data) {
+                if (!isViewAttached()) {
+                    getDataManager().removeDownloadObserver(this);
+                    return;
+                }
 
                 switch (data.getStatus()) {
                     case finish:
