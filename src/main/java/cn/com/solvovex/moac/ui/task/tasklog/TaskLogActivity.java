@@ -279,4 +279,9 @@ public class TaskLogActivity extends ValidateTokenActivity implements TaskLogMvp
     }
 
 
+    @Override
+    protected void onDestroy() {
+        mPresenter.onDetach();
+        super.onDestroy();
+    }
 }
