@@ -159,4 +159,10 @@ public class WorkFlowActivity extends ValidateTokenActivity implements WorkFlowM
         }
         mAdapter.notifyDataSetChanged();
     }
+
+    @Override
+    protected void onDestroy() {
+        mPresenter.onDetach();
+        super.onDestroy();
+    }
 }
