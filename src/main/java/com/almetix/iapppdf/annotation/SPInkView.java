@@ -111,20 +111,20 @@ public class SPInkView extends View {
                 // stroke is drawn as a dot of radius 5.
                 if (arcList.size() < 2) {
                     PointF node = arcList.get(0);
-                    canvas.drawCircle((float) (node.x * 1), (float) (node.y * 1), 5, mPaint);
+                    canvas.drawCircle(node.x * 1, node.y * 1, 5, mPaint);
                 } else {
                     Iterator<PointF> iter = arcList.iterator();
                     PointF temp = iter.next();
-                    float x1 = (float) (temp.x * 1);
-                    float y1 = (float) (temp.y * 1);
+                    float x1 = temp.x * 1;
+                    float y1 = temp.y * 1;
                     float mx;
                     float my;
                     path.moveTo(x1, y1);
 
                     while (iter.hasNext()) {
                         temp = iter.next();
-                        mx = (float) (temp.x * 1);
-                        my = (float) (temp.y * 1);
+                        mx = temp.x * 1;
+                        my = temp.y * 1;
                         // Each segment uses the previous point as control and ends at the
                         // midpoint. For example, (0,0),(10,0),(20,10) gives quadTo(0,0,5,0), then
                         // quadTo(10,0,15,5), then lineTo(20,10).

@@ -304,7 +304,7 @@ public class PFXUtil {
         try {
             enums = ks.aliases();
             while (enums.hasMoreElements()) {
-                alias = (String) enums.nextElement();
+                alias = enums.nextElement();
             }
         } catch (KeyStoreException e) {
             e.printStackTrace();

@@ -4001,7 +4001,7 @@ public class IAppPDFView extends SPReaderViews implements AlmetixConstant
 		byte subtype;
 		if (mDocType == SPView.DocType.PDF) {
 			// The byte is passed through unmapped as the subtype. Non-PDF documents get null.
-			subtype = (byte) annotationType;
+			subtype = annotationType;
 			return getAllAnnotaionByType(subtype);
 		}
 		return null;

@@ -90,11 +90,11 @@ public class ParagraphNodeRI extends LayoutGraphicNodeRenderer implements Layout
                 return;
             }
             
-            TextBlockStyle blockStyle = (TextBlockStyle) parent.getAttribute(TextBlockStyle.class);
+            TextBlockStyle blockStyle = parent.getAttribute(TextBlockStyle.class);
             // With block style value 2, the marker is dropped once its left edge passes the
             // paragraph width plus the left padding.
             if (blockStyle != null && blockStyle.getValue().intValue() == 2) {
-                Padding padding = (Padding) this.getAttributeByParent(Padding.class);
+                Padding padding = this.getAttributeByParent(Padding.class);
                 if (padding != null && enterBounds.left >= mBounds.width() + padding.getValue().left) {
                     return;
                 }
@@ -314,7 +314,7 @@ public class ParagraphNodeRI extends LayoutGraphicNodeRenderer implements Layout
     
         ListIterator<GraphicsNodeRenderer> iterator = listIterator();
         while (iterator.hasNext()) {
-            GraphicsNodeRenderer node = (GraphicsNodeRenderer) iterator.next();            
+            GraphicsNodeRenderer node = iterator.next();            
             if (!(node instanceof Layoutable)) continue;            
             Layoutable graphic = (Layoutable) node;
             float width = graphic.getDesiredWidth();
@@ -491,7 +491,7 @@ public class ParagraphNodeRI extends LayoutGraphicNodeRenderer implements Layout
     }
     
     private TextIndentType getTextIndentType() {
-        TextIndentType textIndentType = (TextIndentType) getAttributeByParent(TextIndentType.class);        
+        TextIndentType textIndentType = getAttributeByParent(TextIndentType.class);        
         if (textIndentType == null) {
             textIndentType = new TextIndentType(1);    
         }
@@ -499,7 +499,7 @@ public class ParagraphNodeRI extends LayoutGraphicNodeRenderer implements Layout
     }
     
     private TextIndent getTextIndent() {
-         TextIndent indent = (TextIndent) getAttributeByParent(TextIndent.class);
+         TextIndent indent = getAttributeByParent(TextIndent.class);
          if (indent == null) {
              indent = new TextIndent(0);
          }
@@ -508,7 +508,7 @@ public class ParagraphNodeRI extends LayoutGraphicNodeRenderer implements Layout
     
     private ParagraphAlignmentSpan getAlignStyle() {
         ParagraphAlignmentSpan justification = new ParagraphAlignmentSpan(0);
-        ParagraphAlignmentSpan attribute = (ParagraphAlignmentSpan) getAttributeByParent(ParagraphAlignmentSpan.class);
+        ParagraphAlignmentSpan attribute = getAttributeByParent(ParagraphAlignmentSpan.class);
         if (attribute != null) {
             justification = attribute;
         }
@@ -517,7 +517,7 @@ public class ParagraphNodeRI extends LayoutGraphicNodeRenderer implements Layout
     
     private LineSpacingType getLineSpacingType() {
         LineSpacingType lineSpacingType = new LineSpacingType(2);
-        LineSpacingType attribute = (LineSpacingType) getAttributeByParent(LineSpacingType.class);
+        LineSpacingType attribute = getAttributeByParent(LineSpacingType.class);
         if (attribute != null) {
             lineSpacingType = attribute;
         }
@@ -531,7 +531,7 @@ public class ParagraphNodeRI extends LayoutGraphicNodeRenderer implements Layout
         if(amount==0)
         	amount=AMOUNT_LINESPACE;
         LineSpacing lineSpacing = new LineSpacing(amount);
-        LineSpacing attribute = (LineSpacing) getAttributeByParent(LineSpacing.class);
+        LineSpacing attribute = getAttributeByParent(LineSpacing.class);
         if (attribute != null) {
             lineSpacing = attribute;
         }
@@ -540,7 +540,7 @@ public class ParagraphNodeRI extends LayoutGraphicNodeRenderer implements Layout
     
     private LineAlignmentSpan getLineAlignmentSpan() {
         LineAlignmentSpan lineAlignment = new LineAlignmentSpan(2);
-        LineAlignmentSpan attribute = (LineAlignmentSpan) getAttributeByParent(LineAlignmentSpan.class);
+        LineAlignmentSpan attribute = getAttributeByParent(LineAlignmentSpan.class);
         if (attribute != null) {
             lineAlignment = attribute;
         }
@@ -549,7 +549,7 @@ public class ParagraphNodeRI extends LayoutGraphicNodeRenderer implements Layout
     
     private ParagraphLayoutWidth getParaLayoutWidth() {
         ParagraphLayoutWidth layoutWidth = new ParagraphLayoutWidth(DEFAULT_LAYOUT_WIDTH);
-        ParagraphLayoutWidth attribute = (ParagraphLayoutWidth) getAttributeByParent(ParagraphLayoutWidth.class);
+        ParagraphLayoutWidth attribute = getAttributeByParent(ParagraphLayoutWidth.class);
         if (attribute != null) {
             layoutWidth = attribute;
         }
@@ -558,11 +558,11 @@ public class ParagraphNodeRI extends LayoutGraphicNodeRenderer implements Layout
     
     @SuppressWarnings("unchecked")
     private <T> T getAttributeByParent(Class<T> cls) {
-        T result = (T) getAttribute(cls);
+        T result = getAttribute(cls);
         if (result == null) {
             CompositeGraphicsNodeRI parent = getParent();
             while (parent != null) {
-                result = (T) parent.getAttribute(cls);
+                result = parent.getAttribute(cls);
                 if (result != null || parent instanceof TextBlockNodeRI) {
                     return result;
                 }

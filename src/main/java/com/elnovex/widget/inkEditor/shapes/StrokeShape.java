@@ -79,7 +79,7 @@ public class StrokeShape extends AbstractShape {
     public HashSet<SelectionItem> getSelectionItems(HashSet<GraphicsNode> svgNodes, int type) {
         // Only the first node of the set is used. An empty set makes next() throw
         // NoSuchElementException.
-        GraphicsNode mSelectedNode = (GraphicsNode) svgNodes.iterator().next();
+        GraphicsNode mSelectedNode = svgNodes.iterator().next();
         RectF rectf = ShapeToolkit.getNodeGeometryBounds(this.mInkCanvas, mSelectedNode);
         return this.mInkCanvas.getSelection().getSelectionResource().getSelectionItems(this.mInkCanvas, mSelectedNode, rectf);
     }

@@ -287,7 +287,7 @@ public void openOnlineFile(String path) {
 // afterwards.
 final Rx2ANRequest.DownloadBuilder requestBuilder = Rx2AndroidNetworking.download(path,
         dirPath, filename);
-        ((Rx2ANRequest) requestBuilder.doNotCacheResponse().build()
+        requestBuilder.doNotCacheResponse().build()
         .setDownloadProgressListener(new DownloadProgressListener() {
 @Override
 public void onProgress(final long bytesDownloaded, final long totalBytes) {
@@ -297,7 +297,7 @@ public void run() {
         }
         });
         }
-        })).getDownloadObservable().subscribeOn(Schedulers.io()).
+        }).getDownloadObservable().subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<String>() {
 @Override

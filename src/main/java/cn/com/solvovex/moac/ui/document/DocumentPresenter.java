@@ -50,7 +50,7 @@ public class DocumentPresenter <V extends DocumentMvpView>
                         if (!isViewAttached()) {
                             return;
                         }
-                        DocumentFolderResponse response = (DocumentFolderResponse) documentFolderResponse;
+                        DocumentFolderResponse response = documentFolderResponse;
                         // Only the error code "0" counts as success. Any other code, including
                         // null, goes to onError with the server's error text.
                         if (!"0".equals(response.getErrorCode())){
@@ -82,7 +82,7 @@ public class DocumentPresenter <V extends DocumentMvpView>
                         if (!isViewAttached()) {
                             return;
                         }
-                        DocumentFileResponse response = (DocumentFileResponse)documentFileResponse;
+                        DocumentFileResponse response = documentFileResponse;
                         if (!"0".equals(response.getErrorCode())){
                             getMvpView().onError(response.getErrorText());
                             return;
@@ -169,7 +169,7 @@ public class DocumentPresenter <V extends DocumentMvpView>
                         if (!isViewAttached()) {
                             return;
                         }
-                        DocumentFolderResponse response = (DocumentFolderResponse) documentFolderResponse;
+                        DocumentFolderResponse response = documentFolderResponse;
                         if (!"0".equals(response.getErrorCode())){
                             getMvpView().onError(response.getErrorText());
                             return;

@@ -216,7 +216,7 @@ public class YanTaiHomeFragment extends BaseTabFragment {
             // Splits the inner width evenly. Example: width 1000, padding 20 + 20, 4 items gives
             // 240 px each.
             int parentWidth = (parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight()) / topItems.size();
-            width = (int) (parentWidth);
+            width = parentWidth;
             lp.width = width;
             parent.addView(view, parent.getChildCount(), lp);
             view.setOnClickListener(this);

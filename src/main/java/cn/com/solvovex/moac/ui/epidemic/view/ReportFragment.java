@@ -84,7 +84,7 @@ public class ReportFragment extends Fragment {
         reportAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Report report = (Report) reportAdapter.getItem(position);
+                Report report = reportAdapter.getItem(position);
                 // The flag is true only when zt equals "01". A null zt gives false.
                 ReportDetailActivity.start(getContext(), report.getBbdybh(), report.getJgtxbh(), "01".equals(zt),report.getTbdw());
             }

@@ -202,7 +202,7 @@ public class JnTaskListActivity extends BaseRecyclerActivity<JnTask> {
                 // Clicking the source that is already selected does nothing. A source with an
                 // empty rwlylxlist is not selected either, and the right list keeps its old items.
                 if (leftAdapter.getSelectPos() != position) {
-                    JnRwlyResponse.DataBean.DsrwlyBean bean = (JnRwlyResponse.DataBean.DsrwlyBean) leftAdapter.getItem(position);
+                    JnRwlyResponse.DataBean.DsrwlyBean bean = leftAdapter.getItem(position);
                     // The anonymous TypeToken subclass keeps the generic type, so Gson builds
                     // Rwlyxlb items rather than maps.
                     Type type = new TypeToken<ArrayList<Rwlyxlb>>() {

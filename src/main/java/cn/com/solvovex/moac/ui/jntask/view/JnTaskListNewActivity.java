@@ -480,7 +480,7 @@ public class JnTaskListNewActivity extends BaseRecyclerActivity<JnTask> {
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        JnTask jnTask = (JnTask) this.adapter.getItem(position);
+        JnTask jnTask = this.adapter.getItem(position);
         if (jnTask != null){
             Intent intent = InstructionsActivity.getStartIntent(context);
             intent.putExtra("rwbh",jnTask.getRwbh());

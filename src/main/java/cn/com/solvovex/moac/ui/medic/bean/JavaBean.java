@@ -17,7 +17,7 @@ public abstract class JavaBean {
      */
     public static <T extends JavaBean> T fromJson(String json, Class<T> clazz) {
         Gson gson = new Gson();
-        return (T) gson.fromJson(json, clazz);
+        return gson.fromJson(json, clazz);
     }
 
 }

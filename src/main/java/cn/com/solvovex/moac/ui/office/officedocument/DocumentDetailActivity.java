@@ -394,7 +394,7 @@ public class DocumentDetailActivity extends ValidateTokenActivity {
             // on disk is the only cache.
             Rx2ANRequest downloadRequest = Rx2AndroidNetworking.download(url, dirPath, fileName).doNotCacheResponse().build();
 
-            ((Rx2ANRequest) downloadRequest.setDownloadProgressListener(new DownloadProgressListener() {
+            downloadRequest.setDownloadProgressListener(new DownloadProgressListener() {
                 @Override
                 public void onProgress(final long bytesDownloaded, final long totalBytes) {
                     // Posting through runOnUiThread updates the dialog on the UI thread, whatever
@@ -409,7 +409,7 @@ public class DocumentDetailActivity extends ValidateTokenActivity {
                         }
                     });
                 }
-            }))
+            })
                     .getDownloadObservable()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

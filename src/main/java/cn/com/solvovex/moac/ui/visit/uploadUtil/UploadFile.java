@@ -14,7 +14,6 @@ import cn.com.solvovex.moac.utils.FileUtils;
 
 import com.androidnetworking.interfaces.DownloadProgressListener;
 import com.google.gson.Gson;
-import com.rx2androidnetworking.Rx2ANRequest;
 import com.rx2androidnetworking.Rx2AndroidNetworking;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -184,12 +183,12 @@ public class UploadFile {
             baseActivity.hideLoading();
             FileUtils.openFile(MvpApp.getContext(),file);
         }else{
-            ((Rx2ANRequest) Rx2AndroidNetworking.download(url,dirPath,fileName).doNotCacheResponse().build()
+            Rx2AndroidNetworking.download(url,dirPath,fileName).doNotCacheResponse().build()
                     .setDownloadProgressListener(new DownloadProgressListener() {
                         @Override
                         public void onProgress(long bytesDownloaded, long totalBytes) {
                         }
-                    }))
+                    })
                     .getDownloadObservable().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<String>() {
