@@ -213,11 +213,11 @@ public class OptionsPickerView<T> {
         private final Context context;
         private final OnOptionsSelectListener listener;
         private String titleText = "";
-        private int titleColor = 0xFF000000;
+        private int titleColor = Color.BLACK;
         private int titleBgColor = 0xFFF5F5F5;
         private int submitColor = 0xFF057DFF;
         private int cancelColor = 0xFF057DFF;
-        private int bgColor = 0xFFFFFFFF;
+        private int bgColor = Color.WHITE;
         private int textColorCenter = 0xFF2A2A2A;
         private int dividerColor = 0xFFD5D5D5;
         private int contentTextSize = 18;

@@ -2,6 +2,7 @@
 package com.elnovex.epen;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -21,7 +22,7 @@ public class StrokesFactory {
 
     private int mSize;
 
-    private int mColor = 0xFF000000;
+    private int mColor = Color.BLACK;
 
     private float mWidth = 2.0f;
 

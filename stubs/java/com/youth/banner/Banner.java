@@ -2,6 +2,7 @@
 package com.youth.banner;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -160,7 +161,7 @@ public class Banner extends FrameLayout {
         for (int i = 0; i < mIndicator.getChildCount(); i++) {
             GradientDrawable dot = new GradientDrawable();
             dot.setShape(GradientDrawable.OVAL);
-            dot.setColor(i == selected ? 0xFFFFFFFF : 0x88FFFFFF);
+            dot.setColor(i == selected ? Color.WHITE : 0x88FFFFFF);
             mIndicator.getChildAt(i).setBackground(dot);
         }
     }

@@ -47,7 +47,7 @@ public class SPHandwritingViews extends ViewGroup {
     private Context mContext;
 	private SPHandwritingView mHandwritingView;
 	private SPView mDocView;
-	private int mPenViewColor= 0xFF000000;
+	private int mPenViewColor= Color.BLACK;
 	private int mBarValue= 3;
 	/**
 	 * -1 means no page is chosen yet. The first point that lands on a page fixes the page and the
@@ -216,7 +216,7 @@ public class SPHandwritingViews extends ViewGroup {
 		mDocView = docView;
 		mContext = context;
 		SharedPreferences sharedPreferences = mContext.getSharedPreferences("com.almetix.iapppdf", Context.MODE_PRIVATE);
-		mPenViewColor = sharedPreferences.getInt("Color", 0xFF000000);
+		mPenViewColor = sharedPreferences.getInt("Color", Color.BLACK);
 		mBarValue = sharedPreferences.getInt("Pen", 3);
 		mHandwritingView= new SPHandwritingView(mContext);
 		addView(mHandwritingView);

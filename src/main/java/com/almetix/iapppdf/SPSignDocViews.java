@@ -398,7 +398,7 @@ public class SPSignDocViews extends ViewGroup{
 	public File getPicturesDirectory() {
 		// getExternalStoragePublicDirectory exists from API level 8; older levels use a fixed
 		// path.
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			return Environment
 					.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 		} else {

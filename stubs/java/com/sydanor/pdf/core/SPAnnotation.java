@@ -1,6 +1,7 @@
 // Stand-in for the unserved PDF engine core (com.sydanor.pdf.core): a plain renderer stand-in with in-memory annotations, fields and signatures.
 package com.sydanor.pdf.core;
 
+import android.graphics.Color;
 import com.sydanor.pdf.core.kgsignature.cosobject.PdfArray;
 import com.sydanor.pdf.core.kgsignature.cosobject.PdfDictionary;
 import com.sydanor.pdf.core.kgsignature.cosobject.PdfName;
@@ -46,7 +47,7 @@ public class SPAnnotation {
     private float[] mColor;
     private float mBorderWidth = 1f;
     private float mFontSize = 12f;
-    private int mFontColor = 0xFF000000;
+    private int mFontColor = Color.BLACK;
     private int mFreeTextLineFeed;
     private long mRotation;
     private boolean mInvisible;

@@ -7,7 +7,7 @@ package com.elnovex.eink.style;
 public class AudioSelected implements MetricAffectingAttribute{
 	public static final int STATE_NONE = 0;
 	public static final int STATE_SELECTED = 1;
-	private Integer mStatus = 0;
+	private Integer mStatus = STATE_NONE;
 	public AudioSelected(Integer status){
 		mStatus = status;
 	}

@@ -20,7 +20,7 @@ public class AudioStatus implements MetricAffectingAttribute{
 	/**
 	 * This initial value is always replaced by the constructor argument.
 	 */
-	private Integer mStatus = -1;
+	private Integer mStatus = STATE_NONE;
 
 	public AudioStatus(Integer status){
 		mStatus = status;

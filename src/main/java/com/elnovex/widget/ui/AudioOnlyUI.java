@@ -72,9 +72,9 @@ public class AudioOnlyUI extends UI.AbstractUI {
 		for (int i = 0; i < size; i++) {
 			AudioSelected audioSelect = gList.get(i).getAttribute(AudioSelected.class);
 			if (null != audioSelect) {
-				audioSelect.setSelected(0);
+				audioSelect.setSelected(AudioSelected.STATE_NONE);
 			} else {
-				gList.get(i).setAttribute(new AudioSelected(0));
+				gList.get(i).setAttribute(new AudioSelected(AudioSelected.STATE_NONE));
 			}
 			if(mAudioViewHandler != null) {
 				mAudioViewHandler.initNodeView(gList.get(i));
@@ -174,8 +174,8 @@ public class AudioOnlyUI extends UI.AbstractUI {
 				// or null if there is none.
 				if(graphicsNode != onGraphicsNode) {
 					audioStatus = graphicsNode.getAttribute(AudioStatus.class);
-					if ((audioStatus.getValue() == 4)
-							|| (audioStatus.getValue() == 1)) {
+					if ((audioStatus.getValue() == AudioStatus.STATE_PLAYING)
+							|| (audioStatus.getValue() == AudioStatus.STATE_RECORDING)) {
 						return graphicsNode;
 					}
 				}
@@ -193,8 +193,8 @@ public class AudioOnlyUI extends UI.AbstractUI {
 					if (null == audioSelect) {
 						continue;
 					}
-					if (audioSelect.getValue() == 1) {
-						 audioSelect.setSelected(0);
+					if (audioSelect.getValue() == AudioSelected.STATE_SELECTED) {
+						 audioSelect.setSelected(AudioSelected.STATE_NONE);
 						result.add(audioNode);
 					}
 				}
@@ -211,7 +211,7 @@ public class AudioOnlyUI extends UI.AbstractUI {
 				}
 				// Returns the first selected node in list order; nodes without the attribute are
 				// skipped.
-				if(audioSelect.getValue() == 1) {
+				if(audioSelect.getValue() == AudioSelected.STATE_SELECTED) {
 					return node;
 				}
 			}

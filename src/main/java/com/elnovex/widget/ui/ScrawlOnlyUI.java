@@ -1,5 +1,6 @@
 package com.elnovex.widget.ui;
 
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,7 +28,7 @@ public class ScrawlOnlyUI extends UI.AbstractUI{
 	public static final int ACCEPT_FINGER = 0x01;
 	public static final int ACCEPT_STYLUS = 0x02;
 	private static final float DEFAULT_STROKE_WIDTH = 2.0f;
-	private static final int DEFAULT_STROKE_COLOR = 0xFF000000;
+	private static final int DEFAULT_STROKE_COLOR = Color.BLACK;
 	private Editable mEditable;
     /**
      * ACCEPT_FINGER and ACCEPT_STYLUS are bit flags and can be OR-ed; by default only the stylus

@@ -2,6 +2,7 @@
 package com.jeek.calendar.widget.calendar;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
@@ -10,7 +11,7 @@ public final class DayCellPainter {
     private static final int COLOR_OTHER_MONTH = 0xFFBBBBBB;
     private static final int COLOR_TODAY = 0xFFE53935;
     private static final int COLOR_SELECTED_BG = 0xFF2196F3;
-    private static final int COLOR_SELECTED_TEXT = 0xFFFFFFFF;
+    private static final int COLOR_SELECTED_TEXT = Color.WHITE;
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float mDensity;

@@ -881,7 +881,7 @@ public class IMService extends Service {
             return;
         }
         // Request code 22 and FLAG_UPDATE_CURRENT make all notifications share one PendingIntent,
-        // so its extras always hold the latest chat. Fixed id 98 below also makes each
+        // so its extras always hold the latest chat. The fixed IM_NOTIFICATION_ID below also makes each
         // notification replace the previous one.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 22, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
@@ -916,7 +916,7 @@ public class IMService extends Service {
                         if (!ShortcutBadger.applyCount(getApplicationContext(), integer)) {
                             ShortcutBadger.applyNotification(getApplicationContext(), notification, integer);
                         }
-                        mNotificationManager.notify(98, notification);
+                        mNotificationManager.notify(AppConstants.IM_NOTIFICATION_ID, notification);
                     }
                 });
 

@@ -124,12 +124,12 @@ public class AreaView extends View {
         return true;
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void getAreaMatrix(View view) {
         // View.getMatrix needs API 11. Below that, matrix stays null and the frame is used
         // unmapped. The copy is taken once, so later changes to the view's matrix are not
         // followed.
-        if (11 <= Build.VERSION.SDK_INT) {
+        if (Build.VERSION_CODES.HONEYCOMB <= Build.VERSION.SDK_INT) {
             matrix = new Matrix(view.getMatrix());
         }
     }

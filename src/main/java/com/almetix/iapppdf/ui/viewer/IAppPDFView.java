@@ -983,7 +983,7 @@ public class IAppPDFView extends SPReaderViews implements AlmetixConstant
 			final int pageIndex = field.getPageIndex();
 			// Vector output needs pen type 0 plus one of the two flags. Any other case saves a
 			// JPEG image instead.
-			if ((isSupportEbenT7Mode || isVectorSign) && handWriteView.getPenType() == 0) {
+			if ((isSupportEbenT7Mode || isVectorSign) && handWriteView.getPenType() == PDFHandWriteView.TYPE_BALLPEN) {
 				doSaveFieldSignVectorHandwriteInfo(handWriteView, fieldRect, pageIndex);
 			} else {
 				doSaveFieldSignImageHandwriteInfo(handWriteView, fieldRect, pageIndex);
@@ -1530,7 +1530,7 @@ public class IAppPDFView extends SPReaderViews implements AlmetixConstant
 		// The vector path is used only with pen type 0 and either mode flag set. For OFD it only
 		// shows a message, yet the area view is still removed below.
 		if (isSupportEbenT7Mode || isVectorSign) {
-			if (penView.getPenType() == 0) { // 1. 保存矢量数据
+			if (penView.getPenType() == PDFHandWriteView.TYPE_BALLPEN) { // 1. 保存矢量数据
 				if (mDocType == SPView.DocType.PDF) {
 					doSaveAreaVectorHandwriteInfo(penView, isClearHandWrite, mAreaView.getFloatFrameRect());
 				} else if (mDocType == SPView.DocType.OFD) {
@@ -1956,7 +1956,7 @@ public class IAppPDFView extends SPReaderViews implements AlmetixConstant
         // Every other case saves the strokes as an image. OFD documents in vector mode get only a
         // toast and return, with no image fallback.
         if (isSupportEbenT7Mode || isVectorSign) {
-            if(handWriteView.getPenType()==0) {
+            if(handWriteView.getPenType()==PDFHandWriteView.TYPE_BALLPEN) {
                 if (mDocType == SPView.DocType.PDF) {
                     doSaveVectorHandwriteInfo(isRefresh,handWriteView,null,-1);
                 } else if (mDocType == SPView.DocType.OFD) {

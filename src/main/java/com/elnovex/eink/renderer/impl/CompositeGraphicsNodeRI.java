@@ -299,8 +299,8 @@ public class CompositeGraphicsNodeRI extends GraphicsNodeRI
 
     @Override
     public RectF getBounds() {
-        int lastFlag = 0x1000000;
-        // Here the 0x1000000 bit is known to be set, so the XOR clears it. With no children, the
+        int lastFlag = DIRTY_BOUNDS;
+        // Here the DIRTY_BOUNDS bit is known to be set, so the XOR clears it. With no children, the
         // bounds stay empty.
         if ((this.mDirtyFlags & lastFlag) != 0) {
             if (this.mBounds == null) {

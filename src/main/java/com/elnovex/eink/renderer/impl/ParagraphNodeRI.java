@@ -248,21 +248,21 @@ public class ParagraphNodeRI extends LayoutGraphicNodeRenderer implements Layout
         float freeSpaceWidth = mLayoutWidth - lineWidth;
         RectF rect = null;        
         switch (alignStyle.getValue()) {
-            case 0: {                
+            case ParagraphAlignmentSpan.ALIGN_LEFT: {                
                 rect = new RectF(mLeft, top + mTop, mLeft + lineWidth, descent + mTop);
                 break;
             }
-            case 1: {
+            case ParagraphAlignmentSpan.ALIGN_CENTER: {
                 rect = new RectF(mLeft + freeSpaceWidth / 2, top + mTop, 
                         mLeft + lineWidth + freeSpaceWidth / 2, descent+mTop);
                 break;
             }
-            case 2: {
+            case ParagraphAlignmentSpan.ALIGN_RIGHT: {
                 rect = new RectF(mLeft + freeSpaceWidth, top + mTop, 
                         mLeft + lineWidth + freeSpaceWidth, descent + mTop);
                 break;
             }
-            case 3: {
+            case ParagraphAlignmentSpan.ALIGN_JUSTIFY: {
                 if (line == getLineCount() - 1) {
                     rect = new RectF(mLeft, top + mTop, mLeft + lineWidth, descent + mTop);
                 } else {
@@ -387,18 +387,18 @@ public class ParagraphNodeRI extends LayoutGraphicNodeRenderer implements Layout
 
         ParagraphAlignmentSpan alignStyle = getAlignStyle();        
         switch (alignStyle.getValue()) {
-            case 0: {
+            case ParagraphAlignmentSpan.ALIGN_LEFT: {
                 freeWidth = 0f;
                 break;
             }
-            case 2: {
+            case ParagraphAlignmentSpan.ALIGN_RIGHT: {
                 break;
             }
-            case 1: {
+            case ParagraphAlignmentSpan.ALIGN_CENTER: {
                 freeWidth /= 2;
                 break;
             }
-            case 3: {
+            case ParagraphAlignmentSpan.ALIGN_JUSTIFY: {
                 if (!mIsLastLine) {
                     freeWidthPerChar = freeWidth / (end - lStart - 1);
                 }
@@ -438,9 +438,9 @@ public class ParagraphNodeRI extends LayoutGraphicNodeRenderer implements Layout
         // Indent types 1, 3 and 4 indent the first line. The default type 1 with indent 0 gives no
         // indent.
         switch (textIndentType.getType()) {
-            case 1:
-            case 3:
-            case 4: {                
+            case TextIndentType.INDENT_FIRSTLINE:
+            case TextIndentType.INDENT_LEFT:
+            case TextIndentType.INDENT_RIGHT: {                
                 x = indent.getValue();
                 break; 
             }
@@ -455,9 +455,9 @@ public class ParagraphNodeRI extends LayoutGraphicNodeRenderer implements Layout
         
         // Indent types 2, 3 and 4 indent every line after the first.
         switch (textIndentType.getType()) {
-            case 2:
-            case 3:
-            case 4: {                
+            case TextIndentType.INDENT_HANGING:
+            case TextIndentType.INDENT_LEFT:
+            case TextIndentType.INDENT_RIGHT: {                
                 x = indent.getValue();
                 break; 
             }
@@ -474,15 +474,15 @@ public class ParagraphNodeRI extends LayoutGraphicNodeRenderer implements Layout
         float y = 0f;
         LineAlignmentSpan lineAlignmentSpan = getLineAlignmentSpan();        
         switch (lineAlignmentSpan.getValue()) {
-        	case 0: {
+        	case LineAlignmentSpan.ALIGN_TOP: {
     			y = topY;
         		break;
         	}
-        	case 1: {
+        	case LineAlignmentSpan.ALIGN_CENTER: {
         		y = topY + (stringHeight - textHeight) / 2;
         		break;
         	}
-        	case 2: {
+        	case LineAlignmentSpan.ALIGN_BOTTOM: {
         		y = descent - textHeight;
         		break;
         	}
@@ -493,7 +493,7 @@ public class ParagraphNodeRI extends LayoutGraphicNodeRenderer implements Layout
     private TextIndentType getTextIndentType() {
         TextIndentType textIndentType = getAttributeByParent(TextIndentType.class);        
         if (textIndentType == null) {
-            textIndentType = new TextIndentType(1);    
+            textIndentType = new TextIndentType(TextIndentType.INDENT_FIRSTLINE);    
         }
         return textIndentType; 
     }
@@ -507,7 +507,7 @@ public class ParagraphNodeRI extends LayoutGraphicNodeRenderer implements Layout
     }
     
     private ParagraphAlignmentSpan getAlignStyle() {
-        ParagraphAlignmentSpan justification = new ParagraphAlignmentSpan(0);
+        ParagraphAlignmentSpan justification = new ParagraphAlignmentSpan(ParagraphAlignmentSpan.ALIGN_LEFT);
         ParagraphAlignmentSpan attribute = getAttributeByParent(ParagraphAlignmentSpan.class);
         if (attribute != null) {
             justification = attribute;
@@ -516,7 +516,7 @@ public class ParagraphNodeRI extends LayoutGraphicNodeRenderer implements Layout
     }
     
     private LineSpacingType getLineSpacingType() {
-        LineSpacingType lineSpacingType = new LineSpacingType(2);
+        LineSpacingType lineSpacingType = new LineSpacingType(LineSpacingType.AMOUNT);
         LineSpacingType attribute = getAttributeByParent(LineSpacingType.class);
         if (attribute != null) {
             lineSpacingType = attribute;
@@ -539,7 +539,7 @@ public class ParagraphNodeRI extends LayoutGraphicNodeRenderer implements Layout
     }
     
     private LineAlignmentSpan getLineAlignmentSpan() {
-        LineAlignmentSpan lineAlignment = new LineAlignmentSpan(2);
+        LineAlignmentSpan lineAlignment = new LineAlignmentSpan(LineAlignmentSpan.ALIGN_BOTTOM);
         LineAlignmentSpan attribute = getAttributeByParent(LineAlignmentSpan.class);
         if (attribute != null) {
             lineAlignment = attribute;

@@ -3,6 +3,7 @@ package net.lucode.hackware.magicindicator.buildins.circlenavigator;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -39,7 +40,7 @@ public class CircleNavigator extends View implements IPagerNavigator {
         mRadius = UIUtil.dip2px(context, 3);
         mCircleSpacing = UIUtil.dip2px(context, 8);
         mStrokeWidth = UIUtil.dip2px(context, 1);
-        mCircleColor = 0xFFFFFFFF;
+        mCircleColor = Color.WHITE;
     }
 
     @Override

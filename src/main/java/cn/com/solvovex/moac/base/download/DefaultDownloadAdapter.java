@@ -54,7 +54,7 @@ public class DefaultDownloadAdapter implements DownloadAdapter{
         // sits under the final name.
         File saveFile = new File(task.getPath() + File.separator + task.getFileName() + "_temp");
         try {
-            if (connection != null && (responseCode = connection.getResponseCode()) == 200) {
+            if (connection != null && (responseCode = connection.getResponseCode()) == HttpURLConnection.HTTP_OK) {
                 //通知回调服务开始下载
                 total = connection.getContentLength();
                 // The content length is -1 when the server does not send it; listeners then get 0.

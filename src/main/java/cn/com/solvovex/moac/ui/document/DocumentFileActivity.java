@@ -1,6 +1,7 @@
 package cn.com.solvovex.moac.ui.document;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -308,7 +309,7 @@ public class DocumentFileActivity extends ValidateTokenActivity implements Docum
         popupWindow = new PopupWindow(view, 790, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The window is dimmed to 0.4 while the popup shows, and the dismiss listener restores it
         // to 1.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The popup takes no focus or outside touches. The back key still reaches onBackPressed,
         // which closes the popup.
         popupWindow.setFocusable(false);
@@ -337,7 +338,7 @@ public class DocumentFileActivity extends ValidateTokenActivity implements Docum
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
             switch (requestCode) {
-                case 10://分享给联系人
+                case ChatContextMenu.REQUEST_SINGLE://分享给联系人
                     if (resultCode == RESULT_OK) {
                         if (fileList.get(selectLongClick) == null) return;
                         // The contact number is lowercased before broadcasting, and the group id
@@ -350,7 +351,7 @@ public class DocumentFileActivity extends ValidateTokenActivity implements Docum
                         IMBaseActivity.MessageInfoReceiver.toSendBroadcast(getApplication(), true, empNo, empName, folderInfo, avatar);
                     }
                     break;
-                case 11://分享给群聊
+                case ChatContextMenu.REQUEST_GROUP://分享给群聊
                     if (resultCode == RESULT_OK) {
                         if (fileList.get(selectLongClick) == null) return;
                         String groupId = data.getStringExtra("id").toLowerCase();

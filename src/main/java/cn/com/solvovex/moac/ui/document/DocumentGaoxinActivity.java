@@ -324,9 +324,9 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
         switch (requestCode) {
             // 转发给个人
-            case 10:
-            // -1 is Activity.RESULT_OK. Any other result is ignored.
-            if (resultCode == -1) {
+            case ChatContextMenu.REQUEST_SINGLE:
+            // Any result other than RESULT_OK is ignored.
+            if (resultCode == RESULT_OK) {
 
                 if (fileList.get(selectLongClick) == null) {
                     return;
@@ -343,8 +343,8 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
             }
             break;
             // 转发给群组
-            case 11:
-            if (resultCode == -1) {
+            case ChatContextMenu.REQUEST_GROUP:
+            if (resultCode == RESULT_OK) {
             if (this.fileList.get(this.selectLongClick) == null) {
             return;
             }

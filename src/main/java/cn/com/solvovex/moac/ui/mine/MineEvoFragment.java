@@ -35,6 +35,7 @@ import cn.com.solvovex.moac.ui.mine.baseinfo.BaseInfoPreActivity;
 import cn.com.solvovex.moac.ui.mine.qrcode.QrCodeActivity;
 import cn.com.solvovex.moac.ui.mine.wfquery.WFQueryActivity;
 import cn.com.solvovex.moac.update.bean.UpdateInfo;
+import cn.com.solvovex.moac.utils.AppConstants;
 import cn.com.solvovex.moac.utils.GlideUtils;
 import cn.com.solvovex.weex_support.WeexActivity;
 
@@ -194,11 +195,11 @@ public class MineEvoFragment extends BaseTabFragment {
 
     @OnClick(R.id.tv_logout)
     public void onLogoutClick() {
-        // Cancels whatever notification is currently shown under id 98. Does nothing if none is
+        // Cancels whatever notification is currently shown under IM_NOTIFICATION_ID. Does nothing if none is
         // shown.
         NotificationManager manager = (NotificationManager)
                 mActivity.getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.cancel(98);
+        manager.cancel(AppConstants.IM_NOTIFICATION_ID);
 
         GlideUtils.clearCacheMemory();
         GlideUtils.clearCacheDiskSelf();

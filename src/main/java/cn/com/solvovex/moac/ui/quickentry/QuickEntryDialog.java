@@ -85,7 +85,7 @@ public class QuickEntryDialog extends DialogFragment {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
         // 移除背景
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View decorView = getDialog().getWindow().getDecorView();
         // 内容延伸到状态栏下，全屏
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

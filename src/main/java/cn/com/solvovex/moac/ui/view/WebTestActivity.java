@@ -185,7 +185,7 @@ public class WebTestActivity extends AppCompatActivity implements WorkFlowJSInte
                 return true;
             }
 
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 try {
@@ -211,7 +211,7 @@ public class WebTestActivity extends AppCompatActivity implements WorkFlowJSInte
             /**
              * 5.0+
              */
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                              FileChooserParams fileChooserParams) {

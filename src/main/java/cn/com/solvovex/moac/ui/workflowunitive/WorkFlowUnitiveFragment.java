@@ -131,7 +131,7 @@ public class WorkFlowUnitiveFragment extends BaseFragment implements WorkFlowUni
 
 
     private void setWebView() {
-        if (Build.VERSION.SDK_INT >= 19
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 && (getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
@@ -185,7 +185,7 @@ public class WorkFlowUnitiveFragment extends BaseFragment implements WorkFlowUni
 
             }
 
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 if (mFilePathCallbackArray != null) {
@@ -278,7 +278,7 @@ public class WorkFlowUnitiveFragment extends BaseFragment implements WorkFlowUni
     private void handleCallback(Uri data) {
         String uriPath = data == null ? null : ContentUriUtil.getPath(getActivity(), data);
         Uri uri = uriPath == null ? null : Uri.fromFile(new File(uriPath));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (mFilePathCallbackArray != null) {
                 if (uri != null) {
                     mFilePathCallbackArray.onReceiveValue(new Uri[]{uri});
@@ -306,7 +306,7 @@ public class WorkFlowUnitiveFragment extends BaseFragment implements WorkFlowUni
         if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             boolean multiple = data.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
             if (multiple) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ClipData clipdata = data.getClipData();
                     if (clipdata != null) {
                         for (int i = 0; i < clipdata.getItemCount(); i++) {

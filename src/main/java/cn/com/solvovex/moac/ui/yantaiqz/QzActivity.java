@@ -173,7 +173,7 @@ public class QzActivity extends ValidateTokenActivity {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUESTCODE_TAKE);
         } else {
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 tempUri = FileProvider.getUriForFile(QzActivity.this, "cn.com.solvovex.moac_gaoxin.fileProvider", take_file);
             } else {
                 tempUri = Uri.fromFile(take_file);

@@ -158,7 +158,7 @@ public class ChatFunctionFragment extends BaseFragment implements ChatFunctionMv
                 && ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             imageUri = Uri.fromFile(fileUri);
             //通过FileProvider创建一个content类型的Uri(android 7.0需要这样的方法跨应用访问)
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The authority must match a FileProvider declared for the app, or getUriForFile
                 // throws IllegalArgumentException.
                 imageUri = FileProvider.getUriForFile(mActivity, "cn.com.solvovex.moac_gaoxin.fileProvider", fileUri);//通过FileProvider创建一个content类型的Uri
@@ -302,7 +302,7 @@ public class ChatFunctionFragment extends BaseFragment implements ChatFunctionMv
     private void takePhoto() {
         imageUri = Uri.fromFile(fileUri);//拍图片，从URI的文件形式创建URI  content:file
         //通过FileProvider创建一个content类型的Uri(android 7.0需要这样的方法跨应用访问)
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(mActivity, "cn.com.solvovex.moac_gaoxin.fileProvider", fileUri);//通过FileProvider创建一个content类型的Uri
             PhotoUtil.takePicture(this, imageUri, CODE_TAKE_PHOTO);
         }
@@ -514,7 +514,7 @@ public class ChatFunctionFragment extends BaseFragment implements ChatFunctionMv
                 // not affect the launch.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     imageUri = Uri.fromFile(fileUri);
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         imageUri = FileProvider.getUriForFile(mActivity, "cn.com.solvovex.moac_gaoxin.fileProvider", fileUri);
                     }
                     // The grant path launches the camera with CODE_CROP_PHOTO, not

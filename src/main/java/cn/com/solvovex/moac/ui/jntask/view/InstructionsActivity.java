@@ -501,7 +501,7 @@ public class InstructionsActivity extends ValidateTokenActivity implements TaskM
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
                 // setMarginStart and setMarginEnd exist only from API 17. Below that the tabs are
                 // still spread evenly, but without the 18 dp side margins.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     params.setMarginStart(ViewUtils.dpToPx(18));
                     params.setMarginEnd(ViewUtils.dpToPx(18));
                 }

@@ -1,5 +1,6 @@
 package cn.com.solvovex.moac.ui.mine.annualleave;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -176,12 +177,12 @@ public class AnnualLeaveActivity extends ValidateTokenActivity implements Annual
                 .setSelectOptions(0)//默认选中项
                 .setContentTextSize(20)
                 .setBackgroundId(0x66000000) //设置外部遮罩颜色
-                .setDividerColor(0xFFCCCCCC)
+                .setDividerColor(Color.LTGRAY)
                 .setBgColor(getResources().getColor(R.color.bg_color))
                 .setTitleBgColor(getResources().getColor(R.color.colorPrimary))
-                .setTitleColor(0xFFFFFFFF)
-                .setCancelColor(0xFFFFFFFF)
-                .setSubmitColor(0xFFFFFFFF)
+                .setTitleColor(Color.WHITE)
+                .setCancelColor(Color.WHITE)
+                .setSubmitColor(Color.WHITE)
                 .setTextColorCenter(getResources().getColor(R.color.colorPrimary))
                 .setOutSideCancelable(true)
                 .build();

@@ -18,6 +18,7 @@ import cn.com.solvovex.moac.service.IMService;
 import cn.com.solvovex.moac.ui.base.BaseActivity;
 import cn.com.solvovex.moac.ui.login.LoginActivity;
 import cn.com.solvovex.moac.ui.main.MainActivity;
+import cn.com.solvovex.moac.utils.AppConstants;
 import cn.com.solvovex.moac.utils.GlideUtils;
 import cn.com.solvovex.moac_gaoxin.R;
 
@@ -48,8 +49,8 @@ public class SwitchUserActivity extends BaseActivity implements SwitchUserView {
   public void onChoose(View view) {
     NotificationManager notificationManager =
         (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-    // Removes the notification posted under id 98 so it doesn't stay up across the switch.
-    notificationManager.cancel(98);
+    // Removes the notification posted under IM_NOTIFICATION_ID so it doesn't stay up across the switch.
+    notificationManager.cancel(AppConstants.IM_NOTIFICATION_ID);
     //切换用户后一并清除缓存
     GlideUtils.clearCacheMemory();
     GlideUtils.clearCacheDiskSelf();

@@ -22,6 +22,7 @@ import cn.com.solvovex.moac.ui.base.BaseTabFragment;
 import cn.com.solvovex.moac.ui.login.LoginActivity;
 import cn.com.solvovex.moac.ui.mine.baseinfo.BaseInfoActivity;
 import cn.com.solvovex.moac.ui.mine.qrcode.QrCodeActivity;
+import cn.com.solvovex.moac.utils.AppConstants;
 import cn.com.solvovex.moac.utils.GlideUtils;
 
 import com.bumptech.glide.Glide;
@@ -111,7 +112,7 @@ public class MineForOutSourceFragment extends BaseTabFragment {
     private void logout() {
         NotificationManager manager = (NotificationManager)
                 mActivity.getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.cancel(98);
+        manager.cancel(AppConstants.IM_NOTIFICATION_ID);
 
         GlideUtils.clearCacheMemory();
         GlideUtils.clearCacheDiskSelf();

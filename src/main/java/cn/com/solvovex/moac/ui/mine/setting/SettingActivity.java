@@ -14,6 +14,7 @@ import cn.com.solvovex.moac.service.IMService;
 import cn.com.solvovex.moac.service.updateapp.UpdateConfig;
 import cn.com.solvovex.moac.ui.base.ValidateTokenActivity;
 import cn.com.solvovex.moac.ui.login.LoginActivity;
+import cn.com.solvovex.moac.utils.AppConstants;
 import cn.com.solvovex.moac.utils.GlideUtils;
 
 import javax.inject.Inject;
@@ -68,7 +69,7 @@ public class SettingActivity extends ValidateTokenActivity {
      */
     private void logout() {
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.cancel(98);
+        manager.cancel(AppConstants.IM_NOTIFICATION_ID);
         GlideUtils.clearCacheMemory();
         GlideUtils.clearCacheDiskSelf();
         MvpApp.instance.setUser(null);

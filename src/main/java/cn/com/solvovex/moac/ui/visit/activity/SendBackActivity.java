@@ -80,8 +80,7 @@ public class SendBackActivity extends ValidateTokenActivity {
                 hideLoading();
                 try {
                     Toast.makeText(context, "提交成功!", Toast.LENGTH_SHORT).show();
-                    // -1 is the value of Activity.RESULT_OK.
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 } catch (Exception e) {
                     e.printStackTrace();

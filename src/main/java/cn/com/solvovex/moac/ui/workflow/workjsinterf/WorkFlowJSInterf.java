@@ -81,7 +81,7 @@ public class WorkFlowJSInterf
         Intent intent = new Intent(activity, FilePickerActivity.class);
         intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
         intent.putExtra("nononsense.intent.ALLOW_CREATE_DIR", false);
-        intent.putExtra("nononsense.intent.MODE", 0);
+        intent.putExtra("nononsense.intent.MODE", FilePickerActivity.MODE_FILE);
         activity.startActivityForResult(intent, EX_FILE_PICKER_RESULT);
     }
 

@@ -60,7 +60,7 @@ public class VideoRecordingActivity extends AppCompatActivity implements View.On
         fileName = intent.getStringExtra("fileName");
         String folder = intent.getStringExtra("targetFolder");
         mediaUtils = new CameraManager(this);
-        mediaUtils.setRecorderType(1);
+        mediaUtils.setRecorderType(CameraManager.TYPE_VIDEO);
         folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/MOAC/" + folder;
         mediaUtils.setTargetDir(folderPath);
         mediaUtils.setTargetName(fileName + ".mp4");
@@ -71,10 +71,10 @@ public class VideoRecordingActivity extends AppCompatActivity implements View.On
     }
 
     private void fullScreen() {
-        if (android.os.Build.VERSION.SDK_INT > 11 && android.os.Build.VERSION.SDK_INT < 19) {
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             View v = this.getWindow().getDecorView();
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.全屏 并隐藏底部虚拟按键
             View decorView = getWindow().getDecorView();
             // From API 19, immersive sticky lets a swipe show the bars briefly, then hides them
