@@ -255,7 +255,7 @@ public final class MessageCenter {
             mine.put("imageUrl", info.getImageUrl());
             mine.put("fileUrl", info.getFileUrl());
             mine.put("fileName", info.getFileName());
-            mine.put("fileSize", (double) info.getFileSize());
+            mine.put("fileSize", info.getFileSize());
             mine.put("voiceTime", info.getVoiceTime());
             mine.put("linkTitle", info.getLinkTitle());
             mine.put("linkDigest", info.getLinkDigest());

@@ -98,7 +98,7 @@ public class ChooserHandler implements IChooserHandler {
         // Scales the Weex height by 750 over the screen width in pixels. For example, weexHeight
         // 1920 on a 1080 px wide screen gives 1920 / 1080 * 750 = 1333, so the chooser is 444
         // high.
-        return (int)(wxH/(float)dm.widthPixels*750f);
+        return (int)(wxH/dm.widthPixels*750f);
     }
 
 

@@ -408,7 +408,7 @@ public class StrokeShape extends AbstractShape {
             float mScale = editor.mScaleX;
             // Width is scaled by the geometric mean of both view scales. Width 4 at scales 2 and 2
             // gives 8; at 2 and 0.5 it stays 4.
-            float lineWidth = (float)((double)StrokeShape.this.mStrokeWidth * Math.sqrt(mScale * editor.mScaleY));
+            float lineWidth = (float)(StrokeShape.this.mStrokeWidth * Math.sqrt(mScale * editor.mScaleY));
             StrokeShape.this.sf.setWidth(lineWidth);
             this.mValid = true;
             editor.addLayerPaintListener(2, this);

@@ -56,11 +56,11 @@ public class TaskMeetingPresenter<V extends TaskMeetinglMvpView> extends BasePre
 
                 switch (data.getStatus()) {
                     case finish:
-                        ((TaskMeetinglMvpView) getMvpView()).onFileDownFinish(data.getFile());
+                        getMvpView().onFileDownFinish(data.getFile());
                         getDataManager().removeDownloadObserver(this);
                         break;
                     case error:
-                        ((TaskMeetinglMvpView) getMvpView()).onError(data.getMessage());
+                        getMvpView().onError(data.getMessage());
                         getDataManager().removeDownloadObserver(this);
                         break;
                     default:
@@ -91,7 +91,7 @@ public class TaskMeetingPresenter<V extends TaskMeetinglMvpView> extends BasePre
                         if (!isViewAttached()) {
                             return;
                         }
-                        ((TaskMeetinglMvpView) getMvpView()).loadTaskDetailDone(response.getTaskDetail());
+                        getMvpView().loadTaskDetailDone(response.getTaskDetail());
 
 
                     }
@@ -102,7 +102,7 @@ public class TaskMeetingPresenter<V extends TaskMeetinglMvpView> extends BasePre
                         if (!isViewAttached()) {
                             return;
                         }
-                        ((TaskMeetinglMvpView) getMvpView()).onError(throwable.getMessage());
+                        getMvpView().onError(throwable.getMessage());
                     }
                 }));
     }
@@ -123,9 +123,9 @@ public class TaskMeetingPresenter<V extends TaskMeetinglMvpView> extends BasePre
                             return;
                         }
                         if ("0".equals(response.getErrorCode())) {
-                            ((TaskMeetinglMvpView) getMvpView()).deleteLogSuccess(position);
+                            getMvpView().deleteLogSuccess(position);
                         } else {
-                            ((TaskMeetinglMvpView) getMvpView()).onError(response.getErrorText());
+                            getMvpView().onError(response.getErrorText());
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -134,7 +134,7 @@ public class TaskMeetingPresenter<V extends TaskMeetinglMvpView> extends BasePre
                         if (!isViewAttached()) {
                             return;
                         }
-                        ((TaskMeetinglMvpView) getMvpView()).onError(throwable.getMessage());
+                        getMvpView().onError(throwable.getMessage());
                     }
                 }));
     }

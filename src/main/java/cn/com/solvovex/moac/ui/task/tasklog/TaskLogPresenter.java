@@ -77,20 +77,20 @@ public class TaskLogPresenter<V extends TaskLogMvpView> extends BasePresenter<V>
                         }
                         // Only error code "0" counts as success.
                         if ("0".equals(response.getErrorCode())) {
-                            ((TaskLogMvpView) getMvpView()).onUploadComplete();
+                            getMvpView().onUploadComplete();
                         } else {
-                            ((TaskLogMvpView) getMvpView()).onUploadError(response.getErrorText());
+                            getMvpView().onUploadError(response.getErrorText());
                         }
 
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        ((TaskLogMvpView) getMvpView()).hideLoading();
+                        getMvpView().hideLoading();
                         // On failure the loading indicator is hidden, the error is printed and
                         // the view is told the upload failed.
                         throwable.printStackTrace();
-                        ((TaskLogMvpView) getMvpView()).onUploadError(throwable.getMessage());
+                        getMvpView().onUploadError(throwable.getMessage());
                     }
                 }));
     }

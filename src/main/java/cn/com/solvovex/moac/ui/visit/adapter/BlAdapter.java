@@ -13,7 +13,6 @@ import cn.com.solvovex.moac.R;
 import cn.com.solvovex.moac.ui.visit.activity.HandleActivity;
 import cn.com.solvovex.moac.ui.visit.bean.BlBean;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,13 +113,13 @@ public class BlAdapter extends RecyclerView.Adapter<BlAdapter.ViewHolder> {
         holder.tv5.setText("送审时间：" + data.get(position).getSssj());
         holder.tv6.setText("办结审批人：" + data.get(position).getBjspr());
 
-        // Opens HandleActivity with the whole row as the "bean" extra; the cast needs
+        // Opens HandleActivity with the whole row as the "bean" extra; the extra needs
         // BlBean.DataBean to implement Serializable.
         holder.btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, HandleActivity.class);
-                intent.putExtra("bean", (Serializable) data.get(position));
+                intent.putExtra("bean", data.get(position));
                 mContext.startActivity(intent);
             }
         });

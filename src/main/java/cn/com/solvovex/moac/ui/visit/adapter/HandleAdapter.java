@@ -13,7 +13,6 @@ import cn.com.solvovex.moac.R;
 import cn.com.solvovex.moac.ui.visit.activity.HandleDetailActivity;
 import cn.com.solvovex.moac.ui.visit.bean.BljlBean;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,13 +80,13 @@ public class HandleAdapter extends RecyclerView.Adapter<HandleAdapter.ViewHolder
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
-        // Passes the whole record as the "bean" extra to HandleDetailActivity; the cast needs
+        // Passes the whole record as the "bean" extra to HandleDetailActivity; the extra needs
         // BljlBean.DataBean to implement Serializable.
         holder.btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent  =new Intent(mContext, HandleDetailActivity.class);
-                intent.putExtra("bean", (Serializable) data.get(position));
+                intent.putExtra("bean", data.get(position));
                 mContext.startActivity(intent);
             }
         });
