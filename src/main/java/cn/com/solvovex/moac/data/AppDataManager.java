@@ -660,8 +660,8 @@ public class AppDataManager implements DataManager, ApiHelper, PreferencesHelper
      * The boolean is forwarded untouched along with the request.
      */
     @Override
-    public Observable<BaseResponse> setContactStoreApiCall(ContactStoreRequest request, boolean on) {
-        return mApiHelper.setContactStoreApiCall(request, on);
+    public Observable<BaseResponse> setContactStoreApiCall(ContactStoreRequest request, boolean isUnStore) {
+        return mApiHelper.setContactStoreApiCall(request, isUnStore);
     }
 
     @Override
@@ -755,8 +755,8 @@ public class AppDataManager implements DataManager, ApiHelper, PreferencesHelper
      * the caller has to finish the builder and start it.
      */
     @Override
-    public Rx2ANRequest.PostRequestBuilder build(String 模块, Object 接口, Object 请求对象) {
-        return mApiHelper.build(模块, 接口, 请求对象);
+    public Rx2ANRequest.PostRequestBuilder build(String url, Object body, Object headers) {
+        return mApiHelper.build(url, body, headers);
     }
 
     @Override
@@ -765,8 +765,8 @@ public class AppDataManager implements DataManager, ApiHelper, PreferencesHelper
     }
 
     @Override
-    public Observable<RisksRes> getDangerColumn(GetRisksReq 请求对象) {
-        return mApiHelper.getDangerColumn(请求对象);
+    public Observable<RisksRes> getDangerColumn(GetRisksReq req) {
+        return mApiHelper.getDangerColumn(req);
     }
     
     @Override
@@ -794,18 +794,18 @@ public class AppDataManager implements DataManager, ApiHelper, PreferencesHelper
     }
 
     @Override
-    public Observable<UploadResponse> uploadChatFile(File 文件, UploadProgressListener listener) {
-        return mApiHelper.uploadChatFile(文件, listener);
+    public Observable<UploadResponse> uploadChatFile(File file, UploadProgressListener listener) {
+        return mApiHelper.uploadChatFile(file, listener);
     }
 
     @Override
-    public Observable<UploadResponse> uploadChatVoice(File 语音文件) {
-        return mApiHelper.uploadChatVoice(语音文件);
+    public Observable<UploadResponse> uploadChatVoice(File file) {
+        return mApiHelper.uploadChatVoice(file);
     }
 
     @Override
-    public Observable<String> downloadFile(String 文件路径, String 类型, String 文件名称) {
-        return mApiHelper.downloadFile(文件路径, 类型, 文件名称);
+    public Observable<String> downloadFile(String url, String dirPath, String fileName) {
+        return mApiHelper.downloadFile(url, dirPath, fileName);
     }
 
     @Override
@@ -867,8 +867,8 @@ public class AppDataManager implements DataManager, ApiHelper, PreferencesHelper
     }
 
     @Override
-    public Observable<StringResponse> storeImageOrFile(String key) {
-        return mApiHelper.storeImageOrFile(key);
+    public Observable<StringResponse> storeImageOrFile(String fileUrl) {
+        return mApiHelper.storeImageOrFile(fileUrl);
     }
 
     @Override
@@ -877,13 +877,13 @@ public class AppDataManager implements DataManager, ApiHelper, PreferencesHelper
     }
 
     @Override
-    public Observable<StringResponse> delGroupFile(String key) {
-        return mApiHelper.delGroupFile(key);
+    public Observable<StringResponse> delGroupFile(String fileNo) {
+        return mApiHelper.delGroupFile(fileNo);
     }
 
     @Override
-    public Observable<StringResponse> transformImImgUrl(String keyInfo, String groupId, String 图片) {
-        return mApiHelper.transformImImgUrl(keyInfo, groupId, 图片);
+    public Observable<StringResponse> transformImImgUrl(String wjscr, String dxbh, String imgUrl) {
+        return mApiHelper.transformImImgUrl(wjscr, dxbh, imgUrl);
     }
 
     @Override
@@ -907,8 +907,8 @@ public class AppDataManager implements DataManager, ApiHelper, PreferencesHelper
     }
 
     @Override
-    public Observable<GetScheduleResponse> loadScheduleDetail(String eventId) {
-        return mApiHelper.loadScheduleDetail(eventId);
+    public Observable<GetScheduleResponse> loadScheduleDetail(String rcbh) {
+        return mApiHelper.loadScheduleDetail(rcbh);
     }
 
     /**
@@ -949,48 +949,48 @@ public class AppDataManager implements DataManager, ApiHelper, PreferencesHelper
      * which take ints. Nothing converts or validates them here.
      */
     @Override
-    public Observable<AnnualLeaveResponse> getAnnualLeaveData(String page, String num, String inputUserId) {
-        return mApiHelper.getAnnualLeaveData(page, num, inputUserId);
+    public Observable<AnnualLeaveResponse> getAnnualLeaveData(String year, String page, String num) {
+        return mApiHelper.getAnnualLeaveData(year, page, num);
     }
 
     @Override
-    public Observable<NormalLeaveResponse> getNormalLeaveData(String page, String num, String inputUserId) {
-        return mApiHelper.getNormalLeaveData(page, num, inputUserId);
+    public Observable<NormalLeaveResponse> getNormalLeaveData(String year, String page, String num) {
+        return mApiHelper.getNormalLeaveData(year, page, num);
     }
 
     @Override
-    public Observable<TravelsResponse> getTravelsData(String page, String num, String inputUserId) {
-        return mApiHelper.getTravelsData(page, num, inputUserId);
+    public Observable<TravelsResponse> getTravelsData(String year, String page, String num) {
+        return mApiHelper.getTravelsData(year, page, num);
     }
 
     @Override
-    public Observable<UseCarResponse> getUseCarData(String page, String num, String inputUserId) {
-        return mApiHelper.getUseCarData(page, num, inputUserId);
+    public Observable<UseCarResponse> getUseCarData(String year, String page, String num) {
+        return mApiHelper.getUseCarData(year, page, num);
     }
 
     @Override
-    public Observable<StampResponse> getStampData(String page, String num, String inputUserId) {
-        return mApiHelper.getStampData(page, num, inputUserId);
+    public Observable<StampResponse> getStampData(String year, String page, String num) {
+        return mApiHelper.getStampData(year, page, num);
     }
 
     @Override
-    public Observable<ExpensesResponse> getExpensesData(String page, String num, String inputUserId) {
-        return mApiHelper.getExpensesData(page, num, inputUserId);
+    public Observable<ExpensesResponse> getExpensesData(String year, String page, String num) {
+        return mApiHelper.getExpensesData(year, page, num);
     }
 
     @Override
-    public Observable<OfficialApplyResponse> getOfficialApplyData(String page, String num, String inputUserId) {
-        return mApiHelper.getOfficialApplyData(page, num, inputUserId);
+    public Observable<OfficialApplyResponse> getOfficialApplyData(String year, String page, String num) {
+        return mApiHelper.getOfficialApplyData(year, page, num);
     }
 
     @Override
-    public Observable<WFQueryResponse> getWFQueryData(String page, String num, String inputUserId) {
-        return mApiHelper.getWFQueryData(page, num, inputUserId);
+    public Observable<WFQueryResponse> getWFQueryData(String type, String page, String num) {
+        return mApiHelper.getWFQueryData(type, page, num);
     }
 
     @Override
-    public Observable<StringResponse> getZLXGFileUrl(String source) {
-        return mApiHelper.getZLXGFileUrl(source);
+    public Observable<StringResponse> getZLXGFileUrl(String zlid) {
+        return mApiHelper.getZLXGFileUrl(zlid);
     }
 
     @Override
@@ -1067,8 +1067,8 @@ public class AppDataManager implements DataManager, ApiHelper, PreferencesHelper
      * Paging values here are ints, passed through unchanged.
      */
     @Override
-    public Observable<OfficialDocResponse> qOfficialDocList(String typeNo, int pageNo, int pageSize, String assDoc) {
-        return mApiHelper.qOfficialDocList(typeNo, pageNo, pageSize, assDoc);
+    public Observable<OfficialDocResponse> qOfficialDocList(String searchScope, int page, int pageSize, String title) {
+        return mApiHelper.qOfficialDocList(searchScope, page, pageSize, title);
     }
 
     @Override
@@ -1082,13 +1082,13 @@ public class AppDataManager implements DataManager, ApiHelper, PreferencesHelper
     }
 
     @Override
-    public Observable<GetOfficialDocOrgnResponse> qOfficialDocOrgn(String deptNo) {
-        return mApiHelper.qOfficialDocOrgn(deptNo);
+    public Observable<GetOfficialDocOrgnResponse> qOfficialDocOrgn(String docId) {
+        return mApiHelper.qOfficialDocOrgn(docId);
     }
 
     @Override
-    public Observable<CodeResponse> qCode(String group) {
-        return mApiHelper.qCode(group);
+    public Observable<CodeResponse> qCode(String code) {
+        return mApiHelper.qCode(code);
     }
 
     @Override
@@ -1102,8 +1102,8 @@ public class AppDataManager implements DataManager, ApiHelper, PreferencesHelper
     }
 
     @Override
-    public Observable<StringResponse> cancelMeetingRoomApply(String eventId) {
-        return mApiHelper.cancelMeetingRoomApply(eventId);
+    public Observable<StringResponse> cancelMeetingRoomApply(String applyId) {
+        return mApiHelper.cancelMeetingRoomApply(applyId);
     }
 
     @Override
@@ -1112,13 +1112,13 @@ public class AppDataManager implements DataManager, ApiHelper, PreferencesHelper
     }
 
     @Override
-    public Observable<StringResponse> likeMoment(String eventId) {
-        return mApiHelper.likeMoment(eventId);
+    public Observable<StringResponse> likeMoment(String momentId) {
+        return mApiHelper.likeMoment(momentId);
     }
 
     @Override
-    public Observable<StringResponse> unlikeMoment(String eventId) {
-        return mApiHelper.unlikeMoment(eventId);
+    public Observable<StringResponse> unlikeMoment(String momentId) {
+        return mApiHelper.unlikeMoment(momentId);
     }
 
     @Override
@@ -1132,13 +1132,13 @@ public class AppDataManager implements DataManager, ApiHelper, PreferencesHelper
     }
 
     @Override
-    public Observable<StringResponse> deleteTaskLog(String eventId) {
-        return mApiHelper.deleteTaskLog(eventId);
+    public Observable<StringResponse> deleteTaskLog(String logId) {
+        return mApiHelper.deleteTaskLog(logId);
     }
 
     @Override
-    public Observable<StringResponse> deleteMoment(String eventId) {
-        return mApiHelper.deleteMoment(eventId);
+    public Observable<StringResponse> deleteMoment(String momentId) {
+        return mApiHelper.deleteMoment(momentId);
     }
 
     @Override
@@ -1173,8 +1173,8 @@ public class AppDataManager implements DataManager, ApiHelper, PreferencesHelper
     }
 
     @Override
-    public Observable<StringResponse> broadcastNewMembers(String broadcast, String roomid) {
-        return mApiHelper.broadcastNewMembers(broadcast, roomid);
+    public Observable<StringResponse> broadcastNewMembers(String empList, String roomId) {
+        return mApiHelper.broadcastNewMembers(empList, roomId);
     }
 
     @Override
@@ -1197,17 +1197,17 @@ public class AppDataManager implements DataManager, ApiHelper, PreferencesHelper
      * thread it is made on. Username and password are handed through unchanged.
      */
     @Override
-    public WorkFlowLoginResponse workFlowLogon(String company, String username, String password) {
-        return mApiHelper.workFlowLogon(company, username, password);
+    public WorkFlowLoginResponse workFlowLogon(String userId, String password, String workFlowUrl) {
+        return mApiHelper.workFlowLogon(userId, password, workFlowUrl);
     }
 
     /**
-     * Also synchronous; the base URL and session are passed as given, with no checks at this
+     * Also synchronous; the cookie and sessionId are passed as given, with no checks at this
      * level.
      */
     @Override
-    public CheckSessionResponse workFlowCheckSession(String baseUrl, String session, String appName) {
-        return mApiHelper.workFlowCheckSession(baseUrl, session, appName);
+    public CheckSessionResponse workFlowCheckSession(String cookie, String sessionId, String workFlowUrl) {
+        return mApiHelper.workFlowCheckSession(cookie, sessionId, workFlowUrl);
     }
 
     @Override
@@ -1231,8 +1231,8 @@ public class AppDataManager implements DataManager, ApiHelper, PreferencesHelper
     }
 
     @Override
-    public Observable<StringResponse> getCookieUrl(String eventId) {
-        return mApiHelper.getCookieUrl(eventId);
+    public Observable<StringResponse> getCookieUrl(String appId) {
+        return mApiHelper.getCookieUrl(appId);
     }
 
     /**
@@ -1260,8 +1260,8 @@ public class AppDataManager implements DataManager, ApiHelper, PreferencesHelper
     }
 
     @Override
-    public Observable<GetAccountInfoResponse> qAccountInfo(String userId) {
-        return mApiHelper.qAccountInfo(userId);
+    public Observable<GetAccountInfoResponse> qAccountInfo(String loginName) {
+        return mApiHelper.qAccountInfo(loginName);
     }
 
     @Override
@@ -1275,8 +1275,8 @@ public class AppDataManager implements DataManager, ApiHelper, PreferencesHelper
     }
 
     @Override
-    public Observable<StringResponse> checkFileExists(String request) {
-        return mApiHelper.checkFileExists(request);
+    public Observable<StringResponse> checkFileExists(String fileNo) {
+        return mApiHelper.checkFileExists(fileNo);
     }
 
     /**
@@ -1288,13 +1288,13 @@ public class AppDataManager implements DataManager, ApiHelper, PreferencesHelper
     }
 
     @Override
-    public Observable<StringResponse> qScheduleStatus(String scheduleId) {
-        return mApiHelper.qScheduleStatus(scheduleId);
+    public Observable<StringResponse> qScheduleStatus(String date) {
+        return mApiHelper.qScheduleStatus(date);
     }
 
     @Override
-    public Observable<StringResponse> qThirdAccount(String userId) {
-        return mApiHelper.qThirdAccount(userId);
+    public Observable<StringResponse> qThirdAccount(String systemName) {
+        return mApiHelper.qThirdAccount(systemName);
     }
 
     /**
@@ -1329,13 +1329,13 @@ public class AppDataManager implements DataManager, ApiHelper, PreferencesHelper
      * to the API helper.
      */
     @Override
-    public Observable<StringResponse> checkRemove(String my, JSONArray rank) {
-        return mApiHelper.checkRemove(my,rank);
+    public Observable<StringResponse> checkRemove(String roomId, JSONArray emps) {
+        return mApiHelper.checkRemove(roomId,emps);
     }
 
     @Override
-    public Observable<StringResponse> doFuncByIm(String funcId, String data) {
-        return mApiHelper.doFuncByIm(funcId, data);
+    public Observable<StringResponse> doFuncByIm(String funcId, String para) {
+        return mApiHelper.doFuncByIm(funcId, para);
     }
 
     @Override
@@ -1344,16 +1344,16 @@ public class AppDataManager implements DataManager, ApiHelper, PreferencesHelper
     }
 
     /**
-     * start and limit are forwarded unchanged; no bounds are applied here.
+     * page and num are forwarded unchanged; no bounds are applied here.
      */
     @Override
-    public Observable<SearchGroupResponse> qGroupList(String keyword, int start, int limit) {
-        return mApiHelper.qGroupList(keyword, start, limit);
+    public Observable<SearchGroupResponse> qGroupList(String condition, int page, int num) {
+        return mApiHelper.qGroupList(condition, page, num);
     }
 
     @Override
-    public Observable<StringResponse> joinGroup(String eventId) {
-        return mApiHelper.joinGroup(eventId);
+    public Observable<StringResponse> joinGroup(String groupName) {
+        return mApiHelper.joinGroup(groupName);
     }
 
     @Override
@@ -1365,8 +1365,8 @@ public class AppDataManager implements DataManager, ApiHelper, PreferencesHelper
      * Network call, separate from the local updateDeviceToken store below.
      */
     @Override
-    public Observable<StringResponse> saveDeviceToken(String deviceName) {
-        return mApiHelper.saveDeviceToken(deviceName);
+    public Observable<StringResponse> saveDeviceToken(String deviceToken) {
+        return mApiHelper.saveDeviceToken(deviceToken);
     }
 
     /**
@@ -1388,8 +1388,8 @@ public class AppDataManager implements DataManager, ApiHelper, PreferencesHelper
      * argument.
      */
     @Override
-    public Observable<ObjectResponse> post(String s, Map<String, String> map) {
-        return mApiHelper.post(s,map);
+    public Observable<ObjectResponse> post(String url, Map<String, String> params) {
+        return mApiHelper.post(url,params);
     }
 
     /**

@@ -199,31 +199,31 @@ public interface ApiHelper {
     Observable<GetOpenWorkflowUrlResponse> getWholeUrlApiCall(GetWholeUrlRequest request);
 
     //获取签章地址
-    Observable<StampResponse> getStampData(String params0, String params1, String params2);
+    Observable<StampResponse> getStampData(String year, String page, String num);
 
     //获取出差申请url
     Observable<TravelResponse> getTravels(TravelRequest request);
 
     //获取出差申请地址
-    Observable<TravelsResponse> getTravelsData(String params0, String params1, String params2);
+    Observable<TravelsResponse> getTravelsData(String year, String page, String num);
 
     //获取车辆申请地址
-    Observable<UseCarResponse> getUseCarData(String params0, String params1, String params2);
+    Observable<UseCarResponse> getUseCarData(String year, String page, String num);
 
     //获取费用报销地址
-    Observable<ExpensesResponse> getExpensesData(String params0, String params1, String params2);
+    Observable<ExpensesResponse> getExpensesData(String year, String page, String num);
 
     //获取年假申请地址
-    Observable<AnnualLeaveResponse> getAnnualLeaveData(String params0, String params1, String params2);
+    Observable<AnnualLeaveResponse> getAnnualLeaveData(String year, String page, String num);
 
     //获取事假申请地址
-    Observable<NormalLeaveResponse> getNormalLeaveData(String params0, String params1, String params2);
+    Observable<NormalLeaveResponse> getNormalLeaveData(String year, String page, String num);
 
     //获取公务申请地址
-    Observable<OfficialApplyResponse> getOfficialApplyData(String params0, String params1, String params2);
+    Observable<OfficialApplyResponse> getOfficialApplyData(String year, String page, String num);
 
     //获取流程查询地址
-    Observable<WFQueryResponse> getWFQueryData(String params0, String params1, String params2);
+    Observable<WFQueryResponse> getWFQueryData(String type, String page, String num);
 
     //获取考勤信息
     Observable<GetAttendanceResponse> loadSingleAttendance(GetAttendanceRequest request);
@@ -256,10 +256,10 @@ public interface ApiHelper {
     Observable<GetMaintainInfoResponse> getMaintainInfo(GetMaintainInfoRequest request);
 
     //流程登录
-    WorkFlowLoginResponse workFlowLogon(String userName, String password, String kyed);
+    WorkFlowLoginResponse workFlowLogon(String userId, String password, String workFlowUrl);
 
     //检验流程登录
-    CheckSessionResponse workFlowCheckSession(String sid, String user, String lang);
+    CheckSessionResponse workFlowCheckSession(String cookie, String sessionId, String workFlowUrl);
 
     //待办列表
     Observable<WorkListResponse> getWorkList(WorkListRequest request);
@@ -332,7 +332,7 @@ public interface ApiHelper {
     Observable<ContactCollectResponse> getWdscContactApiCall();
 
     //通讯录收藏
-    Observable<BaseResponse> setContactStoreApiCall(ContactStoreRequest request, boolean flag);
+    Observable<BaseResponse> setContactStoreApiCall(ContactStoreRequest request, boolean isUnStore);
 
     //通讯录详情
     Observable<ContactDetailResponse> getContactDetailApiCall(ContactDetailRequest request);
@@ -359,10 +359,10 @@ public interface ApiHelper {
     Observable<AddMeToRoomResponse> addMeToRoom(AddMeToRoomRequest addMeToRoomRequest);
 
     //广播群组成员添加
-    Observable<StringResponse> broadcastNewMembers(String roomNo, String newMembers);
+    Observable<StringResponse> broadcastNewMembers(String empList, String roomId);
 
     //保存文件
-    Observable<StringResponse> storeImageOrFile(String type);
+    Observable<StringResponse> storeImageOrFile(String fileUrl);
 
     //抄送
     Observable<StringResponse> copyTo(CopyToRequest request);
@@ -401,10 +401,10 @@ public interface ApiHelper {
     Observable<StringResponse> setMeetingFankui(MeetingDetailInfoFankuiRequest request);
 
     //查询第三方账号
-    Observable<StringResponse> qThirdAccount(String userId);
+    Observable<StringResponse> qThirdAccount(String systemName);
 
     //查询日程状态
-    Observable<StringResponse> qScheduleStatus(String id);
+    Observable<StringResponse> qScheduleStatus(String date);
 
     /**
      * Takes no arguments and returns a StringResponse. Any count is carried in that string
@@ -422,10 +422,10 @@ public interface ApiHelper {
     Observable<GetMeetingRoomResponse> qMeetingRoom();
 
     //取消会议室申请
-    Observable<StringResponse> cancelMeetingRoomApply(String id);
+    Observable<StringResponse> cancelMeetingRoomApply(String applyId);
 
     //删除任务日志
-    Observable<StringResponse> deleteTaskLog(String url);
+    Observable<StringResponse> deleteTaskLog(String logId);
 
     //任务列表
     Observable<GetTaskResponse> getTaskList(GetTaskRequest getTaskRequest);
@@ -449,28 +449,28 @@ public interface ApiHelper {
     Observable<StringResponse> deleteComment(String commentId);
 
     //删除动态
-    Observable<StringResponse> deleteMoment(String qid);
+    Observable<StringResponse> deleteMoment(String momentId);
 
     //点赞
-    Observable<StringResponse> likeMoment(String qid);
+    Observable<StringResponse> likeMoment(String momentId);
 
     //取消点赞
-    Observable<StringResponse> unlikeMoment(String qid);
+    Observable<StringResponse> unlikeMoment(String momentId);
 
     //查询动态列表
-    Observable<MomentResponse> qMoment(int start, int max);
+    Observable<MomentResponse> qMoment(int page, int num);
 
     //风险专栏
     Observable<RisksRes> getDangerColumn(GetRisksReq getRisksReq);
 
     //查询账号信息
-    Observable<GetAccountInfoResponse> qAccountInfo(String type);
+    Observable<GetAccountInfoResponse> qAccountInfo(String loginName);
 
     //查询编码
-    Observable<CodeResponse> qCode(String type);
+    Observable<CodeResponse> qCode(String code);
 
     //群组查询
-    Observable<SearchGroupResponse> qGroupList(String queryString, int start, int rows);
+    Observable<SearchGroupResponse> qGroupList(String condition, int page, int num);
 
     //查询公文附件
     Observable<GetOfficialDocFileResponse> qOfficialDocFile(String id);
@@ -508,7 +508,7 @@ public interface ApiHelper {
     Observable<MessageResponse> syncMessage(long timestamp);
 
     //获取cookie地址
-    Observable<StringResponse> getCookieUrl(String url);
+    Observable<StringResponse> getCookieUrl(String appId);
 
     //获取项目详情信息
     Observable<ProjectDetailInfoResponse> getProjectDetailInfo(ProjectDetailRequest projectDetailRequest);
@@ -564,13 +564,13 @@ public interface ApiHelper {
     Observable<MaintainInfoResponse> maintainInfo(MaintainInfoRequest maintainInfoRequest);
 
     //加入群
-    Observable<StringResponse> joinGroup(String code);
+    Observable<StringResponse> joinGroup(String groupName);
 
     //退出群
-    Observable<StringResponse> quitGroup(String code);
+    Observable<StringResponse> quitGroup(String roomId);
 
     //检测群名称
-    Observable<StringResponse> checkGroupName(String code);
+    Observable<StringResponse> checkGroupName(String roomName);
 
     //解散群
     Observable<StringResponse> dismissGroup(String groupid);
@@ -582,26 +582,26 @@ public interface ApiHelper {
     Observable<StringResponse> getJspUrl(GetJSPRequest request);
 
     //构建post请求
-    Rx2ANRequest.PostRequestBuilder build(String url, Object urlTag, Object fullUrlTag);
+    Rx2ANRequest.PostRequestBuilder build(String url, Object body, Object headers);
 
     //刷新token
     Response refreshToken();
 
     /**
-     * The headers and query arrive as single Strings, not maps. Any encoding or joining of several
+     * The dxbh and imgUrl arrive as single Strings, not maps. Any encoding or joining of several
      * values must be done by the caller before the call. The result comes back as a
      * StringResponse, so the caller reads the converted value from it.
      */
-    Observable<StringResponse> transformImImgUrl(String url, String headers, String query);
+    Observable<StringResponse> transformImImgUrl(String wjscr, String dxbh, String imgUrl);
 
     /**
      * Both arguments are plain Strings with no request type around them, so the compiler does not
-     * check their order. Swapping functid and participant still compiles.
+     * check their order. Swapping funcId and para still compiles.
      */
-    Observable<StringResponse> doFuncByIm(String functid, String participant);
+    Observable<StringResponse> doFuncByIm(String funcId, String para);
 
     //上传聊天图片
-    Observable<UploadResponse> uploadChatPicture(String type, UploadProgressListener uploadProgressListener);
+    Observable<UploadResponse> uploadChatPicture(String filePath, UploadProgressListener progressListener);
 
     //上传聊天语音
     Observable<UploadResponse> uploadChatVoice(File file);
@@ -628,10 +628,10 @@ public interface ApiHelper {
     Observable<StringResponse> checkFileExists(String fileId);
 
     /**
-     * The single String type argument selects what is queried. The answer comes back as a
+     * The single String roomId argument selects what is queried. The answer comes back as a
      * StringResponse, so the caller must interpret the string itself.
      */
-    Observable<StringResponse> identityMineRank(String type);
+    Observable<StringResponse> identityMineRank(String roomId);
 
     /**
      * Takes a fileId and returns the address inside a StringResponse. The caller must check for an
@@ -655,12 +655,12 @@ public interface ApiHelper {
     Observable<DeleteScheduleResponse> deleteScheduleApiCall(DeleteScheduleRequest deleteScheduleRequest);
 
     //加载日程
-    Observable<GetScheduleResponse> loadScheduleDetail(String startDate);
+    Observable<GetScheduleResponse> loadScheduleDetail(String rcbh);
 
     //删除项目进展
-    Observable<StringResponse> deleteProjectProgress(String url);
+    Observable<StringResponse> deleteProjectProgress(String progressId);
 
     //查询缴费历史
-    Observable<AllPayHisResponse> getAllPayHisApiCall(AllPayHisRequest message);
+    Observable<AllPayHisResponse> getAllPayHisApiCall(AllPayHisRequest request);
 
 }
