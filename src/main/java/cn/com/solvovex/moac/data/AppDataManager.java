@@ -304,8 +304,8 @@ public class AppDataManager implements DataManager, ApiHelper, PreferencesHelper
     }
 
     @Override
-    public void saveCookieUrl(String key, String name) {
-        mPreferencesHelper.saveCookieUrl(key, name);
+    public void saveCookieUrl(String key, String url) {
+        mPreferencesHelper.saveCookieUrl(key, url);
     }
 
     @Override
@@ -401,8 +401,8 @@ public class AppDataManager implements DataManager, ApiHelper, PreferencesHelper
      * long selects this one, while a numeric id held in a String goes to getMessageHis(String).
      */
     @Override
-    public MessageHis getMessageHis(long 查询键值) {
-        return mDbHelper.getMessageHis(查询键值);
+    public MessageHis getMessageHis(long id) {
+        return mDbHelper.getMessageHis(id);
     }
 
 
@@ -452,8 +452,8 @@ public class AppDataManager implements DataManager, ApiHelper, PreferencesHelper
      * Asynchronous form; the result comes through the Observable.
      */
     @Override
-    public Observable<String> checkMessageExist(String senderId, String hzkey) {
-        return mDbHelper.checkMessageExist(senderId, hzkey);
+    public Observable<String> checkMessageExist(String hzkey, String ownerId) {
+        return mDbHelper.checkMessageExist(hzkey, ownerId);
     }
 
     /**
@@ -461,8 +461,8 @@ public class AppDataManager implements DataManager, ApiHelper, PreferencesHelper
      * calling thread.
      */
     @Override
-    public boolean checkMessageExistSync(String senderId, String hzkey) {
-        return mDbHelper.checkMessageExistSync(senderId, hzkey);
+    public boolean checkMessageExistSync(String hzkey, String ownerId) {
+        return mDbHelper.checkMessageExistSync(hzkey, ownerId);
     }
 
     /**
@@ -470,8 +470,8 @@ public class AppDataManager implements DataManager, ApiHelper, PreferencesHelper
      * a long and is forwarded unchanged.
      */
     @Override
-    public MessageHis checkMessageExistTime(long 会话时间, String senderId) {
-        return mDbHelper.checkMessageExistTime(会话时间, senderId);
+    public MessageHis checkMessageExistTime(long time, String ownerId) {
+        return mDbHelper.checkMessageExistTime(time, ownerId);
     }
 
     /**
@@ -822,8 +822,8 @@ public class AppDataManager implements DataManager, ApiHelper, PreferencesHelper
     }
 
     @Override
-    public void downloadFileHttp(String sourceUrl, double totalSize, String targetUrl, String targetName) {
-        mDownloadHelper.downloadFileHttp(sourceUrl, totalSize, targetUrl, targetName);
+    public void downloadFileHttp(String fileUrl, double fileSize, String desPath, String fileName) {
+        mDownloadHelper.downloadFileHttp(fileUrl, fileSize, desPath, fileName);
     }
 
     /**
@@ -1320,8 +1320,8 @@ public class AppDataManager implements DataManager, ApiHelper, PreferencesHelper
      * one does not change the other.
      */
     @Override
-    public void updateMessageHis(String 消息hzkey, int 发送状态, String id, int 发送时间) {
-        mDbHelper.updateMessageHis(消息hzkey, 发送状态, id, 发送时间);
+    public void updateMessageHis(String hzkey, int status, String id, int time) {
+        mDbHelper.updateMessageHis(hzkey, status, id, time);
     }
 
     /**
@@ -1422,8 +1422,8 @@ public class AppDataManager implements DataManager, ApiHelper, PreferencesHelper
     }
 
     @Override
-    public void updateMessageInfo(String ownerId, String friendId, String shortContent) {
-        mDbHelper.updateMessageInfo(ownerId, friendId, shortContent);
+    public void updateMessageInfo(String name, String groupId, String ownerId) {
+        mDbHelper.updateMessageInfo(name, groupId, ownerId);
     }
 
     @Override

@@ -374,10 +374,10 @@ public class AppDbHelper implements DbHelper {
     }
 
     @Override
-    public MessageHis checkMessageExistTime(long time, String senderId) {
+    public MessageHis checkMessageExistTime(long time, String ownerId) {
         List<MessageHis> list = mDaoSession.getMessageHisDao().queryBuilder()
                 .where(MessageHisDao.Properties.Time.eq(time),
-                        MessageHisDao.Properties.BelongId.eq(senderId))
+                        MessageHisDao.Properties.BelongId.eq(ownerId))
                 .limit(1).list();
         return list.isEmpty() ? null : list.get(0);
     }

@@ -104,7 +104,7 @@ public interface DbHelper {
 
     boolean checkMessageExistSync(String hzkey, String ownerId);
 
-    MessageHis checkMessageExistTime(long time, String senderId);
+    MessageHis checkMessageExistTime(long time, String ownerId);
 
     void deleteHistoryMessage(String loginId, String userId);
 

@@ -102,8 +102,8 @@ public class AppPreferencesHelper implements PreferencesHelper {
     }
 
     @Override
-    public void saveCookieUrl(String key, String name) {
-        write(PREFIX_COOKIE_URL + key, name);
+    public void saveCookieUrl(String key, String url) {
+        write(PREFIX_COOKIE_URL + key, url);
     }
 
     @Override

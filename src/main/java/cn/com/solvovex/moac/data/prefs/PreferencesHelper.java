@@ -49,7 +49,7 @@ public interface PreferencesHelper {
     /**
      * Workflow base URL (secure/qCookieUrl) cached per appid; read back with queryCookieUrl(key).
      */
-    void saveCookieUrl(String key, String name);
+    void saveCookieUrl(String key, String url);
 
     String queryCookieUrl(String key);
 

@@ -6,10 +6,10 @@ package cn.com.solvovex.moac.data.network.download;
 public interface DownloadHelper {
 
     /**
-     * Starts downloading sourceUrl into targetUrl/targetName. totalSize is the expected size in
+     * Starts downloading fileUrl into desPath/fileName. fileSize is the expected size in
      * bytes, used for the progress percentage.
      */
-    void downloadFileHttp(String sourceUrl, double totalSize, String targetUrl, String targetName);
+    void downloadFileHttp(String fileUrl, double fileSize, String desPath, String fileName);
 
     void addDownloadObserver(DataWatcher watcher);
 
