@@ -24,7 +24,7 @@ import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestServer;
 import stubserver.StubServer;
 
-/** Job 78: discuss topics (工作讨论): the Weex page comes from the server and gets the topics through WXNetUtil. */
+/** Discuss topics (工作讨论): the Weex page comes from the server and gets the topics through WXNetUtil. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscussionPageTest {
 

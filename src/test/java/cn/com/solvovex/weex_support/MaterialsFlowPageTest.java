@@ -29,7 +29,7 @@ import cn.com.solvovex.moac.weex_module.NavigatorHandler;
 import stubserver.StubServer;
 
 /**
- * Job 86 (donga): 材料流转's Weex page loads and pushes the app's scan screen with the entry's title and type;
+ * (donga) 材料流转's Weex page loads and pushes the app's scan screen with the entry's title and type;
  * a material is stored at a place once.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.flavor.Yantaimedic;
 import stubserver.StubServer;
 
-/** Job 88 (yantaimedic): the audit and query tiles open their Weex pages, served by the server. */
+/** (yantaimedic) The audit and query tiles open their Weex pages, served by the server. */
 @RunWith(RobolectricTestRunner.class)
 @Category(Yantaimedic.class)
 public class MedicQueryPagesTest {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The pen layer a PDF is written on (job 40): a stroke is kept, undone and redone; nothing is kept while writing is off. */
+/** The pen layer a PDF is written on: a stroke is kept, undone and redone; nothing is kept while writing is off. */
 @RunWith(RobolectricTestRunner.class)
 public class PennableLayoutTest {
 

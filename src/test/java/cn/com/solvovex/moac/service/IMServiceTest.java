@@ -19,7 +19,7 @@ import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.im.ui.activity.IMSingleActivity;
 import stubserver.StubServer;
 
-/** Job 28: a message that arrives while its chat is not open is announced; the notice opens that chat. */
+/** A message that arrives while its chat is not open is announced; the notice opens that chat. */
 @RunWith(RobolectricTestRunner.class)
 public class IMServiceTest {
 

@@ -1,7 +1,7 @@
 package cn.com.solvovex.moac.service.updateapp;
 
 /**
- * The answer of EP CHECK_UPDATE / UPDATE_URL (`common/checkUpdate`): errorCode "0" and the newest
+ * The answer of ApiEndPoint.CHECK_UPDATE / UPDATE_URL (`common/checkUpdate`): errorCode "0" and the newest
  * release of the requested module.
  */
 public class UpdateBean {

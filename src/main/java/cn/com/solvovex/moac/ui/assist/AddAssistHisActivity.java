@@ -35,7 +35,7 @@ import javax.inject.Inject;
 
 /**
  * Records one assistance visit to a family: time, assisting people (the current user unless
- * others are picked), text and up to three photos, sent through the presenter (EP SAVE_BFJL).
+ * others are picked), text and up to three photos, sent through the presenter (ApiEndPoint.SAVE_BFJL).
  * The family comes in the intent: EXTRA_FAMILY_ID (jtbh) and EXTRA_FAMILY_MASTER (the head of
  * the household's name, shown only).
  */

@@ -11,7 +11,7 @@ import java.util.List;
 public interface AddAssistHisMvpPresenter<V extends AddAssistHisMvpView> extends MvpPresenter<V> {
 
     /**
-     * EP SAVE_BFJL (multipart): the visit's description bfms, family number jtbh, time bfsj,
+     * ApiEndPoint.SAVE_BFJL (multipart): the visit's description bfms, family number jtbh, time bfsj,
      * assisting person ids ryid and the local paths of its photos.
      */
     void saveBfjl(Context context, String bfms, String jtbh, String bfsj, String ryid, List<String> picList);

@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 车辆信息 (changxing): the vehicles (EP QUERY_CAR_LIST) and the drivers (EP QUERY_DRIVER_LIST) in two
- * tabs; pull to reload the tab shown.
+ * 车辆信息 (changxing): the vehicles (ApiEndPoint.QUERY_CAR_LIST) and the drivers
+ * (ApiEndPoint.QUERY_DRIVER_LIST) in two tabs; pull to reload the tab shown.
  */
 public class AvailableCarsActivity extends ValidateTokenActivity {
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 夜餐补贴列表 (changxing): the night-meal allowances granted (EP GET_DINNER_ALLOWANCE); pull to reload.
+ * 夜餐补贴列表 (changxing): the night-meal allowances granted (ApiEndPoint.GET_DINNER_ALLOWANCE); pull to reload.
  */
 public class DinnerAllowanceListActivity extends ValidateTokenActivity {
 

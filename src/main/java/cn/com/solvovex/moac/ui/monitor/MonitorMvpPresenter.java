@@ -7,7 +7,7 @@ import cn.com.solvovex.moac.ui.base.MvpPresenter;
 public interface MonitorMvpPresenter<V extends MonitorMvpView> extends MvpPresenter<V> {
 
     /**
-     * EP LOAD_MONITOR_CONFIG: the entries of the dashboard.
+     * ApiEndPoint.LOAD_MONITOR_CONFIG: the entries of the dashboard.
      */
     void loadMonitorConfig();
 }

@@ -6,7 +6,8 @@ import cn.com.solvovex.moac.di.PerActivity;
 import cn.com.solvovex.moac.ui.base.MvpPresenter;
 
 /**
- * Loads the salary months of a year (EP GET_SALARY_LIST) and one month's detail (EP GET_SALARY_DETAIL).
+ * Loads the salary months of a year (ApiEndPoint.GET_SALARY_LIST) and one month's detail
+ * (ApiEndPoint.GET_SALARY_DETAIL).
  */
 @PerActivity
 public interface SalaryReviewMvpPresenter<V extends SalaryReviewMvpView> extends MvpPresenter<V> {

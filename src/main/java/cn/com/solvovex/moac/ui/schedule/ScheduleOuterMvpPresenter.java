@@ -7,7 +7,7 @@ import cn.com.solvovex.moac.ui.base.MvpPresenter;
 public interface ScheduleOuterMvpPresenter<V extends ScheduleOuterMvpView> extends MvpPresenter<V> {
 
     /**
-     * EP Q_RZ_COUNT (secure/qPzCount): the count shown on the annotation tab.
+     * ApiEndPoint.Q_RZ_COUNT (secure/qPzCount): the count shown on the annotation tab.
      */
     void qPzCount();
 }

@@ -29,7 +29,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * 差旅报销 (changxing): the user's travel reimbursements (DM.getTravels, EP TRAVEL); pull to reload.
+ * 差旅报销 (changxing): the user's travel reimbursements (DataManager.getTravels, ApiEndPoint.TRAVEL);
+ * pull to reload.
  */
 public class TravelActivity extends ValidateTokenActivity {
 

@@ -29,7 +29,7 @@ import java.util.Arrays;
 
 import stubserver.StubServer;
 
-/** Job 21: a sent message's long-press menu copies it, forwards it to a group and withdraws it. */
+/** A sent message's long-press menu copies it, forwards it to a group and withdraws it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class ChatContextMenuTest {

@@ -24,7 +24,7 @@ import cn.com.solvovex.moac.ui.main.MainActivity;
 import cn.com.solvovex.moac.utils.AppConstants;
 
 /**
- * Job 81: open market supervision (市场监管): the tile's screen (DialogActivity.start, as the 3701F01005 tile calls it)
+ * Open market supervision (市场监管): the tile's screen (DialogActivity.start, as the 3701F01005 tile calls it)
  * asks, then launches the market-supervision app; the tile is shown to the market unit's user signed in now.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import cn.com.solvovex.moac.ui.contact.addmember.AddMemberActivity;
 import cn.com.solvovex.moac.ui.contact.createroom.CreateRoomActivity;
 import cn.com.solvovex.moac.ui.group.operation.search.SearchGroupActivity;
 
-/** Job 23: my groups, finding and joining one, and creating one (over the IM websocket). */
+/** My groups, finding and joining one, and creating one (over the IM websocket). */
 @RunWith(RobolectricTestRunner.class)
 public class GroupActivityTest {
 

@@ -28,7 +28,7 @@ import java.util.Arrays;
 
 import stubserver.StubServer;
 
-/** Job 76: browse my meetings, read a meeting's details and members, give attendance feedback. */
+/** Browse my meetings, read a meeting's details and members, give attendance feedback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class MeetingActivityTest {

@@ -32,7 +32,7 @@ import cn.com.solvovex.moac.ui.main.MainActivity;
 import cn.com.solvovex.moac.utils.BadgeUtil;
 import stubserver.StubServer;
 
-/** Job 17: the 消息 tab lists my conversations, kept for me on the server, and counts what arrives unread (also on its badge). */
+/** The 消息 tab lists my conversations, kept for me on the server, and counts what arrives unread (also on its badge). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class MessageFragmentTest {

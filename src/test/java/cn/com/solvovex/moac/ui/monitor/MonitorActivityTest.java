@@ -15,7 +15,7 @@ import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestServer;
 import stubserver.StubServer;
 
-/** Job 80: watch the monitoring dashboard (监控): a leader sees the dashboard's items. */
+/** Watch the monitoring dashboard (监控): a leader sees the dashboard's items. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class MonitorActivityTest {

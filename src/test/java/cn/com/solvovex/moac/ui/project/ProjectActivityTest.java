@@ -23,7 +23,7 @@ import cn.com.solvovex.moac.ui.project.projectdetail.fragment.projectdetailrz.Pr
 import cn.com.solvovex.moac.ui.project.projectdetail.fujian.ProjectDetailJzFjActivity;
 import stubserver.StubServer;
 
-/** Job 79: follow key projects (项目): the project list by category, and a project's details. */
+/** Follow key projects (项目): the project list by category, and a project's details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class ProjectActivityTest {

@@ -21,7 +21,7 @@ import cn.com.solvovex.moac.flavor.Dongying;
 import cn.com.solvovex.moac.ui.main.MainActivity;
 import cn.com.solvovex.moac.ui.workflowunitive.WorkFlowUnitiveActivity;
 
-/** Job 14 (dongying): the + tab (快捷) shows the user's quick entries over the blurred screen; an entry opens its workflow. */
+/** (dongying) The + tab (快捷) shows the user's quick entries over the blurred screen; an entry opens its workflow. */
 @RunWith(RobolectricTestRunner.class)
 @Category(Dongying.class)
 public class QuickEntryDialogTest {

@@ -26,7 +26,7 @@ import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.flavor.Changxing;
 import stubserver.StubServer;
 
-/** Job 61 (changxing): 工资查看: a month's pay shows, under their headers, what is paid, what is deducted, the rest and the net total. */
+/** (changxing) 工资查看: a month's pay shows, under their headers, what is paid, what is deducted, the rest and the net total. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 @Category(Changxing.class)

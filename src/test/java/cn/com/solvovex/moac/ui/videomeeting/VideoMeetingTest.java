@@ -21,7 +21,7 @@ import cn.com.solvovex.moac.ui.base.FunctionRegister;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** Job 77: join a video meeting (视频会议): the tile tells the user the service is not available. */
+/** Join a video meeting (视频会议): the tile tells the user the service is not available. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoMeetingTest {
 

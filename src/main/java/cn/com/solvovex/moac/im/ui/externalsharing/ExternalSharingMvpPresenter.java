@@ -21,7 +21,7 @@ public interface ExternalSharingMvpPresenter<V extends ExternalSharingMvpView> e
     void uploadFile(String path);
 
     /**
-     * EP TRANSFORM_IM_IMG_URL: registers the uploaded image or file of messageInfo as sent by
+     * ApiEndPoint.TRANSFORM_IM_IMG_URL: registers the uploaded image or file of messageInfo as sent by
      * from (wjscr) to talkerId (dxbh) and puts the address the server gives back into it.
      */
     void transformChatFileUrlToUrl(String from, String talkerId, MessageInfo messageInfo);

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One department task (EP GET_DEP_TASK_DETAIL): title, flags, tags, content (collapsible),
+ * One department task (ApiEndPoint.GET_DEP_TASK_DETAIL): title, flags, tags, content (collapsible),
  * progress, attachments, child tasks, the latest urge and supervision, and tabs with its logs and
  * other information.
  */

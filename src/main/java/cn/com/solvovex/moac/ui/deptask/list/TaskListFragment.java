@@ -24,7 +24,7 @@ import cn.com.solvovex.moac.ui.deptask.detail.DepTaskDetailActivity;
 import java.util.List;
 
 /**
- * One tab of the department tasks: the tasks of one category type (EP GET_DEP_TASK_LIST), ten a
+ * One tab of the department tasks: the tasks of one category type (ApiEndPoint.GET_DEP_TASK_LIST), ten a
  * page. Pulling down reloads from page 1; scrolling to the end loads the next page. A row opens
  * the task's detail.
  */

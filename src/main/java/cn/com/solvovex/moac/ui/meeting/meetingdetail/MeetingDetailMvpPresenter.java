@@ -7,17 +7,17 @@ import cn.com.solvovex.moac.ui.base.MvpPresenter;
 public interface MeetingDetailMvpPresenter<V extends MeetingDetailMvpView> extends MvpPresenter<V> {
 
     /**
-     * Loads the meeting's info (EP GET_MEET_DETAIL_XX); it arrives through onGetMeetingDetailInfo.
+     * Loads the meeting's info (ApiEndPoint.GET_MEET_DETAIL_XX); it arrives through onGetMeetingDetailInfo.
      */
     void getMeetingDetailInfo(String meetid);
 
     /**
-     * Loads the meeting's people (EP GET_MEET_DETAIL_RY); they arrive through onGetMeetingDetailPerson.
+     * Loads the meeting's people (ApiEndPoint.GET_MEET_DETAIL_Ry); they arrive through onGetMeetingDetailPerson.
      */
     void getMeetingDetailPerson(String meetid);
 
     /**
-     * Loads the meeting's materials (EP GET_MEET_DETAIL_CL); they arrive through onGetMeetingDetailFile.
+     * Loads the meeting's materials (ApiEndPoint.GET_MEET_DETAIL_Cl); they arrive through onGetMeetingDetailFile.
      */
     void getMeetingDetailFile(String meetid);
 }

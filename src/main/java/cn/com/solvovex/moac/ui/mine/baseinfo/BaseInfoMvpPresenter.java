@@ -4,7 +4,7 @@ import cn.com.solvovex.moac.di.PerActivity;
 import cn.com.solvovex.moac.ui.base.MvpPresenter;
 
 /**
- * Loads the user's base info (EP GET_BASE_INFO) and saves the edited fields (EP SAVE_BASE_INFO).
+ * Loads the user's base info (ApiEndPoint.GET_BASE_INFO) and saves the edited fields (ApiEndPoint.SAVE_BASE_INFO).
  */
 @PerActivity
 public interface BaseInfoMvpPresenter<V extends BaseInfoMvpView> extends MvpPresenter<V> {

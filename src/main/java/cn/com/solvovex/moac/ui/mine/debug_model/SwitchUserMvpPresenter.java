@@ -7,12 +7,12 @@ import cn.com.solvovex.moac.ui.base.MvpPresenter;
 public interface SwitchUserMvpPresenter<V extends SwitchUserView> extends MvpPresenter<V> {
 
     /**
-     * EP LOGOUT for the current account; userName is handed back through logoutSuccess.
+     * ApiEndPoint.LOGOUT for the current account; userName is handed back through logoutSuccess.
      */
     void logout(String userName);
 
     /**
-     * EP LOGIN with the account and its plain password (sent as md5(md5(password))).
+     * ApiEndPoint.ENDPOINT_SERVER_LOGIN with the account and its plain password (sent as md5(md5(password))).
      */
     void onServerLoginClick(String userName, String password);
 }

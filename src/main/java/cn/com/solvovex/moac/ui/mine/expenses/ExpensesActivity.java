@@ -5,7 +5,7 @@ import cn.com.solvovex.moac.ui.mine.ApplyRecordListActivity;
 import io.reactivex.Observable;
 
 /**
- * 申请记录 "报销记录": the user's expense claims of one year (EP GET_EXPENSES, qExpenses).
+ * 申请记录 "报销记录": the user's expense claims of one year (ApiEndPoint.GET_EXPENSES, qExpenses).
  */
 public class ExpensesActivity extends ApplyRecordListActivity {
 

@@ -5,7 +5,7 @@ import cn.com.solvovex.moac.ui.mine.ApplyRecordListActivity;
 import io.reactivex.Observable;
 
 /**
- * 申请记录 "请假记录": the user's leave requests of one year (EP GET_NORMAL_LEAVE, qNormalLeave).
+ * 申请记录 "请假记录": the user's leave requests of one year (ApiEndPoint.GET_NORMAL_LEAVE, qNormalLeave).
  */
 public class NormalLeaveActivity extends ApplyRecordListActivity {
 

@@ -5,7 +5,7 @@ import cn.com.solvovex.moac.ui.mine.ApplyRecordListActivity;
 import io.reactivex.Observable;
 
 /**
- * 申请记录 "领用记录": the user's requests for office supplies of one year (EP GET_STUFF, qStuff).
+ * 申请记录 "领用记录": the user's requests for office supplies of one year (ApiEndPoint.GET_STUFF, qStuff).
  */
 public class OfficialApplyActivity extends ApplyRecordListActivity {
 

@@ -5,7 +5,7 @@ import cn.com.solvovex.moac.ui.mine.ApplyRecordListActivity;
 import io.reactivex.Observable;
 
 /**
- * 申请记录 "用章记录": the user's seal requests of one year (EP GET_STAMP, qStamp).
+ * 申请记录 "用章记录": the user's seal requests of one year (ApiEndPoint.GET_STAMP, qStamp).
  */
 public class StampActivity extends ApplyRecordListActivity {
 

@@ -5,7 +5,7 @@ import cn.com.solvovex.moac.ui.mine.ApplyRecordListActivity;
 import io.reactivex.Observable;
 
 /**
- * 申请记录 "用车记录": the user's car requests of one year (EP GET_USE_CAR, qCar).
+ * 申请记录 "用车记录": the user's car requests of one year (ApiEndPoint.GET_USE_CAR, qCar).
  */
 public class UseCarActivity extends ApplyRecordListActivity {
 

@@ -21,7 +21,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Loads the official document's info, receiving units and attachments (EP GET_OFFICIAL_DETAIL)
+ * Loads the official document's info, receiving units and attachments (ApiEndPoint.GET_OFFICIAL_DETAIL)
  * and opens attachments. A code other than "0" goes to onError with the server's text.
  */
 public class OfficialDocDetailPresenter<V extends OfficialDocDetailMvpView> extends BasePresenter<V>

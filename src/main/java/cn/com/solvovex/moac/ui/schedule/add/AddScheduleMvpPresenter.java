@@ -11,7 +11,7 @@ import java.util.Map;
 public interface AddScheduleMvpPresenter<V extends AddScheduleMvpView> extends MvpPresenter<V> {
 
     /**
-     * Sends the schedule and its attachments as one multipart upload (EP ADD_SCHEDULE).
+     * Sends the schedule and its attachments as one multipart upload (ApiEndPoint.ADD_SCHEDULE).
      */
     void onSubmitScheduleClick(AddScheduleRequest request, Map<String, File> fileMaps);
 

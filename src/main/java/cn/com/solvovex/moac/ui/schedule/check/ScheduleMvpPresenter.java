@@ -10,37 +10,37 @@ import cn.com.solvovex.moac.ui.base.MvpPresenter;
 public interface ScheduleMvpPresenter<V extends ScheduleMvpView> extends MvpPresenter<V> {
 
     /**
-     * EP QUERY_SCHEDULE_STATUS for one day (yyyyMMdd).
+     * ApiEndPoint.QUERY_SCHEDULE_STATUS for one day (yyyyMMdd).
      */
     void qScheduleStatus(String date);
 
     /**
-     * EP COMPLETE_SCHEDULE: saves the done flag wcqk ("1" done, "0" not done) of schedule rcbh.
+     * ApiEndPoint.COMPLETE_SCHEDULE: saves the done flag wcqk ("1" done, "0" not done) of schedule rcbh.
      */
     void onScheduleComplete(String rcbh, String wcqk);
 
     /**
-     * EP DELETE_SCHEDULE.
+     * ApiEndPoint.DELETE_SCHEDULE.
      */
     void onScheduleDelete(QStatusAndScheduleListResponse.DataBean data);
 
     /**
-     * EP GEN_AUTO_SCHEDULE for the selected day.
+     * ApiEndPoint.GEN_AUTO_SCHEDULE for the selected day.
      */
     void genAutoSchedule(GenAutoScheduleRequest request);
 
     /**
-     * EP QUERY_RZPZR: who approves the submitted schedules.
+     * ApiEndPoint.QUERY_RZPZR: who approves the submitted schedules.
      */
     void queryRzpzr();
 
     /**
-     * EP SUBMIT_SCHEDULE for one day (yyyyMMdd).
+     * ApiEndPoint.SUBMIT_SCHEDULE for one day (yyyyMMdd).
      */
     void submitSchedule(String date);
 
     /**
-     * EP Q_STATUS_SCHEDULES for the visible range.
+     * ApiEndPoint.Q_STATUS_SCHEDULES for the visible range.
      */
     void qStatusAndSchedules(QStatusAndScheduleListRequest request);
 }

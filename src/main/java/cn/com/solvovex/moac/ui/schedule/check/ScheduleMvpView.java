@@ -9,7 +9,7 @@ import cn.com.solvovex.moac.ui.base.MvpView;
 public interface ScheduleMvpView extends MvpView {
 
     /**
-     * The day's schedule status (EP QUERY_SCHEDULE_STATUS), as the server's text.
+     * The day's schedule status (ApiEndPoint.QUERY_SCHEDULE_STATUS), as the server's text.
      */
     void qStatusSuccess(String result);
 

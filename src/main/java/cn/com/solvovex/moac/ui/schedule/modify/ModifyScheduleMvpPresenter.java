@@ -14,7 +14,7 @@ public interface ModifyScheduleMvpPresenter<V extends ModifyScheduleMvpView> ext
     void qScheduleType();
 
     /**
-     * Sends the changed fields of schedule rcbh with its new attachments (EP MODIFY_SCHEDULE).
+     * Sends the changed fields of schedule rcbh with its new attachments (ApiEndPoint.MODIFY_SCHEDULE).
      */
     void modifySchedule(String rcbh, Map<String, String> fields, Map<String, File> files);
 }

@@ -12,7 +12,7 @@ import java.util.List;
 public interface ModifyScheduleMvpView extends MvpView {
 
     /**
-     * The schedule as saved (EP GET_SINGLE_SCHEDULE).
+     * The schedule as saved (ApiEndPoint.GET_SINGLE_SCHEDULE).
      */
     void onScheduleLoaded(QStatusAndScheduleListResponse.DataBean schedule);
 

@@ -21,7 +21,7 @@ import cn.com.solvovex.moac.data.db.model.GroupRoleRank;
 import cn.com.solvovex.moac.im.ui.activity.groupinfo.GroupInfoActivity;
 import stubserver.StubServer;
 
-/** Job 19: chat in a group: every member gets what one says; the group's page opens with my role in it. */
+/** Chat in a group: every member gets what one says; the group's page opens with my role in it. */
 @RunWith(RobolectricTestRunner.class)
 public class IMGroupActivityTest {
 

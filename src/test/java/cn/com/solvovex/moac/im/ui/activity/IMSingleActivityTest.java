@@ -29,7 +29,7 @@ import cn.com.solvovex.moac.ui.main.MainActivity;
 import cn.com.solvovex.moac.ui.notice.noticecontent.NoticeAlertDialog;
 import stubserver.StubServer;
 
-/** Jobs 18 and 22: chats with a colleague on another device and with the assistant. */
+/** Chats with a colleague on another device and with the assistant. */
 @RunWith(RobolectricTestRunner.class)
 public class IMSingleActivityTest {
 
@@ -40,7 +40,7 @@ public class IMSingleActivityTest {
         im.stop();
     }
 
-    /** Job 18: chat one-to-one, through the server's websocket. */
+    /** Chat one-to-one, through the server's websocket. */
     @Test
     public void aTypedMessageReachesTheColleagueAndTheAnswerShowsInTheChat() throws Exception {
         StubServer server = TestServer.start(RuntimeEnvironment.getApplication());
@@ -73,7 +73,7 @@ public class IMSingleActivityTest {
         lina.closeBlocking();
     }
 
-    /** Job 22: a link in a message of the assistant (智能小G) does what it names, here open a notice. */
+    /** A link in a message of the assistant (智能小G) does what it names, here open a notice. */
     @Test
     public void aLinkInTheAssistantsMessageOpensTheNotice() throws Exception {
         TestServer.start(RuntimeEnvironment.getApplication());

@@ -23,7 +23,7 @@ import cn.com.solvovex.moac.TestIm;
 import cn.com.solvovex.moac.TestServer;
 import stubserver.StubServer;
 
-/** Job 26: text shared from another app is sent into a group picked on the sharing screen. */
+/** Text shared from another app is sent into a group picked on the sharing screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ExternalSharingActivityTest {
 

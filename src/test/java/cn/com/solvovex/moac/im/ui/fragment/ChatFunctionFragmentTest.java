@@ -30,7 +30,7 @@ import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.im.ui.activity.IMSingleActivity;
 import stubserver.StubServer;
 
-/** Job 20: a file picked from the "+" panel is uploaded and sent; the colleague downloads the same file. */
+/** A file picked from the "+" panel is uploaded and sent; the colleague downloads the same file. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h640dp")
 public class ChatFunctionFragmentTest {

@@ -28,7 +28,7 @@ import cn.com.solvovex.moac.im.enity.Moment;
 import cn.com.solvovex.moac.im.ui.moment.sharemoment.ShareMomentActivity;
 import cn.com.solvovex.moac.ui.main.MainActivity;
 
-/** Job 27: the 工作圈 tab shows the colleagues' moments from the server, newest first; a like and a new post are kept. */
+/** The 工作圈 tab shows the colleagues' moments from the server, newest first; a like and a new post are kept. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class MomentFragmentTest {

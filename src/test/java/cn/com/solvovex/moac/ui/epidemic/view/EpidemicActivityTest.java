@@ -25,7 +25,7 @@ import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestServer;
 import stubserver.StubServer;
 
-/** Job 83: file an epidemic report (疫情上报): open an unfiled report of my unit, fill it in and submit it. */
+/** File an epidemic report (疫情上报): open an unfiled report of my unit, fill it in and submit it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class EpidemicActivityTest {

@@ -34,7 +34,7 @@ import cn.com.solvovex.moac.ui.contact.addmember.AddMemberActivity;
 import cn.com.solvovex.moac.ui.contact.removemember.RemoveMemberActivity;
 import stubserver.StubServer;
 
-/** Job 24: a group manager removes a member (told over the websocket) and adds her again. */
+/** A group manager removes a member (told over the websocket) and adds her again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class ManageGroupActivityTest {

@@ -35,7 +35,7 @@ import cn.com.solvovex.moac.flavor.Donga;
 import cn.com.solvovex.moac.ui.work.scan.ScanActivityTest;
 import cn.com.solvovex.weex_support.WeexActivity;
 
-/** Job 86 (donga): 材料流转's scan screen counts the materials handed to it and those the server accepts, refuses one scanned twice, and shows them. */
+/** (donga) 材料流转's scan screen counts the materials handed to it and those the server accepts, refuses one scanned twice, and shows them. */
 @RunWith(RobolectricTestRunner.class)
 @Category(Donga.class)
 public class MaterialFlowScanActivityTest {

@@ -18,7 +18,7 @@ import cn.com.solvovex.moac.TestServer;
 import stubserver.StubServer;
 
 /**
- * Job 84: report a problem (问题上报): the tile opens the external portal's page for the signed-in user. The portal's
+ * Report a problem (问题上报): the tile opens the external portal's page for the signed-in user. The portal's
  * address is fixed in the code, so the page is never fetched here (Robolectric's WebView makes no network call);
  * the screen opens with its title and the user's empno in the address.
  */

@@ -29,7 +29,7 @@ import cn.com.solvovex.moac.ui.workflowunitive.WorkflowPage;
 import stubserver.StubServer;
 
 /**
- * Job 75: book or change a meeting room — see the rooms with their bookings, book one, change and cancel one's own booking;
+ * Book or change a meeting room — see the rooms with their bookings, book one, change and cancel one's own booking;
  * an application the approver sends back (退回) frees the room.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestServer;
 import stubserver.StubServer;
 
-/** Job 38 (出差记录): a year's travel applications, each with its dates and place, cancelled from its row. */
+/** 出差记录: a year's travel applications, each with its dates and place, cancelled from its row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class TravelsActivityTest {

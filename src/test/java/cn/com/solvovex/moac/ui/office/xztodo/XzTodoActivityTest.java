@@ -19,7 +19,7 @@ import cn.com.solvovex.moac.flavor.Xinzhou;
 import cn.com.solvovex.moac.ui.workflowunitive.WorkflowPage;
 import stubserver.StubServer;
 
-/** Job 74 (xinzhou): 我的待办 lists the documents waiting for me; one handled on the engine's page is listed in 我的办结. */
+/** (xinzhou) 我的待办 lists the documents waiting for me; one handled on the engine's page is listed in 我的办结. */
 @RunWith(RobolectricTestRunner.class)
 @Category(Xinzhou.class)
 public class XzTodoActivityTest {

@@ -31,7 +31,7 @@ import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestServer;
 import stubserver.StubServer;
 
-/** Job 82: handle petitions (信访办理): a handler opens a petition in hand and logs what was done. */
+/** Handle petitions (信访办理): a handler opens a petition in hand and logs what was done. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class VisitHandleActivityTest {

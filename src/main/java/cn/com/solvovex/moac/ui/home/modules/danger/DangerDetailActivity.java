@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 
 /**
- * Detail of one risk hazard, the "fxyhid" extra, loaded from EP RISKSINFO: number, project,
+ * Detail of one risk hazard, the "fxyhid" extra, loaded from ApiEndPoint.RISKSINFO: number, project,
  * hazard list and start time.
  */
 public class DangerDetailActivity extends ValidateTokenActivity {

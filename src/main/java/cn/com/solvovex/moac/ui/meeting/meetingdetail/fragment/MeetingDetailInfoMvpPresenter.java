@@ -8,7 +8,7 @@ import cn.com.solvovex.moac.ui.meeting.meetingdetail.MeetingDetailMvpView;
 public interface MeetingDetailInfoMvpPresenter<V extends MeetingDetailMvpView> extends MvpPresenter<V> {
 
     /**
-     * Loads the meeting's info (EP GET_MEET_DETAIL_XX); it arrives through onGetMeetingDetailInfo.
+     * Loads the meeting's info (ApiEndPoint.GET_MEET_DETAIL_XX); it arrives through onGetMeetingDetailInfo.
      */
     void getMeetingDetailInfo(String meetid);
 }

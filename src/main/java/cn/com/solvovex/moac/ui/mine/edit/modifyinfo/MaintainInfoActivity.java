@@ -29,10 +29,10 @@ import io.reactivex.schedulers.Schedulers;
 import javax.inject.Inject;
 
 /**
- * 基本信息维护 (changxing): asks the server for the user's maintained info (EP GET_MAITAIN_INFO),
+ * 基本信息维护 (changxing): asks the server for the user's maintained info (ApiEndPoint.GET_MAITAIN_INFO),
  * shows name, department and post and the phones and e-mail to edit, and submits the edited
- * fields (EP MAITAIN_INFO) for the user's empno. Opened from MainActivity's "complete your info" dialog and MineCXFragment, both
- * passing the user as extra "user".
+ * fields (ApiEndPoint.MAITAIN_INFO) for the user's empno. Opened from MainActivity's "complete
+ * your info" dialog and MineCXFragment, both passing the user as extra "user".
  */
 public class MaintainInfoActivity extends ValidateTokenActivity {
 

@@ -23,7 +23,7 @@ import javax.inject.Inject;
 
 /**
  * One employee's attendance (查询我的考勤): that employee's clock records, newest day first
- * (EP GET_SINGLE_ATTENDANCE). The employee number comes in the "empno" extra.
+ * (ApiEndPoint.GET_SINGLE_ATTENDANCE). The employee number comes in the "empno" extra.
  */
 public class SingleAttendanceActivity extends BaseRecyclerActivity<GetAttendanceResponse.Attendance> {
 

@@ -8,7 +8,7 @@ import cn.com.solvovex.moac.ui.base.MvpPresenter;
 public interface ChoosePeopleMvpPresenter<V extends ChoosePeopleMvpView> extends MvpPresenter<V> {
 
     /**
-     * Loads every department with its members (EP GET_ALL_EMPS_AND_DEPARTS).
+     * Loads every department with its members (ApiEndPoint.GET_ALL_EMPS_AND_DEPARTS).
      */
     void getAllPeople(GetAllEmpsAndDepartsListRequest request);
 }

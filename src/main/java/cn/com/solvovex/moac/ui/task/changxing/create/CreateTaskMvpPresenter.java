@@ -8,7 +8,7 @@ import cn.com.solvovex.moac.ui.base.MvpPresenter;
 public interface CreateTaskMvpPresenter<V extends CreateTaskMvpView> extends MvpPresenter<V> {
 
     /**
-     * Creates the task (EP CREATE_TASK, task/saveRwfp).
+     * Creates the task (ApiEndPoint.CREATE_TASK, task/saveRwfp).
      */
     void createTask(CreateTaskRequest request);
 }

@@ -8,7 +8,7 @@ import cn.com.solvovex.moac.ui.base.MvpPresenter;
 public interface TaskListMvpPresenter<V extends TaskListMvpView> extends MvpPresenter<V> {
 
     /**
-     * Loads one page of the tasks created by me (EP GET_TASK_LIST_CREATED_BY_ME, task/queryRwfpList).
+     * Loads one page of the tasks created by me (ApiEndPoint.GET_TASK_LIST_CREATED_BY_ME, task/queryRwfpList).
      */
     void getTaskList(GetTaskListCreatedByMeRequest request);
 }

@@ -8,7 +8,7 @@ import cn.com.solvovex.moac.ui.base.MvpPresenter;
 public interface ViewTaskReplyMvpPresenter<V extends ViewTaskReplyMvpView> extends MvpPresenter<V> {
 
     /**
-     * Loads one page of a task's replies (EP GET_TASK_REPLY_LIST, task/queryRwfpReplyList).
+     * Loads one page of a task's replies (ApiEndPoint.GET_TASK_REPLY_LIST, task/queryRwfpReplyList).
      */
     void getTaskReply(GetTaskReplyListRequest request);
 }

@@ -34,7 +34,7 @@ import cn.com.solvovex.moac.service.IMService;
 import cn.com.solvovex.moac.utils.FileUtils;
 import stubserver.StubServer;
 
-/** Job 25: a group's files (open, delete), quitting it as a member and dismissing it as its owner. */
+/** A group's files (open, delete), quitting it as a member and dismissing it as its owner. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupInfoActivityTest {
 

@@ -8,7 +8,7 @@ import cn.com.solvovex.moac.ui.base.MvpPresenter;
 public interface MeetingDetailInfoFankuiMvpPresenter<V extends MeetingDetailInfoFankuiMvpView> extends MvpPresenter<V> {
 
     /**
-     * Sends the attendance feedback (EP SET_MEETING_FB); success arrives through onSaveFankui.
+     * Sends the attendance feedback (ApiEndPoint.SET_MEETING_FB); success arrives through onSaveFankui.
      */
     void saveFankui(MeetingDetailInfoFankuiRequest request);
 }
