@@ -140,7 +140,7 @@ public class QzActivity extends ValidateTokenActivity {
             switch (v.getId()) {
                 case R.id.takePhotoBtn:
                     try {
-                        p();
+                        takePhoto();
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(QzActivity.this, "创建照片文件失败", Toast.LENGTH_SHORT).show();
@@ -158,7 +158,7 @@ public class QzActivity extends ValidateTokenActivity {
 
 
     //创建拍照文件并调用相机
-    private void p() throws IOException {
+    private void takePhoto() throws IOException {
         // Two files for each shot: the camera writes the full image into take_file, and the
         // compressed copy that gets uploaded goes into take_file_y.
         take_file = createFileIfNeed("img" + DateUtil.getCurDateStrPic() + ".jpg");

@@ -60,7 +60,7 @@ public class HandleInputActivity extends ValidateTokenActivity {
     @BindView(R.id.txt_send_back)
     TextView txt_send_back;
     /**
-     * "" means no record number has been fetched yet; attachment upload and postData1 refuse to go
+     * "" means no record number has been fetched yet; attachment upload and saveHandleRecord refuse to go
      * on until getLsh fills it.
      */
     String dwbljllsh = "";
@@ -153,9 +153,9 @@ public class HandleInputActivity extends ValidateTokenActivity {
                 break;
             case R.id.tv_post:
                 if (type == 1) {
-                    postData1();
+                    saveHandleRecord();
                 } else {
-                    postData2();
+                    concludeDirectly();
                 }
                 break;
         }
@@ -199,7 +199,7 @@ public class HandleInputActivity extends ValidateTokenActivity {
     /**
      * 提交数据
      */
-    private void postData1() {
+    private void saveHandleRecord() {
         // The record number must exist first, because the note and attachments are saved under it.
         if ("".equals(dwbljllsh)) {
             getLsh();
@@ -246,10 +246,10 @@ public class HandleInputActivity extends ValidateTokenActivity {
     }
 
     /**
-     * Direct conclusion: the note goes under "bjsm" (postData1 uses "blsm"), no record number is
+     * Direct conclusion: the note goes under "bjsm" (saveHandleRecord uses "blsm"), no record number is
      * needed, and an empty note is allowed.
      */
-    private void postData2() {
+    private void concludeDirectly() {
         //直接办结
         Map<String, String> params1 = new HashMap<>();
         params1.put("bjsm", et_bjsm.getText().toString());
@@ -301,7 +301,7 @@ public class HandleInputActivity extends ValidateTokenActivity {
                 hideLoading();
                 try {
                     LshBean entity = new Gson().fromJson(content, LshBean.class);
-                    // Kept for uploads and postData1; it stays "" if parsing fails.
+                    // Kept for uploads and saveHandleRecord; it stays "" if parsing fails.
                     dwbljllsh = entity.getData();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -97,7 +97,7 @@ public class SelectActivity extends ValidateTokenActivity {
         // Type 1 uses its own endpoint, and its rows are read through the emp* getters. Every
         // other type goes through getTabData.
         if (type == 1) {
-            getTabData2();
+            getXfbryData();
         } else {
             getTabData();
         }
@@ -144,7 +144,7 @@ public class SelectActivity extends ValidateTokenActivity {
                         @Override
                         public void onItemClick(int position) {
                             Intent intent = new Intent();
-                            // Picks from the user* getters. getTabData2 reads the emp* getters
+                            // Picks from the user* getters. getXfbryData reads the emp* getters
                             // instead but writes the same extra keys, so the caller always reads
                             // "name" and "id".
                             intent.putExtra("name", bean.getData().get(position).getUsername());
@@ -164,7 +164,7 @@ public class SelectActivity extends ValidateTokenActivity {
         });
     }
 
-    private void getTabData2() {
+    private void getXfbryData() {
         String url = ApiEndPoint.SELECT_XFBRY;
         HashMap<String, String> params = new HashMap<>();
 

@@ -64,7 +64,7 @@ public class BlBean implements Serializable {
          * Never returns null: a missing value comes back as "".
          */
         public String getSssj() {
-            return isNull(sssj);
+            return nullToEmpty(sssj);
         }
 
         public void setSssj(String sssj) {
@@ -133,7 +133,7 @@ public class BlBean implements Serializable {
          * Never returns null, like getSssj. The other getters here may return null.
          */
         public String getBjspr() {
-            return isNull(bjspr);
+            return nullToEmpty(bjspr);
         }
 
         public void setBjspr(String bjspr) {
@@ -143,7 +143,7 @@ public class BlBean implements Serializable {
         /**
          * Maps null to "" and returns any other value unchanged.
          */
-        private String isNull(String str) {
+        private String nullToEmpty(String str) {
             if (str == null) {
                 str = "";
                 return str;

@@ -82,7 +82,7 @@ public class LeaderBean {
          * Never returns null: a missing value comes back as "".
          */
         public String getZt() {
-            return isNull(zt);
+            return nullToEmpty(zt);
         }
 
         public void setZt(String zt) {
@@ -109,7 +109,7 @@ public class LeaderBean {
          * Never returns null, like getZt. The other getters here may return null.
          */
         public String getXbjzrq() {
-            return isNull(xbjzrq);
+            return nullToEmpty(xbjzrq);
         }
 
         public void setXbjzrq(String xbjzrq) {
@@ -150,7 +150,7 @@ public class LeaderBean {
         /**
          * Maps null to "" and returns any other value unchanged.
          */
-        private String isNull(String str) {
+        private String nullToEmpty(String str) {
             if (str == null) {
                 str = "";
                 return str;

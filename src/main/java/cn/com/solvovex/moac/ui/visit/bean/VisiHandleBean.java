@@ -37,7 +37,7 @@ public class VisiHandleBean {
     }
 
     /**
-     * Every getter except getPsrxm goes through isNull and never returns null.
+     * Every getter except getPsrxm goes through nullToEmpty and never returns null.
      */
     public static class DataBean {
 
@@ -63,7 +63,7 @@ public class VisiHandleBean {
         }
 
         public String getXfjlsh() {
-            return isNull(xfjlsh);
+            return nullToEmpty(xfjlsh);
         }
 
         public void setXfjlsh(String xfjlsh) {
@@ -71,7 +71,7 @@ public class VisiHandleBean {
         }
 
         public String getDjsj() {
-            return isNull(djsj);
+            return nullToEmpty(djsj);
         }
 
         public void setDjsj(String djsj) {
@@ -79,7 +79,7 @@ public class VisiHandleBean {
         }
 
         public String getXfrxm() {
-            return isNull(xfrxm);
+            return nullToEmpty(xfrxm);
         }
 
         public void setXfrxm(String xfrxm) {
@@ -87,7 +87,7 @@ public class VisiHandleBean {
         }
 
         public String getDjdw() {
-            return isNull(djdw);
+            return nullToEmpty(djdw);
         }
 
         public void setDjdw(String djdw) {
@@ -95,7 +95,7 @@ public class VisiHandleBean {
         }
 
         public String getSlrxm() {
-            return isNull(slrxm);
+            return nullToEmpty(slrxm);
         }
 
         public void setSlrxm(String slrxm) {
@@ -103,7 +103,7 @@ public class VisiHandleBean {
         }
 
         public String getPszt() {
-            return isNull(pszt);
+            return nullToEmpty(pszt);
         }
 
         public void setPszt(String pszt) {
@@ -111,7 +111,7 @@ public class VisiHandleBean {
         }
 
         public String getDwlzlsh() {
-            return isNull(dwlzlsh);
+            return nullToEmpty(dwlzlsh);
         }
 
         public void setDwlzlsh(String dwlzlsh) {
@@ -119,7 +119,7 @@ public class VisiHandleBean {
         }
 
         public String getTszt() {
-            return isNull(tszt);
+            return nullToEmpty(tszt);
         }
 
         public void setTszt(String tszt) {
@@ -129,7 +129,7 @@ public class VisiHandleBean {
         /**
          * Maps null to "" and returns any other value unchanged.
          */
-        private String isNull(String str) {
+        private String nullToEmpty(String str) {
             if (str == null) {
                 str = "";
                 return str;

@@ -139,7 +139,7 @@ public class XfjInfo {
          * Never returns null: a missing value comes back as "".
          */
         public String getGkxx() {
-            return isNull(gkxx);
+            return nullToEmpty(gkxx);
         }
 
         public void setGkxx(String gkxx) {
@@ -190,7 +190,7 @@ public class XfjInfo {
         /**
          * Maps null to "" and returns any other value unchanged. Only getGkxx uses it.
          */
-        private String isNull(String str) {
+        private String nullToEmpty(String str) {
             if (str == null) {
                 str = "";
                 return str;
