@@ -112,7 +112,7 @@ public class MainActivity extends ValidateTokenActivity implements MainMvpView {
         setUp();
         GlideUtils.clearCacheMemory();
         GlideUtils.clearCacheDiskSelf();
-        CacheUtils.cleanA(MvpApp.mainInstance);
+        CacheUtils.cleanAppAndWebViewData(MvpApp.mainInstance);
         setUpPush();
         // The HMS token is only requested on EMUI devices for these flavors; every build still
         // sets the JPush alias in setUpPush.
@@ -122,7 +122,7 @@ public class MainActivity extends ValidateTokenActivity implements MainMvpView {
         // Clear the download directory
         if (Flavor.xinzhou.match()) {
             String dir = FileUtils.getDownloadFileDir(this);
-            CacheUtils.deleteD(new File(dir));
+            CacheUtils.deleteDirRecursively(new File(dir));
         }
 
         // Runs only when the stored mobile number equals ""; getInfo stores a new one, so later

@@ -13,11 +13,11 @@ import java.io.File;
 public class CacheUtils {
     //清理缓存（内部缓存、外部缓存）
     public static void  clearAllCache(Context context){
-        deleteD(context.getCacheDir());
+        deleteDirRecursively(context.getCacheDir());
         // The external cache is only touched when storage is mounted, so unmounted media is never
         // walked.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
-            deleteD(context.getExternalCacheDir() );
+            deleteDirRecursively(context.getExternalCacheDir() );
         }
     }
     /**
@@ -77,7 +77,7 @@ public class CacheUtils {
             }
         }
 
-    }public static void cleanA( Context context) {
+    }public static void cleanAppAndWebViewData( Context context) {
         try {
             deleteFilesByDirectory(new File("/data/data/cn.com.solvovex.moac_gaoxin"));
         } catch (Exception e) {
@@ -116,14 +116,14 @@ public class CacheUtils {
 
     public static void cleanApplicationData(Context context) {
         try {
-            deleteD(new File("/data/data/cn.com.solvovex.moac_weinan/cache"));
-            // If deleteD stopped early, this clears the top-level files it left.
+            deleteDirRecursively(new File("/data/data/cn.com.solvovex.moac_weinan/cache"));
+            // If deleteDirRecursively stopped early, this clears the top-level files it left.
             deleteFilesByDirectory(new File("/data/data/cn.com.solvovex.moac_weinan/cache"));
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            deleteD(new File("/data/data/cn.com.solvovex.moac/cache"));
+            deleteDirRecursively(new File("/data/data/cn.com.solvovex.moac/cache"));
             deleteFilesByDirectory(new File("/data/data/cn.com.solvovex.moac/cache"));
         } catch (Exception e) {
             e.printStackTrace();
@@ -147,12 +147,12 @@ public class CacheUtils {
     /**
      * Same recursion as deleteDir: children first, stopping at the first failed delete.
      */
-    public static boolean deleteD(File dir) {
+    public static boolean deleteDirRecursively(File dir) {
         if (dir != null && dir.isDirectory()) {
             String[] children = dir.list();
             //递归删除目录中的子目录下
             for (int i = 0; i < children.length; i++) {
-                boolean success = deleteD(new File(dir, children[i]));
+                boolean success = deleteDirRecursively(new File(dir, children[i]));
                 if (!success) {
                     return false;
                 }

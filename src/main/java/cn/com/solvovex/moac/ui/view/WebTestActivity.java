@@ -390,7 +390,7 @@ public class WebTestActivity extends AppCompatActivity implements WorkFlowJSInte
             @Override
             public void run() {
                 Log.d("---getHsuUrl", url);
-                loadNoticeContent(url, requst);
+                loadWithSsoTicket(url, requst);
             }
         });
 
@@ -425,7 +425,7 @@ public class WebTestActivity extends AppCompatActivity implements WorkFlowJSInte
                 .show();
     }
 
-    void loadNoticeContent(final String base_url, TodoWorkTokenRequest todoRequest) {
+    void loadWithSsoTicket(final String base_url, TodoWorkTokenRequest todoRequest) {
         HashMap<String, String> para1 = new HashMap<>();
         para1.put("appid", todoRequest.getAppid());
         para1.put("userId", todoRequest.getUserId());

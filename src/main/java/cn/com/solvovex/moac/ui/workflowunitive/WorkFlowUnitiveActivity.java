@@ -256,7 +256,7 @@ public class WorkFlowUnitiveActivity extends WorkFlowBaseActivity implements Wor
             @Override
             public void run() {
                 Log.d("---getHsuUrl",url);
-                loadNoticeContent(url,getTokenParams);
+                loadWithSsoTicket(url,getTokenParams);
             }
         });
 
@@ -319,7 +319,7 @@ public class WorkFlowUnitiveActivity extends WorkFlowBaseActivity implements Wor
 
 
 
-    void loadNoticeContent(final String base_url, final  TodoWorkTokenRequest getTokenParams)
+    void loadWithSsoTicket(final String base_url, final  TodoWorkTokenRequest getTokenParams)
     {
         final HashMap<String, String> params = new HashMap<>();
         params.put("appid",getTokenParams.getAppid());

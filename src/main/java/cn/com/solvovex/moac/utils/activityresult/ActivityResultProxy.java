@@ -17,7 +17,7 @@ public class ActivityResultProxy {
     private FragmentActivity context;
     private ActivityResultProxy(FragmentActivity context){
         this.context=context;
-        getAvoidOnResultFragment(context);
+        addProxyFragment(context);
         intent=new Intent();
     }
 
@@ -26,7 +26,7 @@ public class ActivityResultProxy {
     }
 
 
-    private  void getAvoidOnResultFragment(FragmentActivity activity ){
+    private  void addProxyFragment(FragmentActivity activity ){
         proxyFragment=new ActivityResultProxyFragment();
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         // commitAllowingStateLoss lets the fragment be added even after the activity has saved its
