@@ -159,30 +159,30 @@ public class WeexActivity extends AppCompatActivity implements IWXRenderListener
 
 
     @Override
-    public void onViewCreated(WXSDKInstance weexPageFragment, View view) {
+    public void onViewCreated(WXSDKInstance instance, View view) {
         // Replaces the layout that holds weex_progress with the rendered Weex view.
         setContentView(view);
     }
 
     @Override
-    public void onRenderSuccess(WXSDKInstance weexPageFragment, int i, int i1) {
+    public void onRenderSuccess(WXSDKInstance instance, int width, int height) {
         weex_progress.setVisibility(View.GONE);
     }
 
     @Override
-    public void onRefreshSuccess(WXSDKInstance weexPageFragment, int i, int i1) {
+    public void onRefreshSuccess(WXSDKInstance instance, int width, int height) {
         weex_progress.setVisibility(View.GONE);
 
     }
 
 
     @Override
-    public void onException(WXSDKInstance weexPageFragment, String s, String s1) {
+    public void onException(WXSDKInstance instance, String errCode, String msg) {
         weex_progress.setVisibility(View.GONE);
         // The dialog only shows the error text, and its button does nothing beyond closing it.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("错误提示");
-        builder.setMessage(s1);
+        builder.setMessage(msg);
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -102,22 +102,22 @@ public class WeexFragment extends Fragment implements IWXRenderListener {
     }
 
     @Override
-    public void onViewCreated(WXSDKInstance wxsdkInstances, View view) {
+    public void onViewCreated(WXSDKInstance instance, View view) {
 
     }
 
     @Override
-    public void onRenderSuccess(WXSDKInstance wxsdkInstances, int i, int i1) {
+    public void onRenderSuccess(WXSDKInstance instance, int width, int height) {
 
     }
 
     @Override
-    public void onRefreshSuccess(WXSDKInstance wxsdkInstances, int i, int i1) {
+    public void onRefreshSuccess(WXSDKInstance instance, int width, int height) {
 
     }
 
     @Override
-    public void onException(WXSDKInstance wxsdkInstances, String s, String s1) {
+    public void onException(WXSDKInstance instance, String errCode, String msg) {
 
     }
 

@@ -343,8 +343,8 @@ public class SignatureUtil {
             CertificateFactory certificateFactory = CertificateFactory.getInstance(CHARSET);
             X509Certificate x509CertData = (X509Certificate) certificateFactory.generateCertificate(inputStream);
             inputStream.close();
-            Principal xx = x509CertData.getSubjectDN();
-            subject = xx.getName();
+            Principal subjectPrincipal = x509CertData.getSubjectDN();
+            subject = subjectPrincipal.getName();
         } catch (CertificateException e) {
             e.printStackTrace();
             return null;

@@ -2613,7 +2613,7 @@ public class IAppPDFView extends SPReaderViews implements AlmetixConstant
 						// This aligns the left half flush with the right page edge. For example,
 						// page width 595 and a piece 60 wide give x 535. Bitmap pixel sizes are
 						// used directly as page units.
-						float w11 = pageWidth - width1Real;
+						float leftHalfX = pageWidth - width1Real;
 						String kgseal="-----BEGIN CERTIFICATE-----\n" + kgSealData+ "\n-----END CERTIFICATE-----\n";
 
 						byte[] cert = null;byte[] sign = null;
@@ -2627,11 +2627,11 @@ public class IAppPDFView extends SPReaderViews implements AlmetixConstant
 						// half. Middle pages get both, the left half at the right edge and the
 						// right half at the left edge.
 						if (i == 0) {
-							insertSubAnnotation(w11,top,width1Real, height1Real, i,baseInfo, timeDay, cert,sign,sealName, filePath0);
+							insertSubAnnotation(leftHalfX,top,width1Real, height1Real, i,baseInfo, timeDay, cert,sign,sealName, filePath0);
 						} else if (i == pageCount - 1) {
 							insertSubAnnotation(0,top, width2Real, height2Real, i,baseInfo, timeDay, cert,sign,sealName, filePath1);
 						} else {
-							insertSubAnnotation(w11,top, width1Real, height1Real, i,baseInfo, timeDay, cert,sign,sealName, filePath0);
+							insertSubAnnotation(leftHalfX,top, width1Real, height1Real, i,baseInfo, timeDay, cert,sign,sealName, filePath0);
 							insertSubAnnotation( 0,top,width2Real, height2Real, i, baseInfo, timeDay, cert,sign,sealName, filePath1);
 						}
 					}

@@ -363,10 +363,10 @@ public class WebTestActivity extends AppCompatActivity implements WorkFlowJSInte
     }
 
     @Override
-    public void downloadFile(String url, String saveUrl) {
+    public void downloadFile(String url, String saveName) {
         Log.d("---downloadFile", url);
         ToastUtils.showToast(this, "正在加载...");
-        downloadFile(url, FileUtils.getDownloadFileDir(this.getApplicationContext()), saveUrl);
+        downloadFile(url, FileUtils.getDownloadFileDir(this.getApplicationContext()), saveName);
     }
 
     @Override
@@ -682,7 +682,7 @@ public class WebTestActivity extends AppCompatActivity implements WorkFlowJSInte
      *
      * @param mDownPath 下载文件夹
      */
-    public void downloadFile(String url, String mDownPath, final String saveUrl) {
+    public void downloadFile(String url, String mDownPath, final String saveName) {
         final String fileName = RegexUtils.getFileName(url);
         Log.d("---fileName", fileName);
         DataChanger dc = new DataChanger();
@@ -701,7 +701,7 @@ public class WebTestActivity extends AppCompatActivity implements WorkFlowJSInte
 
                     case finish:
                         Log.d("---DownFilefinish", fileName);
-                        FileUtils.openFile(WebTestActivity.this, downloadEntry.getFile(), saveUrl);
+                        FileUtils.openFile(WebTestActivity.this, downloadEntry.getFile(), saveName);
                         appDownloadHelper.removeDownloadObserver(this);
                         break;
 

@@ -168,19 +168,19 @@ public class IMSingleActivity extends IMBaseActivity {
 
 
                     case "showRenWuTreeRES":
-                        Intent intent5 = new Intent(IMSingleActivity.this, TaskDetailActivity.class);
-                        intent5.putExtra("rwbh", params.get(0));
-                        startActivity(intent5);
+                        Intent taskIntent = new Intent(IMSingleActivity.this, TaskDetailActivity.class);
+                        taskIntent.putExtra("rwbh", params.get(0));
+                        startActivity(taskIntent);
                         break;
                     case "showRiChengDetl":
-                        Intent intent4 = new Intent(IMSingleActivity.this, ModifyScheduleActivity.class);
-                        intent4.putExtra("rcbh", params.get(0));
-                        startActivity(intent4);
+                        Intent scheduleIntent = new Intent(IMSingleActivity.this, ModifyScheduleActivity.class);
+                        scheduleIntent.putExtra("rcbh", params.get(0));
+                        startActivity(scheduleIntent);
                         break;
                     case "showHuiYiByTree":
-                        Intent intent3 = new Intent(IMSingleActivity.this, MeetingDetailActivity.class);
-                        intent3.putExtra("meetid", params.get(0));
-                        startActivity(intent3);
+                        Intent meetingIntent = new Intent(IMSingleActivity.this, MeetingDetailActivity.class);
+                        meetingIntent.putExtra("meetid", params.get(0));
+                        startActivity(meetingIntent);
                         break;
                     case "viewAttachForPub":
                     case "downloadZlF":
@@ -224,14 +224,14 @@ public class IMSingleActivity extends IMBaseActivity {
                         }
                         break;
                     case "showGongWenFromDIV":
-                        Intent intent1 = new Intent(IMSingleActivity.this, OfficialDocDetailActivity.class);
-                        intent1.putExtra("gwid", params.get(0));
-                        startActivity(intent1);
+                        Intent docIntent = new Intent(IMSingleActivity.this, OfficialDocDetailActivity.class);
+                        docIntent.putExtra("gwid", params.get(0));
+                        startActivity(docIntent);
                         break;
                     case "showXmTreeByDiv":
-                        Intent intent2 = new Intent(IMSingleActivity.this, ProjectDetailActivity.class);
-                        intent2.putExtra("xmbh", params.get(0));
-                        startActivity(intent2);
+                        Intent projectIntent = new Intent(IMSingleActivity.this, ProjectDetailActivity.class);
+                        projectIntent.putExtra("xmbh", params.get(0));
+                        startActivity(projectIntent);
                         break;
                     case "doFuncByIm":
                         mPresenter.doFuncByIm(params.get(0), params.get(1));
@@ -470,22 +470,22 @@ public class IMSingleActivity extends IMBaseActivity {
 
 
     @Override
-    public void onLoadConversationDone(List<MessageInfo> temp) {
+    public void onLoadConversationDone(List<MessageInfo> infos) {
         // Stops the pull-down spinner first, whether or not the page brought any messages.
         trlRefresh.finishRefreshing();
         mPresenter.setAllMessageChecked(talkerId);
         // The page is reversed so it matches the order of messageInfos, with the newest message
         // last.
-        Collections.reverse(temp);
+        Collections.reverse(infos);
         // The first page is appended and the list jumps to the newest message. Later pages are
         // older history, so they go in front. For example, shown [c, d] plus an older page
         // reversed to [a, b] gives [a, b, c, d], and the scroll position is left alone.
         if (mPage == 0) {
-            messageInfos.addAll(temp);
+            messageInfos.addAll(infos);
             chatList.scrollToPosition(chatAdapter.getItemCount() - 1);
         } else {
-            temp.addAll(messageInfos);
-            messageInfos = temp;
+            infos.addAll(messageInfos);
+            messageInfos = infos;
             // messageInfos now refers to the merged list, so it is handed to the adapter again.
             chatAdapter.refresh(messageInfos);
 

@@ -146,21 +146,21 @@ public class TodoWebActivity extends ValidateTokenActivity implements TodoWebJsI
     }
 
     @Override
-    public void downloadFile(String filePath, String filePath2) {
-        Log.d("---downloadFile", filePath);
+    public void downloadFile(String url, String fileName) {
+        Log.d("---downloadFile", url);
         ToastUtils.showToast(this, "正在加载...");
         String saveUrl = FileUtils.getDownloadFileDir(getApplicationContext());
-        downloadFile(filePath, saveUrl, filePath2);
+        downloadFile(url, saveUrl, fileName);
     }
 
 
-    public void downloadFile(final String url, final String saveUrl, final String savePath) {
+    public void downloadFile(final String url, final String saveDir, final String displayName) {
         final String fileName = RegexUtils.getFileName(url);
         Log.d("---fileName", fileName);
         final DataChanger dataChanger = new DataChanger();
         final AppDownloadHelper appDownloadHelper = new AppDownloadHelper(dataChanger);
         lastDownloadHelper = appDownloadHelper;
-        appDownloadHelper.downloadFileHttp(url, 1.0, saveUrl, fileName);
+        appDownloadHelper.downloadFileHttp(url, 1.0, saveDir, fileName);
         //添加文件下载观察者，可添加多个
         appDownloadHelper.addDownloadObserver(new DataWatcher() {
             @Override
@@ -172,7 +172,7 @@ public class TodoWebActivity extends ValidateTokenActivity implements TodoWebJsI
                     case finish:
                         Log.d("---DownFilefinish", fileName);
                         File file = entry.getFile();
-                        FileUtils.openFile(activity, file, savePath);
+                        FileUtils.openFile(activity, file, displayName);
                         appDownloadHelper.removeDownloadObserver(this);
                         break;
                 }

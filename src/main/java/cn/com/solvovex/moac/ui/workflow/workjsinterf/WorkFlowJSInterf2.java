@@ -40,7 +40,7 @@ public class WorkFlowJSInterf2
 
     public interface JSCallback
     {
-        void downloadFile(String downloadUrl, String saveUrl);
+        void downloadFile(String downloadUrl, String saveName);
         void redirectUrl(String redirectUrl, String parameterName, String parameterValue);
     }
 

@@ -87,8 +87,8 @@ public class GroupFileAdapter extends RecyclerView.Adapter<GroupFileAdapter.View
         holder.mTvSize.setText(SizeUtil.BTrim.convert((float) item.getFsizeValue()));
         // The local copy is re-checked on every bind, so a redraw updates the downloaded /
         // not-downloaded text.
-        boolean b = FileUtils.isFileExit(context, item.getUrl());
-        holder.mTvStatus.setText(b ? "已下载" : "未下载");
+        boolean downloaded = FileUtils.isFileExit(context, item.getUrl());
+        holder.mTvStatus.setText(downloaded ? "已下载" : "未下载");
 
         // The row's position is stored in the tag at bind time, and the click reads it back from
         // the tag.

@@ -106,8 +106,8 @@ public class GroupFilePresenter<V extends GroupFileMvpView> extends BasePresente
         String fileName = FileUtils.getSaveFileName(httpUrl);
 
         // If savePath/fileName already exists, the file is opened at once with no network request.
-        boolean b = FileUtils.isFileExit(savePath, fileName);
-        if (b) {
+        boolean exists = FileUtils.isFileExit(savePath, fileName);
+        if (exists) {
             File file = new File(savePath + File.separator + fileName);
             getMvpView().dowFileFinish(file);
         } else {
