@@ -434,8 +434,7 @@ public class SPAnnotationsView extends ViewGroup implements View.OnClickListener
                 @Override
                 public void onClick(DialogInterface arg0, int arg1) {
                     // Adding 6 undoes the seek bar offset, so progress 0 gives size 6.
-                    int ProgressValue = mSeekBar.getProgress() + 6;
-                    mFontSize = ProgressValue;
+                    mFontSize = mSeekBar.getProgress() + 6;
                     // save into preference
                     SharedPreferences.Editor editor = mSharedPreferences.edit();
                     editor.putInt("FontSize", mFontSize);

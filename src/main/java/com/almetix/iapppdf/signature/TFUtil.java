@@ -112,8 +112,7 @@ public class TFUtil {
         } else {
             // Whatever SOF_Login leaves in puiRetryCount is dropped, and every login failure maps
             // to 21 without the library's own error.
-            int pui = 0;
-            int[] puiRetryCount = {pui};
+            int[] puiRetryCount = {0};
             int iRet = appLib.SOF_Login(pin, puiRetryCount);
             if (iRet != 0) {
                 return LOGIN_PIN_ERROR_CODE;

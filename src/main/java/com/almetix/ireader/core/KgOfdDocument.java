@@ -288,16 +288,14 @@ public class KgOfdDocument {
      * 返回此列表的地址。
      */
     public long[] getAnnotationList() {
-        long[] list = getAnnotList(this.documentHandle);
-        return list;
+        return getAnnotList(this.documentHandle);
     }
 
     /**
      * 设置文档浏览的DPI
      */
     public long setDpi(float dpiX, float dpiY) {
-        long ret = setShowParam(this.documentHandle, dpiX, dpiY);
-        return ret;
+        return setShowParam(this.documentHandle, dpiX, dpiY);
     }
 
     /**

@@ -395,8 +395,7 @@ public class IMService extends Service {
             setStatus(WsStatus.CONNECTING);
 
             // The delay is always minInterval, 5000 ms, whatever reconnectCount is.
-            long sDelayTime = minInterval;
-            mHandler.postDelayed(mReconnectTask, sDelayTime);
+            mHandler.postDelayed(mReconnectTask, minInterval);
         }
     }
 

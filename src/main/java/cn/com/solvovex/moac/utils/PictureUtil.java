@@ -447,14 +447,12 @@ public class PictureUtil {
      * exception.
      */
     public static String file2Base64(File file) {
-        String out;
         try {
             FileInputStream in = new FileInputStream(file);
             byte[] buffer = new byte[in.available()];
             in.read(buffer);
             in.close();
-            out = Base64.encodeToString(buffer, Base64.NO_WRAP);
-            return out;
+            return Base64.encodeToString(buffer, Base64.NO_WRAP);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2187,8 +2187,7 @@ public class IAppPDFView extends SPReaderViews implements AlmetixConstant
      */
     public static byte[] pdfSignature(byte[] bytes) {
         Log.d("IAppPDFView", "====pdfSignature");
-        byte[] ret = SignatureUtil.getInstance().sign(bytes);
-        return ret;
+        return SignatureUtil.getInstance().sign(bytes);
     }
 
     /**

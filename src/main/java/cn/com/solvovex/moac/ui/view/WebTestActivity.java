@@ -671,8 +671,7 @@ public class WebTestActivity extends AppCompatActivity implements WorkFlowJSInte
                 .build()
                 .executeForObject(CheckSessionResponse.class);
         if (response.isSuccess()) {
-            CheckSessionResponse checkSessionResponse = (CheckSessionResponse) response.getResult();
-            return checkSessionResponse;
+            return (CheckSessionResponse) response.getResult();
         }
         return null;
     }
