@@ -51,11 +51,11 @@ public class PdfRenderActivity extends ValidateTokenActivity {
         path = getIntent().getStringExtra("filePath");
         // The file to show comes from the "filePath" extra; without it, new File(null) throws
         // before anything renders.
-        showUploadHandOut(new File(path));
+        showPdf(new File(path));
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    private void showUploadHandOut(File filePath) {
+    private void showPdf(File filePath) {
         try {
             parcelFileDescriptor = ParcelFileDescriptor.open(filePath, ParcelFileDescriptor.MODE_READ_ONLY);
             pdfRenderer = new PdfRenderer(parcelFileDescriptor);

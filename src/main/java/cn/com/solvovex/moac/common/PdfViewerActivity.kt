@@ -25,7 +25,7 @@ class PdfViewerActivity : BaseActivity() {
                 wmText = wmText.substring(wmText.length - 4, wmText.length)
             }
             // The watermark text is the user name, a space, the phone suffix and a trailing space.
-            Watermark.getInstance().show2(this, MvpApp.instance.user.userName + " " + wmText + " ")
+            Watermark.getInstance().show(this, MvpApp.instance.user.userName + " " + wmText + " ")
         }
         val tvTitle = findViewById<TextView>(R.id.tv_title)
         tvTitle.text = intent.getStringExtra("fileName")

@@ -35,7 +35,7 @@ public class Watermark {
      * Covers the activity's content view with the text. Calling it again on the same activity
      * replaces the earlier watermark.
      */
-    public void show2(Activity activity, String text) {
+    public void show(Activity activity, String text) {
         ViewGroup root = (ViewGroup) activity.findViewById(android.R.id.content);
         if (root == null) {
             return;

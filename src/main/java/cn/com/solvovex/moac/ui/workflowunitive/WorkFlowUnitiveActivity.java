@@ -127,7 +127,7 @@ public class WorkFlowUnitiveActivity extends WorkFlowBaseActivity implements Wor
             if(!"".equals(phone)&&phone.length()>5){
                 phone = phone.substring(phone.length()-4,phone.length());
             }
-            Watermark.getInstance().show2(this, MvpApp.instance.getUser_2().getUserName()+" "+phone+" ");
+            Watermark.getInstance().show(this, MvpApp.instance.getUser_2().getUserName()+" "+phone+" ");
         }
 
 

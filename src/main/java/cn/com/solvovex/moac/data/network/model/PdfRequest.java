@@ -2,23 +2,17 @@ package cn.com.solvovex.moac.data.network.model;
 
 public class PdfRequest extends BaseRequest {
 
-    /**
-     * Only field; its accessors are named Rwbh.
-     */
     private String multif;
 
     public PdfRequest(String multif) {
         this.multif = multif;
     }
 
-    /**
-     * Returns multif; no rwbh field exists.
-     */
-    public String getRwbh() {
+    public String getMultif() {
         return multif;
     }
 
-    public void setRwbh(String multif) {
+    public void setMultif(String multif) {
         this.multif = multif;
     }
 }

@@ -152,7 +152,7 @@ public class DetailActivity extends ValidateTokenActivity implements DetailMvpVi
             if (!"".equals(mphone) && mphone.length() > 5){
                 substring = mphone.substring(mphone.length()-4, mphone.length());
             }
-            Watermark.getInstance().show2(this, MvpApp.instance.getUser_2().getUserName() + " " + substring + " ");
+            Watermark.getInstance().show(this, MvpApp.instance.getUser_2().getUserName() + " " + substring + " ");
         }
     }
 

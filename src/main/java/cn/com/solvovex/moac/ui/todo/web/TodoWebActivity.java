@@ -108,7 +108,7 @@ public class TodoWebActivity extends ValidateTokenActivity implements TodoWebJsI
             if (!"".equals(phone) && phone.length() > 5) {
                 phone = phone.substring(phone.length() - 4, phone.length());
             }
-            Watermark.getInstance().show2(this, MvpApp.instance.getUser_2().getUserName() + " " + phone + " ");
+            Watermark.getInstance().show(this, MvpApp.instance.getUser_2().getUserName() + " " + phone + " ");
         }
 
         postToken();
