@@ -236,11 +236,11 @@ public class DocumentDetailActivity extends ValidateTokenActivity {
 
 
                     if("blqk".equalsIgnoreCase(tabid)) {
-                        DocBlqkBean blqknfo = new Gson().fromJson(data, DocBlqkBean.class);
+                        DocBlqkBean blqkInfo = new Gson().fromJson(data, DocBlqkBean.class);
                         // An empty list does not replace the adapter, so any rows from an earlier
                         // load stay on screen.
-                        if(blqknfo.getData().size()>0){
-                            initBlqk(blqknfo.getData());
+                        if(blqkInfo.getData().size()>0){
+                            initBlqk(blqkInfo.getData());
                         }
                     }
                     else if("gwxq".equalsIgnoreCase(tabid)){
@@ -348,7 +348,7 @@ public class DocumentDetailActivity extends ValidateTokenActivity {
 
     private void initBlqk(final List<DocBlqkBean.DataBean> list) {
 
-        final DocBlqkAdapter fjAdapter = new DocBlqkAdapter(this , new DocBlqkAdapter.OnItemClickListener() {
+        final DocBlqkAdapter blqkAdapter = new DocBlqkAdapter(this , new DocBlqkAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
 
@@ -360,14 +360,14 @@ public class DocumentDetailActivity extends ValidateTokenActivity {
         RecyclerView.ItemAnimator animator = new DefaultItemAnimator();
         ((DefaultItemAnimator) animator).setSupportsChangeAnimations(false);
         rv_blqk.setItemAnimator(animator);
-        rv_blqk.setAdapter(fjAdapter);
+        rv_blqk.setAdapter(blqkAdapter);
 
         tv_yjcb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Sends one cb for the whole document: cbfs "yjcb" with an empty handler id,
                 // unlike the per-row "xzcb".
-                fjAdapter.cb(gwjsid,"yjcb","");
+                blqkAdapter.cb(gwjsid,"yjcb","");
             }
         });
     }

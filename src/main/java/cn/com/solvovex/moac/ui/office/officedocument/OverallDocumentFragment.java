@@ -80,7 +80,7 @@ public class OverallDocumentFragment extends BaseFragment {
     @BindView(R.id.rb_cb_all)
     RadioButton rb_cb_all;
     @BindView(R.id.rb_cb_no)
-    RadioButton getRb_cb_no;
+    RadioButton rb_cb_no;
     @BindView(R.id.rb_cb_yes)
     RadioButton rb_cb_yes;
     @BindView(R.id.rb_jj1)
@@ -391,10 +391,10 @@ public class OverallDocumentFragment extends BaseFragment {
                     String content = json.getString("data");
 
                     Gson gson = new Gson();
-                    List<DocDataBean> fruitList = gson.fromJson(content, new TypeToken<List<DocDataBean>>() {
+                    List<DocDataBean> docList = gson.fromJson(content, new TypeToken<List<DocDataBean>>() {
                     }.getType());
 
-                    lists.addAll(fruitList);
+                    lists.addAll(docList);
 
                     adapter.notifyDataSetChanged();
 

@@ -41,9 +41,7 @@ public class OverallDocumentFragment_ViewBinding implements Unbinder {
     target.rg_bj = Utils.findRequiredViewAsType(source, R.id.rg_bj, "field 'rg_bj'", RadioGroup.class);
     target.rg_cb = Utils.findRequiredViewAsType(source, R.id.rg_cb, "field 'rg_cb'", RadioGroup.class);
     target.rb_cb_all = Utils.findRequiredViewAsType(source, R.id.rb_cb_all, "field 'rb_cb_all'", RadioButton.class);
-    // The field is named getRb_cb_no but is bound to rb_cb_no. The quoted text follows the field
-    // name.
-    target.getRb_cb_no = Utils.findRequiredViewAsType(source, R.id.rb_cb_no, "field 'getRb_cb_no'", RadioButton.class);
+    target.rb_cb_no = Utils.findRequiredViewAsType(source, R.id.rb_cb_no, "field 'rb_cb_no'", RadioButton.class);
     target.rb_cb_yes = Utils.findRequiredViewAsType(source, R.id.rb_cb_yes, "field 'rb_cb_yes'", RadioButton.class);
     target.rb_jj1 = Utils.findRequiredViewAsType(source, R.id.rb_jj1, "field 'rb_jj1'", RadioButton.class);
     target.rb_jj2 = Utils.findRequiredViewAsType(source, R.id.rb_jj2, "field 'rb_jj2'", RadioButton.class);
@@ -77,7 +75,7 @@ public class OverallDocumentFragment_ViewBinding implements Unbinder {
     target.rg_bj = null;
     target.rg_cb = null;
     target.rb_cb_all = null;
-    target.getRb_cb_no = null;
+    target.rb_cb_no = null;
     target.rb_cb_yes = null;
     target.rb_jj1 = null;
     target.rb_jj2 = null;

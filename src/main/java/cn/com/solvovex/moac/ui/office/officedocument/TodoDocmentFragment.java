@@ -166,10 +166,10 @@ public class TodoDocmentFragment extends BaseFragment {
                     String content = json.getString("data");
 
                     Gson gson = new Gson();
-                    List<DocDataBean> fruitList = gson.fromJson(content, new TypeToken<List<DocDataBean>>() {
+                    List<DocDataBean> docList = gson.fromJson(content, new TypeToken<List<DocDataBean>>() {
                     }.getType());
 
-                    lists.addAll(fruitList);
+                    lists.addAll(docList);
                     adapter.notifyDataSetChanged();
 
                 } catch (JSONException e) {

@@ -82,7 +82,7 @@ public class GwFragment extends BaseFragment {
     @BindView(R.id.rb_cb_all)
     RadioButton rb_cb_all;
     @BindView(R.id.rb_cb_no)
-    RadioButton getRb_cb_no;
+    RadioButton rb_cb_no;
     @BindView(R.id.rb_cb_yes)
     RadioButton rb_cb_yes;
     @BindView(R.id.rb_jj1)
@@ -234,7 +234,7 @@ public class GwFragment extends BaseFragment {
         int day = calendar.get(Calendar.DAY_OF_MONTH);
 
         String months=""+month;
-        String adys=""+day;
+        String days=""+day;
 
         // Month and day are padded to two digits, e.g. March 5 gives "03" and "05".
         if(month<10){
@@ -242,14 +242,14 @@ public class GwFragment extends BaseFragment {
         }
 
         if(day<10){
-            adys="0"+adys;
+            days="0"+days;
         }
 
         setInvis();
 
         // This label is only the default range. s_d and e_d stay empty, so no date filter is sent
         // until a range is picked.
-        tv_time.setText("1970-01-01 至 "+calendar.get(Calendar.YEAR)+"-"+months+"-"+adys);
+        tv_time.setText("1970-01-01 至 "+calendar.get(Calendar.YEAR)+"-"+months+"-"+days);
 
         tv_time.setOnClickListener(new View.OnClickListener() {
             @Override

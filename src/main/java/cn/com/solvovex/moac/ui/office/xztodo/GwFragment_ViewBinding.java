@@ -39,9 +39,7 @@ public class GwFragment_ViewBinding implements Unbinder {
     target.rg_bj = Utils.findRequiredViewAsType(source, R.id.rg_bj, "field 'rg_bj'", RadioGroup.class);
     target.rg_cb = Utils.findRequiredViewAsType(source, R.id.rg_cb, "field 'rg_cb'", RadioGroup.class);
     target.rb_cb_all = Utils.findRequiredViewAsType(source, R.id.rb_cb_all, "field 'rb_cb_all'", RadioButton.class);
-    // The field name getRb_cb_no is kept as it is, because the generated lookup and the error text
-    // refer to it.
-    target.getRb_cb_no = Utils.findRequiredViewAsType(source, R.id.rb_cb_no, "field 'getRb_cb_no'", RadioButton.class);
+    target.rb_cb_no = Utils.findRequiredViewAsType(source, R.id.rb_cb_no, "field 'rb_cb_no'", RadioButton.class);
     target.rb_cb_yes = Utils.findRequiredViewAsType(source, R.id.rb_cb_yes, "field 'rb_cb_yes'", RadioButton.class);
     target.rb_jj1 = Utils.findRequiredViewAsType(source, R.id.rb_jj1, "field 'rb_jj1'", RadioButton.class);
     target.rb_jj2 = Utils.findRequiredViewAsType(source, R.id.rb_jj2, "field 'rb_jj2'", RadioButton.class);
@@ -74,7 +72,7 @@ public class GwFragment_ViewBinding implements Unbinder {
     target.rg_bj = null;
     target.rg_cb = null;
     target.rb_cb_all = null;
-    target.getRb_cb_no = null;
+    target.rb_cb_no = null;
     target.rb_cb_yes = null;
     target.rb_jj1 = null;
     target.rb_jj2 = null;
