@@ -7,17 +7,17 @@ import cn.com.solvovex.moac.ui.base.MvpPresenter;
  * WfDetailMvpView callback.
  */
 public interface WfDetailMvpPresenter<V extends WfDetailMvpView> extends MvpPresenter<V> {
-    void qOfficialDocInfo(String cxfw);
+    void qOfficialDocInfo(String gwid);
 
-    void qOfficialDocOrgn(String entranceId);
+    void qOfficialDocOrgn(String gwid);
 
-    void qOfficialDocFile(String piid);
+    void qOfficialDocFile(String gwid);
 
     /**
      * The implementation sends the same query as qOfficialDocInfo but replies through
-     * loadDateDone.
+     * loadDataDone.
      */
-    void getDate(String piid);
+    void getData(String gwid);
 
     void openOnlineFile(String url);
 

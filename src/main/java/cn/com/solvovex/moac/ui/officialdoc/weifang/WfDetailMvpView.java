@@ -21,7 +21,7 @@ public interface WfDetailMvpView extends MvpView {
 
     /**
      * Gets the same gwinfo/zwfj payload as loadOfficialDocInfoDone. The presenter calls it only
-     * from getDate.
+     * from getData.
      */
-    void loadDateDone(OfficialDocInfoResponse.Data.Gwinfo gwinfo, List<OfficialDocInfoResponse.Data.Zwfj> zwfj);
+    void loadDataDone(OfficialDocInfoResponse.Data.Gwinfo gwinfo, List<OfficialDocInfoResponse.Data.Zwfj> zwfj);
 }

@@ -39,21 +39,21 @@ public class WfDetailPresenter<V extends WfDetailMvpView> extends BasePresenter<
      * other code only hides loading. The attachment check comes before hideLoading.
      */
     @Override
-    public void qOfficialDocInfo(String cxfw) {
+    public void qOfficialDocInfo(String gwid) {
         getMvpView().showLoading();
-        getCompositeDisposable().add(getDataManager().qOfficialDocInfo(cxfw)
+        getCompositeDisposable().add(getDataManager().qOfficialDocInfo(gwid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<OfficialDocInfoResponse>() {
                                @Override
-                               public void accept(@NonNull OfficialDocInfoResponse officialDocInfoOrgnResponse) throws Exception {
+                               public void accept(@NonNull OfficialDocInfoResponse officialDocInfoResponse) throws Exception {
                                    // Any other error code only hides loading.
-                                   if ("0".equals(officialDocInfoOrgnResponse.getErrorCode())) {
+                                   if ("0".equals(officialDocInfoResponse.getErrorCode())) {
                                        if (!isViewAttached()) {
                                            return;
                                        }
                                        getMvpView().hideLoading();
-                                       getMvpView().loadOfficialDocInfoDone(officialDocInfoOrgnResponse.getData().getGwinfo(), officialDocInfoOrgnResponse.getData().getZwfj());
+                                       getMvpView().loadOfficialDocInfoDone(officialDocInfoResponse.getData().getGwinfo(), officialDocInfoResponse.getData().getZwfj());
                                    } else if (isViewAttached()) {
                                        getMvpView().hideLoading();
                                    }
@@ -71,24 +71,24 @@ public class WfDetailPresenter<V extends WfDetailMvpView> extends BasePresenter<
 
 
     /**
-     * Sends the same request as qOfficialDocInfo. Only the view callback differs: loadDateDone
+     * Sends the same request as qOfficialDocInfo. Only the view callback differs: loadDataDone
      * instead of loadOfficialDocInfoDone.
      */
     @Override
-    public void getDate(String cxfw) {
+    public void getData(String gwid) {
         getMvpView().showLoading();
-        getCompositeDisposable().add(getDataManager().qOfficialDocInfo(cxfw)
+        getCompositeDisposable().add(getDataManager().qOfficialDocInfo(gwid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<OfficialDocInfoResponse>() {
                                @Override
-                               public void accept(@NonNull OfficialDocInfoResponse officialDocInfoOrgnResponse) throws Exception {
-                                   if ("0".equals(officialDocInfoOrgnResponse.getErrorCode())) {
+                               public void accept(@NonNull OfficialDocInfoResponse officialDocInfoResponse) throws Exception {
+                                   if ("0".equals(officialDocInfoResponse.getErrorCode())) {
                                        if (!isViewAttached()) {
                                            return;
                                        }
                                        getMvpView().hideLoading();
-                                       getMvpView().loadDateDone(officialDocInfoOrgnResponse.getData().getGwinfo(), officialDocInfoOrgnResponse.getData().getZwfj());
+                                       getMvpView().loadDataDone(officialDocInfoResponse.getData().getGwinfo(), officialDocInfoResponse.getData().getZwfj());
                                    } else if (isViewAttached()) {
                                        getMvpView().hideLoading();
                                    }
@@ -202,9 +202,9 @@ public class WfDetailPresenter<V extends WfDetailMvpView> extends BasePresenter<
      * the server's text. Both callbacks return early once the view is detached.
      */
     @Override
-    public void qOfficialDocOrgn(String entranceId) {
+    public void qOfficialDocOrgn(String gwid) {
         getMvpView().showLoading();
-        getCompositeDisposable().add(getDataManager().qOfficialDocOrgn(entranceId)
+        getCompositeDisposable().add(getDataManager().qOfficialDocOrgn(gwid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<GetOfficialDocOrgnResponse>() {
@@ -240,9 +240,9 @@ public class WfDetailPresenter<V extends WfDetailMvpView> extends BasePresenter<
      * Merges the two attachment lists of the response into one list for the view.
      */
     @Override
-    public void qOfficialDocFile(String piid) {
+    public void qOfficialDocFile(String gwid) {
         getMvpView().showLoading();
-        getCompositeDisposable().add(getDataManager().qOfficialDocFile(piid)
+        getCompositeDisposable().add(getDataManager().qOfficialDocFile(gwid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<GetOfficialDocFileResponse>() {

@@ -139,7 +139,7 @@ public class WfOfficialDocDetailActivity extends ValidateTokenActivity implement
 
         // These are three separate requests. Each fills its own part of the screen through its own
         // *Done callback, so none waits on another.
-        mPresenter.getDate(gwid);
+        mPresenter.getData(gwid);
         mPresenter.qOfficialDocOrgn(gwid);
         mPresenter.qOfficialDocFile(gwid);
     }
@@ -183,7 +183,7 @@ public class WfOfficialDocDetailActivity extends ValidateTokenActivity implement
      * file block, preview and save controls are made visible only when zwfj is non-empty.
      */
     @Override
-    public void loadDateDone(final OfficialDocInfoResponse.Data.Gwinfo gwinfo, final List<OfficialDocInfoResponse.Data.Zwfj> zwfj) {
+    public void loadDataDone(final OfficialDocInfoResponse.Data.Gwinfo gwinfo, final List<OfficialDocInfoResponse.Data.Zwfj> zwfj) {
         tvBt.setText(gwinfo.getBt());
         tvJjcd.setText(gwinfo.getJjcd_content());
         tvMj.setText(gwinfo.getMj_content());
