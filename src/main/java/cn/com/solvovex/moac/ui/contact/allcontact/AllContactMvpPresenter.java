@@ -13,10 +13,10 @@ public interface AllContactMvpPresenter<V extends AllContactMvpView> extends Mvp
     void searchContact(String queryString, int cxfs);
 
     /**
-     * Loads page i of the directory, lb entries a page, ordered by pageLmt. Results arrive through
-     * showContactList.
+     * Loads the given page of the directory, pageSize entries a page, ordered by order. Results
+     * arrive through showContactList.
      */
-    void getContact(String i, String lb, int pageLmt);
+    void getContact(String page, String pageSize, int order);
 
     /**
      * Results arrive through showContactTdwList.

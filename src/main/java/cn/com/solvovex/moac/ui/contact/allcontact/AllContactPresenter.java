@@ -75,12 +75,12 @@ public class AllContactPresenter<V extends AllContactMvpView> extends BasePresen
     }
 
     @Override
-    public void getContact(String i, String lb,int pageLmt) {
+    public void getContact(String page, String pageSize,int order) {
 
         // As in searchContact, the request sends the current user's dwbh along with the paging
         // arguments.
         String dwbh = MvpApp.instance.getUser_2().getDwbh();
-        AllContactRequest allContactRequest = new AllContactRequest(i, lb, pageLmt,dwbh);
+        AllContactRequest allContactRequest = new AllContactRequest(page, pageSize, order,dwbh);
         getCompositeDisposable().add(getDataManager().getAllContactApiCall(allContactRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
