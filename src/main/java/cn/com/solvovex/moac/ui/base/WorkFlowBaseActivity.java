@@ -53,7 +53,7 @@ public abstract class WorkFlowBaseActivity extends ValidateTokenActivity impleme
     protected String finishAppId;
 
     private ValueCallback<Uri[]> mFilePathCallbackArray;
-    private ChatFileAndImgPicker ip;
+    private ChatFileAndImgPicker picker;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -169,14 +169,14 @@ public abstract class WorkFlowBaseActivity extends ValidateTokenActivity impleme
     }
 
     private void showChoseFileDialog(String acceptType) {
-        ip = ChatFileAndImgPicker.create(this, acceptType);
-        ip.setCancel(new ChatFileAndImgPicker.MyDismiss() {
+        picker = ChatFileAndImgPicker.create(this, acceptType);
+        picker.setCancel(new ChatFileAndImgPicker.MyDismiss() {
             @Override
             public void dismiss() {
                 handleCallback(null);
             }
         });
-        ip.show();
+        picker.show();
     }
 
     /**
@@ -200,8 +200,8 @@ public abstract class WorkFlowBaseActivity extends ValidateTokenActivity impleme
             }
         } else if (requestCode == REQUEST_TAKE_PHOTO || requestCode == REQUEST_GALLERY
                 || requestCode == REQUEST_FILE) {
-            if (resultCode == Activity.RESULT_OK && ip != null) {
-                ip.onActivityResult(requestCode, resultCode, data, new ChatFileAndImgPicker.MyUri() {
+            if (resultCode == Activity.RESULT_OK && picker != null) {
+                picker.onActivityResult(requestCode, resultCode, data, new ChatFileAndImgPicker.MyUri() {
                     @Override
                     public void getUri(Uri uri) {
                         handleCallback(uri);

@@ -75,7 +75,7 @@ public class OfficialDocActivity extends ValidateTokenActivity implements Offici
      * Index of the tab whose adapter is on the list. It is -1 until tabs arrive, so the first
      * selection always counts as a change.
      */
-    private volatile int latTabSelectedPosition = -1;
+    private volatile int lastTabSelectedPosition = -1;
 
     /**
      * These three lists run in parallel, indexed by tab position: the query key (cxfw), the next
@@ -156,14 +156,14 @@ public class OfficialDocActivity extends ValidateTokenActivity implements Offici
 
                 // Revisiting a tab keeps its loaded rows and page. Only a tab with no rows yet is
                 // reset to page 1 and fetched.
-                if (tab.getPosition() != latTabSelectedPosition) {
-                    latTabSelectedPosition = tab.getPosition();
+                if (tab.getPosition() != lastTabSelectedPosition) {
+                    lastTabSelectedPosition = tab.getPosition();
 
-                    rvList.setAdapter(tabToAdapter.get(latTabSelectedPosition));
+                    rvList.setAdapter(tabToAdapter.get(lastTabSelectedPosition));
 
-                    if (tabToAdapter.get(latTabSelectedPosition).getData().size() == 0) {
-                        tabToPage.set(latTabSelectedPosition, 1);
-                        mPresenter.getTabData(tabToKey.get(latTabSelectedPosition), tabToPage.get(latTabSelectedPosition), mNum, bt);
+                    if (tabToAdapter.get(lastTabSelectedPosition).getData().size() == 0) {
+                        tabToPage.set(lastTabSelectedPosition, 1);
+                        mPresenter.getTabData(tabToKey.get(lastTabSelectedPosition), tabToPage.get(lastTabSelectedPosition), mNum, bt);
                     }
                 }
             }
@@ -194,11 +194,11 @@ public class OfficialDocActivity extends ValidateTokenActivity implements Offici
                         }
 
                         // A search restarts the current tab from page 1 with the new text.
-                        if (latTabSelectedPosition >= 0 && latTabSelectedPosition < tabToKey.size()) {
-                            tabToPage.set(latTabSelectedPosition,1);
-                            tabToAdapter.get(latTabSelectedPosition).getData().clear();
-                            tabToAdapter.get(latTabSelectedPosition).notifyDataSetChanged();
-                            mPresenter.getTabData(tabToKey.get(latTabSelectedPosition),tabToPage.get(latTabSelectedPosition),mNum,bt);
+                        if (lastTabSelectedPosition >= 0 && lastTabSelectedPosition < tabToKey.size()) {
+                            tabToPage.set(lastTabSelectedPosition,1);
+                            tabToAdapter.get(lastTabSelectedPosition).getData().clear();
+                            tabToAdapter.get(lastTabSelectedPosition).notifyDataSetChanged();
+                            mPresenter.getTabData(tabToKey.get(lastTabSelectedPosition),tabToPage.get(lastTabSelectedPosition),mNum,bt);
                         }
 
                         //隐藏软键盘
@@ -291,13 +291,13 @@ public class OfficialDocActivity extends ValidateTokenActivity implements Offici
         }
 
         // Position 0 is set and fetched here because the listener skips when
-        // latTabSelectedPosition was already 0 from an earlier load. The first tab is the selected
+        // lastTabSelectedPosition was already 0 from an earlier load. The first tab is the selected
         // one, so its page is 1.
-        latTabSelectedPosition = 0;
+        lastTabSelectedPosition = 0;
 
-        rvList.setAdapter(tabToAdapter.get(latTabSelectedPosition));
+        rvList.setAdapter(tabToAdapter.get(lastTabSelectedPosition));
 
-        mPresenter.getTabData(tabToKey.get(latTabSelectedPosition), tabToPage.get(tlTabs.getSelectedTabPosition()), mNum, bt);
+        mPresenter.getTabData(tabToKey.get(lastTabSelectedPosition), tabToPage.get(tlTabs.getSelectedTabPosition()), mNum, bt);
     }
 
     /**

@@ -195,17 +195,17 @@ public class QuickEntryDialog extends DialogFragment {
      * ms but always posts the final value, so the end state is reached.
      */
     private void blurUp() {
-        long[] log = {System.currentTimeMillis()};
+        long[] lastPostTime = {System.currentTimeMillis()};
         ValueAnimator animator = ValueAnimator.ofInt(minBlur, maxBlur);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                if ((System.currentTimeMillis() - log[0] < 32) &&
+                if ((System.currentTimeMillis() - lastPostTime[0] < 32) &&
                         ((int) animation.getAnimatedValue() != maxBlur))
                     return; // 1秒的帧数不要太多
 
                 workHandler.post(new BlurWork((int) animation.getAnimatedValue(), true));
-                log[0] = System.currentTimeMillis();
+                lastPostTime[0] = System.currentTimeMillis();
             }
         });
         animator.setDuration(300);
@@ -216,17 +216,17 @@ public class QuickEntryDialog extends DialogFragment {
      * Same as blurUp, from 32 back down to 4, always posting 4 at the end.
      */
     private void blurDown() {
-        long[] log = {System.currentTimeMillis()};
+        long[] lastPostTime = {System.currentTimeMillis()};
         ValueAnimator animator = ValueAnimator.ofInt(maxBlur, minBlur);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                if ((System.currentTimeMillis() - log[0] < 32) &&
+                if ((System.currentTimeMillis() - lastPostTime[0] < 32) &&
                         ((int) animation.getAnimatedValue() != minBlur))
                     return; // 1秒的帧数不要太多
 
                 workHandler.post(new BlurWork((int) animation.getAnimatedValue(), false));
-                log[0] = System.currentTimeMillis();
+                lastPostTime[0] = System.currentTimeMillis();
             }
         });
         animator.setDuration(300);

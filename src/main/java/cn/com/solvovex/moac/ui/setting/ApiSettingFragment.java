@@ -127,11 +127,11 @@ public class ApiSettingFragment extends DialogFragment {
             case R.id.btn_confirm:
                 // All four values are trimmed. If any is blank, a toast names the first blank one
                 // in on-screen order, nothing is saved, and the dialog stays open.
-                String map_url = etMOASURL.getText().toString().trim();
+                String moas_url = etMOASURL.getText().toString().trim();
                 String base_url = etBASEURL.getText().toString().trim();
                 String websocket_url = etWEBSOCKETURL.getText().toString().trim();
                 String weex_url = etWEEXURL.getText().toString().trim();
-                if (TextUtils.isEmpty(map_url)) {
+                if (TextUtils.isEmpty(moas_url)) {
                     ToastUtils.showToast(getContext(), "请输入MOAS_URL");
                     return;
                 }
@@ -149,12 +149,12 @@ public class ApiSettingFragment extends DialogFragment {
                 }
                 // Saved under the keys ApiEndPoint reads when it is initialised (ApiSetting); the
                 // endpoint strings built from them change only in a new process.
-                ApiSetting.put(getContext(), ApiSetting.MOAS_URL, map_url);
+                ApiSetting.put(getContext(), ApiSetting.MOAS_URL, moas_url);
                 ApiSetting.put(getContext(), ApiSetting.BASE_URL, base_url);
                 ApiSetting.put(getContext(), ApiSetting.WEBSOCKET_URL, websocket_url);
                 ApiSetting.put(getContext(), ApiSetting.WEEX_URL, weex_url);
 
-                ApiEndPoint.BASE_MOAS_URL = map_url;
+                ApiEndPoint.BASE_MOAS_URL = moas_url;
                 ApiEndPoint.BASE_URL = base_url;
                 ApiEndPoint.WS_BASE_URL = websocket_url;
                 ApiEndPoint.WEEX_BASE_URL = weex_url;

@@ -142,7 +142,7 @@ public class AddScheduleActivityBackUpd extends ValidateTokenActivity implements
      * Only records the switch state; the shown submit path does not read it.
      */
     @OnCheckedChanged(R.id.switch_submit_leader)
-    public void setSwitchSubmitLeadereader(CompoundButton switchButton, boolean isChecked) {
+    public void setSwitchSubmitLeader(CompoundButton switchButton, boolean isChecked) {
         isSubmit = isChecked;
     }
 
@@ -333,7 +333,7 @@ public class AddScheduleActivityBackUpd extends ValidateTokenActivity implements
                 .setConfirm("确定")
                 .setConfirmListener(new MultiSelectPopWindow.OnConfirmClickListener() {
                     @Override
-                    public void onClick(ArrayList<Integer> selectedId, ArrayList<String> selectedPositionsCarType) {
+                    public void onClick(ArrayList<Integer> selectedId, ArrayList<String> labelList) {
                         String content = "";
                         String code = "";
                         // The text holds the display content and the tag holds the codes. An empty

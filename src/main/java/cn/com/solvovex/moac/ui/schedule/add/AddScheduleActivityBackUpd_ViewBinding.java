@@ -99,13 +99,13 @@ public class AddScheduleActivityBackUpd_ViewBinding implements Unbinder {
         target.showUrgencyDegree(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.switch_submit_leader, "field 'switchSubmitLeader' and method 'setSwitchSubmitLeadereader'");
+    view = Utils.findRequiredView(source, R.id.switch_submit_leader, "field 'switchSubmitLeader' and method 'setSwitchSubmitLeader'");
     target.switchSubmitLeader = Utils.castView(view, R.id.switch_submit_leader, "field 'switchSubmitLeader'", Switch.class);
     viewSubmitLeader = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.setSwitchSubmitLeadereader(p0, p1);
+        target.setSwitchSubmitLeader(p0, p1);
       }
     });
     target.etAddRcxq = Utils.findRequiredViewAsType(source, R.id.et_add_rcxq, "field 'etAddRcxq'", EditText.class);

@@ -44,7 +44,7 @@ public class AddSchedulePresenter<V extends AddScheduleMvpView> extends BasePres
         getMvpView().showLoading();
         // Keyed by content MD5, so attachments with identical content upload only once. The keys
         // of the incoming map are not used.
-        Map<String, File> mapList = new HashMap<>();
+        Map<String, File> fileMap = new HashMap<>();
         if (fileMaps != null) {
             Collection<File> values = fileMaps.values();
             for (File file : values) {
@@ -59,7 +59,7 @@ public class AddSchedulePresenter<V extends AddScheduleMvpView> extends BasePres
                 // upload.
                 if (file != null && file.exists()) {
                     String md5 = Md5Utils.getMd5(file.getAbsolutePath());
-                    mapList.put(md5, file);
+                    fileMap.put(md5, file);
                 }
 
             }
@@ -67,7 +67,7 @@ public class AddSchedulePresenter<V extends AddScheduleMvpView> extends BasePres
         // Runs on the io scheduler and delivers on the main thread for view calls. It is held in
         // the composite so it can be disposed with the presenter.
         getCompositeDisposable().add(getDataManager().
-                uploadMultiFile(ApiEndPoint.ADD_SCHEDULE, request.toMap(), mapList)
+                uploadMultiFile(ApiEndPoint.ADD_SCHEDULE, request.toMap(), fileMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<StringResponse>() {

@@ -26,7 +26,7 @@ import java.util.List;
  * list is handed to the listener on every toggle.
  */
 public class MergeContactAdapter extends RecyclerView.Adapter<MergeContactAdapter.ViewHolder> {
-    private List<ContactBean> setList;
+    private List<ContactBean> contactList;
     private itemCheckedLitener checkedLitener;
     // layout positions of the checked items
     private List<Integer> checkIds = new ArrayList<>();
@@ -35,8 +35,8 @@ public class MergeContactAdapter extends RecyclerView.Adapter<MergeContactAdapte
         this.checkedLitener = checkedLitener;
     }
 
-    public MergeContactAdapter(List<ContactBean> setList) {
-        this.setList = setList;
+    public MergeContactAdapter(List<ContactBean> contactList) {
+        this.contactList = contactList;
     }
 
     @Override
@@ -48,7 +48,7 @@ public class MergeContactAdapter extends RecyclerView.Adapter<MergeContactAdapte
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        ContactBean contactBean = setList.get(position);
+        ContactBean contactBean = contactList.get(position);
         if (contactBean.getDisplayName() != null) {
             holder.mailName.setText(contactBean.getDisplayName());
         } else {
@@ -124,7 +124,7 @@ public class MergeContactAdapter extends RecyclerView.Adapter<MergeContactAdapte
 
     @Override
     public int getItemCount() {
-        return setList.size();
+        return contactList.size();
     }
 
 
