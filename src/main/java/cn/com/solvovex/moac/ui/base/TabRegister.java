@@ -702,8 +702,7 @@ class TabRegister {
                         public void onClick(View v) {
                             // Uses the view's own context at click time rather than the context
                             // that was present when it was inflated.
-                            Context mContext = v.getContext();
-                            onTabClick(mContext);
+                            onTabClick(v.getContext());
                         }
                     });
                 }

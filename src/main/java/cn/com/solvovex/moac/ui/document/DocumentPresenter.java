@@ -44,13 +44,12 @@ public class DocumentPresenter <V extends DocumentMvpView>
         getCompositeDisposable().add(getDataManager().getDocumentFolderCall(nodeNo).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<DocumentFolderResponse>() {
                     @Override
-                    public void accept(@io.reactivex.annotations.NonNull DocumentFolderResponse documentFolderResponse) throws Exception {
+                    public void accept(@io.reactivex.annotations.NonNull DocumentFolderResponse response) throws Exception {
                         // A response can arrive after the view has detached. Returning here keeps
                         // it from calling into a view that is gone.
                         if (!isViewAttached()) {
                             return;
                         }
-                        DocumentFolderResponse response = documentFolderResponse;
                         // Only the error code "0" counts as success. Any other code, including
                         // null, goes to onError with the server's error text.
                         if (!"0".equals(response.getErrorCode())){
@@ -78,11 +77,10 @@ public class DocumentPresenter <V extends DocumentMvpView>
         getCompositeDisposable().add(getDataManager().getDocumentFileCall(new DocumentRequest(nodeNo, currentPage, number)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<DocumentFileResponse>() {
                     @Override
-                    public void accept(@io.reactivex.annotations.NonNull DocumentFileResponse documentFileResponse) throws Exception {
+                    public void accept(@io.reactivex.annotations.NonNull DocumentFileResponse response) throws Exception {
                         if (!isViewAttached()) {
                             return;
                         }
-                        DocumentFileResponse response = documentFileResponse;
                         if (!"0".equals(response.getErrorCode())){
                             getMvpView().onError(response.getErrorText());
                             return;
@@ -165,11 +163,10 @@ public class DocumentPresenter <V extends DocumentMvpView>
         getCompositeDisposable().add(getDataManager().getFilesChildWSC().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<DocumentFolderResponse>() {
                     @Override
-                    public void accept(@io.reactivex.annotations.NonNull DocumentFolderResponse documentFolderResponse) throws Exception {
+                    public void accept(@io.reactivex.annotations.NonNull DocumentFolderResponse response) throws Exception {
                         if (!isViewAttached()) {
                             return;
                         }
-                        DocumentFolderResponse response = documentFolderResponse;
                         if (!"0".equals(response.getErrorCode())){
                             getMvpView().onError(response.getErrorText());
                             return;

@@ -215,8 +215,7 @@ public class YanTaiHomeFragment extends BaseTabFragment {
             ViewGroup.LayoutParams lp = view.getLayoutParams();
             // Splits the inner width evenly. Example: width 1000, padding 20 + 20, 4 items gives
             // 240 px each.
-            int parentWidth = (parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight()) / topItems.size();
-            width = parentWidth;
+            width = (parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight()) / topItems.size();
             lp.width = width;
             parent.addView(view, parent.getChildCount(), lp);
             view.setOnClickListener(this);

@@ -62,8 +62,7 @@ public class BitmapInnerUtil {
     protected Bitmap getViewCacheBitmap(View v) {
         // The cache is left enabled, and the returned bitmap is the view's own drawing cache.
         v.setDrawingCacheEnabled(true);
-        Bitmap bmp = v.getDrawingCache();
-        return bmp;
+        return v.getDrawingCache();
     }
 
     public void setStampTextBottomSpace(int timeTextBottomSpace) {
@@ -132,8 +131,7 @@ public class BitmapInnerUtil {
         // 400x600 source gives 400 x (600+10+15+5) = 400x630, with the text baseline at 630-5 =
         // 625.
         height = drawBmpHeight + timeTextSpace + timeTextHeight + timeTextBottomSpace;
-        Bitmap timeBitmap = makeTextBitmap(width, height, timeText);
-        return timeBitmap;
+        return makeTextBitmap(width, height, timeText);
     }
 
 
@@ -540,9 +538,8 @@ public class BitmapInnerUtil {
                 tempBmp.recycle();
                 return target;
             } else {
-                Bitmap target = Bitmap.createBitmap(bitmap1, left, top, right
+                return Bitmap.createBitmap(bitmap1, left, top, right
                         - left, bottom - top);
-                return target;
             }
         } else {
             return null;
@@ -733,7 +730,6 @@ public class BitmapInnerUtil {
         if (stampBitmap == null) {
             return originalBitmap;
         }
-        Bitmap bitmap = getInstance().spliceBitmap(originalBitmap, stampBitmap, false);
-        return bitmap;
+        return getInstance().spliceBitmap(originalBitmap, stampBitmap, false);
     }
 }

@@ -56,7 +56,6 @@ public class DangerData extends ViewData<IDangerView> implements IDangerData {
     @Override
     public List<RisksRes.DataBean> loadCacheData() {
         // Always a new empty list, so callers may hold or change it freely.
-        List<RisksRes.DataBean> list = new ArrayList<>();
-        return list;
+        return new ArrayList<>();
     }
 }
