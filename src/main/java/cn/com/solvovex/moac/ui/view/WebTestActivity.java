@@ -582,8 +582,11 @@ public class WebTestActivity extends AppCompatActivity implements WorkFlowJSInte
 
     //第三方登录系统
     public WorkFlowLoginResponse workFlowLogon(String userId, String pwd, String logonUrl) {
-        String url = logonUrl + "/logon.do?method=doLogonMobile" + "&userid=" + userId + "&passwd=" + pwd + "&passWordLogSign=0";
+        String url = logonUrl + "/logon.do?method=doLogonMobile";
         ANResponse response = AndroidNetworking.post(url)
+                .addBodyParameter("userid", userId)
+                .addBodyParameter("passwd", pwd)
+                .addBodyParameter("passWordLogSign", "0")
                 .build().executeForObject(WorkFlowLoginResponse.class);
         if (response.isSuccess()) {
             WorkFlowLoginResponse loginResponse = (WorkFlowLoginResponse) response.getResult();
