@@ -2,9 +2,12 @@ package cn.com.solvovex.moac.utils;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.text.TextUtils;
+import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import java.lang.reflect.Method;
@@ -30,6 +33,19 @@ public final class CommonUtils {
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         return progressDialog;
+    }
+
+    /**
+     * Opens url in the browser, and returns true, when its host is not that of the page the view
+     * shows; a web view's client returns this from shouldOverrideUrlLoading, so that no other site
+     * loads beside the page's JS bridge.
+     */
+    public static boolean openOtherHostInBrowser(WebView view, String url) {
+        if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(String.valueOf(view.getUrl())).getHost())) {
+            return false;
+        }
+        view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        return true;
     }
 
     /**

@@ -25,6 +25,7 @@ import cn.com.solvovex.moac.R;
 import cn.com.solvovex.moac.ui.pdf.PdfEditActivity;
 import cn.com.solvovex.moac.ui.workflow.workjsinterf.WorkFlowJSInterf;
 import cn.com.solvovex.moac.utils.ChatFileAndImgPicker;
+import cn.com.solvovex.moac.utils.CommonUtils;
 import cn.com.solvovex.moac.utils.ContentUriUtil;
 import cn.com.solvovex.moac.utils.FileUtils;
 
@@ -86,7 +87,13 @@ public abstract class WorkFlowBaseActivity extends ValidateTokenActivity impleme
         ws.setGeolocationEnabled(true);
         ws.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        mWebView.setWebViewClient(new WebViewClient());
+        mWebView.setWebViewClient(new WebViewClient() {
+            // A link to another host opens in the browser, away from this page's bridge.
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return CommonUtils.openOtherHostInBrowser(view, url);
+            }
+        });
         mWebView.setWebChromeClient(new WebChromeClient() {
 
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)

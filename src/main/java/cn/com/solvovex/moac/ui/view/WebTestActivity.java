@@ -50,6 +50,7 @@ import cn.com.solvovex.moac.data.network.model.WorkFlowLoginResponse;
 import cn.com.solvovex.moac.ui.workflow.workjsinterf.WorkFlowJSInterf2;
 import cn.com.solvovex.moac.ui.workflowunitive.UrlConfig;
 import cn.com.solvovex.moac.utils.ChatFileAndImgPicker;
+import cn.com.solvovex.moac.utils.CommonUtils;
 import cn.com.solvovex.moac.utils.ContentUriUtil;
 import cn.com.solvovex.moac.utils.FileUtils;
 import cn.com.solvovex.moac.utils.RegexUtils;
@@ -181,6 +182,10 @@ public class WebTestActivity extends AppCompatActivity implements WorkFlowJSInte
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                // A link to another host opens in the browser, away from this page's bridge.
+                if (CommonUtils.openOtherHostInBrowser(view, request.getUrl().toString())) {
+                    return true;
+                }
                 view.loadUrl(request.getUrl().toString());
                 return true;
             }

@@ -32,6 +32,7 @@ import cn.com.solvovex.moac.data.network.model.TodoWorkTokenRequest;
 import cn.com.solvovex.moac.ui.base.BaseFragment;
 import cn.com.solvovex.moac.ui.workflow.workjsinterf.WorkFlowJSInterf;
 import cn.com.solvovex.moac.utils.ChatFileAndImgPicker;
+import cn.com.solvovex.moac.utils.CommonUtils;
 import cn.com.solvovex.moac.utils.ContentUriUtil;
 import cn.com.solvovex.moac.utils.FileUtils;
 import cn.com.solvovex.moac.utils.ToastUtils;
@@ -171,6 +172,12 @@ public class WorkFlowUnitiveFragment extends BaseFragment implements WorkFlowUni
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+            }
+
+            // A link to another host opens in the browser, away from this page's bridge.
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return CommonUtils.openOtherHostInBrowser(view, url);
             }
         });
         mWebView.setWebChromeClient(new WebChromeClient() {

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import cn.com.solvovex.moac.ui.base.ValidateTokenActivity;
 import cn.com.solvovex.moac.ui.workflow.workjsinterf.WorkFlowJSInterf;
+import cn.com.solvovex.moac.utils.CommonUtils;
 import cn.com.solvovex.moac.utils.FileUtils;
 
 import java.io.File;
@@ -82,7 +83,13 @@ public abstract class BaseNoticeContentActivity extends ValidateTokenActivity im
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         mWebView.setDownloadListener(new MyWebViewDownLoadListener());
-        mWebView.setWebViewClient(new WebViewClient());
+        mWebView.setWebViewClient(new WebViewClient() {
+            // A link to another host opens in the browser, away from this page's bridge.
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return CommonUtils.openOtherHostInBrowser(view, url);
+            }
+        });
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView webView, int newProgress) {

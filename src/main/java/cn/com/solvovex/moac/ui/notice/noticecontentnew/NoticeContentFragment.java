@@ -30,6 +30,7 @@ import cn.com.solvovex.moac.data.network.download.DownloadHelper;
 import cn.com.solvovex.moac.ui.base.BaseFragment;
 import cn.com.solvovex.moac.ui.notice.noticecontent.MyWebViewDownLoadListener;
 import cn.com.solvovex.moac.ui.workflow.workjsinterf.WorkFlowJSInterf;
+import cn.com.solvovex.moac.utils.CommonUtils;
 import cn.com.solvovex.moac.utils.FileUtils;
 import cn.com.solvovex.moac.utils.RegexUtils;
 
@@ -94,7 +95,13 @@ public class NoticeContentFragment extends BaseFragment implements WorkFlowJSInt
         mWebView.getSettings().setPluginState(WebSettings.PluginState.ON_DEMAND);
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         mWebView.setDownloadListener(new MyWebViewDownLoadListener());
-        mWebView.setWebViewClient(new WebViewClient());
+        mWebView.setWebViewClient(new WebViewClient() {
+            // A link to another host opens in the browser, away from this page's bridge.
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return CommonUtils.openOtherHostInBrowser(view, url);
+            }
+        });
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView webView, int i) {

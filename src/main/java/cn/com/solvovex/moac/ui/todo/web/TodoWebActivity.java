@@ -23,6 +23,7 @@ import cn.com.solvovex.moac.data.network.download.DataChanger;
 import cn.com.solvovex.moac.data.network.download.DataWatcher;
 import cn.com.solvovex.moac.data.network.download.DownloadEntry;
 import cn.com.solvovex.moac.ui.base.ValidateTokenActivity;
+import cn.com.solvovex.moac.utils.CommonUtils;
 import cn.com.solvovex.moac.utils.FileUtils;
 import cn.com.solvovex.moac.utils.RegexUtils;
 import cn.com.solvovex.moac.utils.SpUtil;
@@ -95,8 +96,12 @@ public class TodoWebActivity extends ValidateTokenActivity implements TodoWebJsI
             }
         });
         webview.setWebViewClient(new WebViewClient() {
+            // A link to another host opens in the browser, away from this page's bridge.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (CommonUtils.openOtherHostInBrowser(view, url)) {
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }
