@@ -96,7 +96,7 @@ public class MeetingDetailInfoFragment extends BaseFragment implements MeetingDe
         mPresenter.getMeetingDetailInfo(((MeetingDetailActivity) getActivity()).meetid);
     }
 
-    @OnClick(R.id.btn_add_fankui)
+    @OnClick(R.id.tv_fankui)
     public void onClickFankui(View view) {
         Intent i = new Intent(getContext(), MeetingDetailInfoFankuiActivity.class);
         i.putExtra("meetid", ((MeetingDetailActivity) getActivity()).meetid);
