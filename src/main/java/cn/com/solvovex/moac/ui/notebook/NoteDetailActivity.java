@@ -196,12 +196,14 @@ public class NoteDetailActivity extends BaseActivity implements NoteDetailMvpVie
     }
 
     /**
-     * Returns the note held by this screen under "note".
+     * Returns the note held by this screen, with the saved title and content, under "note".
      */
     @Override
     public void onModifySuccess() {
         somethingChanged = false;
         saveTv.setText("完成");
+        noteInfo.setTitle(titleEt.getText().toString());
+        noteInfo.setNr(contentEt.getText().toString());
         Intent intent = new Intent();
         intent.putExtra("note", noteInfo);
         setResult(RESULT_OK, intent);
