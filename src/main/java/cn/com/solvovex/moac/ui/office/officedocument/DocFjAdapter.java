@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.solvovex.moac.R;
-import cn.com.solvovex.moac.data.network.model.GetOfficialDocFileResponse;
 import cn.com.solvovex.moac.ui.office.officedocument.bean.DocFjBean;
 import cn.com.solvovex.moac.utils.FileUtils;
 
@@ -52,6 +51,7 @@ public class DocFjAdapter extends RecyclerView.Adapter<DocFjAdapter.ViewHolder> 
     public void onBindViewHolder(ViewHolder holder, int position) {
         // The tag carries the bind-time position. Rebinding a recycled view overwrites it, so
         // clicks report the row currently shown.
+        holder.setData(data.get(position));
         holder.itemView.setTag(position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class DocFjAdapter extends RecyclerView.Adapter<DocFjAdapter.ViewHolder> 
          * The icon is chosen from the extension taken from the last '.' and includes the dot. For
          * example, "plan.v2.docx" gives ".docx". A wjmc without a '.' is passed whole.
          */
-        public void setData(GetOfficialDocFileResponse.Data.Fj item) {
+        public void setData(DocFjBean.FjdsBean item) {
             tvTitle.setText(item.getWjmc());
             tvSize.setText(FileUtils.formatFileSize(item.getFsize()));
             file_icon.setImageResource(FileUtils.getIconByType(item.getWjmc().substring(Math.max(item.getWjmc().lastIndexOf("."), 0))));
