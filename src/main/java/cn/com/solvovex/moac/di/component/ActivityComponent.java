@@ -158,6 +158,7 @@ public interface ActivityComponent {
     void inject(cn.com.solvovex.moac.ui.salaryreview.SalaryReviewActivity SalaryReviewActivity);
     void inject(cn.com.solvovex.moac.ui.schedule.ScheduleTemporaryActivity ScheduleTemporaryActivity);
     void inject(cn.com.solvovex.moac.ui.schedule.add.AddScheduleActivity AddScheduleActivity);
+    void inject(cn.com.solvovex.moac.ui.schedule.add.AddScheduleActivityBackUpd AddScheduleActivityBackUpd);
     void inject(cn.com.solvovex.moac.ui.schedule.check.ScheduleFragment ScheduleFragment);
     void inject(cn.com.solvovex.moac.ui.schedule.modify.ModifyScheduleActivity ModifyScheduleActivity);
     void inject(cn.com.solvovex.moac.ui.signinandout.SignInAndOutActivity SignInAndOutActivity);

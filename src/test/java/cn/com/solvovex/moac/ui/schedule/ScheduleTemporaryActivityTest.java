@@ -34,6 +34,7 @@ import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.flavor.Dongying;
 import cn.com.solvovex.moac.ui.schedule.add.AddScheduleActivity;
+import cn.com.solvovex.moac.ui.schedule.add.AddScheduleActivityBackUpd;
 import cn.com.solvovex.moac.ui.schedule.check.ScheduleFragment;
 import cn.com.solvovex.moac.ui.workflowunitive.WorkFlowUnitiveActivity;
 import cn.com.solvovex.moac.ui.workflowunitive.WorkflowPage;
@@ -60,6 +61,9 @@ public class ScheduleTemporaryActivityTest {
 
         root.findViewById(R.id.layout_create).performClick();
         Intent add = Shadows.shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        // The old add-log form opens on the same intent, with its default log type.
+        AddScheduleActivityBackUpd old = Robolectric.buildActivity(AddScheduleActivityBackUpd.class, add).setup().get();
+        assertEquals("06", old.findViewById(R.id.tv_schedule_type).getTag());
         AddScheduleActivity form = Robolectric.buildActivity(AddScheduleActivity.class, add).setup().get();
         ((EditText) form.findViewById(R.id.et_modify_title)).setText("起草园区招商方案");
         ((EditText) form.findViewById(R.id.et_modify_rcxq)).setText("完成初稿并征求招商局意见");

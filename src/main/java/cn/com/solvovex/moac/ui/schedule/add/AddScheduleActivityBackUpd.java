@@ -93,7 +93,7 @@ public class AddScheduleActivityBackUpd extends ValidateTokenActivity implements
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_schedule_add);
-
+        getActivityComponent().inject(this);
         setUnBinder(ButterKnife.bind(this));
         // Tag "06" is set before setUp. A schedule-type pick replaces it with the selected code,
         // or with an empty string if nothing is picked.
