@@ -34,6 +34,7 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
 
@@ -268,7 +269,7 @@ public class SignatureUtil {
                 hashData, hashDataLen[0], p1_data, p1_data_len);
         if (error == 0) {
             System.out.println("====sign p1 return data");
-            return p1_data;
+            return Arrays.copyOf(p1_data, p1_data_len[0]);
         } else {
             Log.e(TAG, "SOF_SignData error,错误码：" + libSign.SOF_GetLastError());
         }
@@ -371,7 +372,7 @@ public class SignatureUtil {
             } else if (oldData.length == 34) {
                 System.arraycopy(oldData, 2, newData, 0, 32);
             } else {
-                System.arraycopy(oldData, 1, newData, 0, 32);
+                System.arraycopy(oldData, 2, newData, 34 - oldData.length, oldData.length - 2);
             }
 
             byte[] oldData2 = sequence.getObjectAt(1).toASN1Primitive().getEncoded();
@@ -380,7 +381,7 @@ public class SignatureUtil {
             } else if (oldData2.length == 34) {
                 System.arraycopy(oldData2, 2, newData, 32, 32);
             } else {
-                System.arraycopy(oldData2, 1, newData, 32, 32);
+                System.arraycopy(oldData2, 2, newData, 66 - oldData2.length, oldData2.length - 2);
             }
         } finally {
             if (dis != null) {
