@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,6 +25,7 @@ import cn.com.solvovex.moac.data.network.api.GetDepartmentApi;
 import cn.com.solvovex.moac.data.network.model.DeparmentRequest;
 import cn.com.solvovex.moac.data.network.model.DeparmentResponse;
 import cn.com.solvovex.moac.ui.base.BaseActivity;
+import cn.com.solvovex.moac.utils.ToastUtils;
 
 import java.util.List;
 
@@ -106,7 +108,8 @@ public class SearchDepartmentFragment extends DialogFragment {
 
             @Override
             protected void onFail(String code, String message) {
-
+                ToastUtils.shortErrorToast(getContext(), TextUtils.isEmpty(message) ? "网络错误！" : message);
+                dismiss();
             }
         }.build().post();
         super.onViewCreated(view, savedInstanceState);
