@@ -46,9 +46,14 @@ public class ScanPresenter<V extends ScanMvpView> extends BasePresenter<V> imple
                 }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        // On failure the view receives no callback and is only told about
-                        // successful responses.
+                        // A failure reaches the view as a refusal, whose dialog resumes scanning.
                         throwable.printStackTrace();
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        StringResponse response = new StringResponse();
+                        response.errorText = "网络错误！";
+                        getMvpView().loadQRCodeResponse(response);
                     }
                 })
         );

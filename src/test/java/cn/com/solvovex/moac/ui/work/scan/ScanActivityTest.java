@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -28,11 +30,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Map;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.com.solvovex.moac.R;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.ScreenSteps;
+import stubserver.StubServer;
 
 /** Job: scan a task's QR code (扫一扫): the camera's frame is decoded and the code goes to the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +46,7 @@ public class ScanActivityTest {
 
     @Test
     public void aTaskCodeChecksTheUserInOnceAndOtherCodesAreRefused() throws Exception {
-        TestServer.start(app);
+        StubServer server = TestServer.start(app);
         TestServer.signIn("wangqiang", "wq123456");
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         Camera.CameraInfo back = new Camera.CameraInfo();
@@ -62,6 +66,29 @@ public class ScanActivityTest {
         scan("https://example.com/not-a-task");
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertNotNull(ScreenSteps.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "无法识别的二维码"));
+
+        // The server cannot answer: the scanner says so, and after OK it scans again.
+        ShadowDialog.reset();
+        Field field = StubServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> routes = (Map<String, Object>) field.get(server);
+        Object appScan = routes.get("/moas/secure/appScan");
+        server.secure("/moas/secure/appScan", call -> {
+            throw new IllegalStateException("down");
+        });
+        try {
+            scan = scan("{\"rwbh\":\"RW2024032\",\"type\":\"qs\"}");
+            TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        } finally {
+            routes.put("/moas/secure/appScan", appScan);
+        }
+        AlertDialog refused = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(ScreenSteps.find(refused.getWindow().getDecorView(), "网络错误！"));
+        ScreenSteps.tap(refused.getButton(DialogInterface.BUTTON_POSITIVE));
+        show(scan, "{\"rwbh\":\"RW2024032\",\"type\":\"qs\"}");
+        TestServer.waitFor(scan::isFinishing);
+        assertTrue(ShadowToast.showedToast("签收成功：节前安全生产检查任务"));
     }
 
     @Test
