@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -28,6 +30,7 @@ import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.ui.notice.noticecontent.NoticeAlertDialog;
 import cn.com.solvovex.moac.ui.notice.noticecontentnew.NewNoticeContentActivity;
+import cn.com.solvovex.moac.ui.notice.noticecontentnew.NoticeContentFragment;
 import cn.com.solvovex.moac.utils.FileUtils;
 import cn.com.solvovex.moac.utils.RegexUtils;
 import stubserver.Store;
@@ -69,6 +72,11 @@ public class NoticeActivityTest {
         }
         assertTrue(read.readBy.contains("3701000001"));
 
+        // An attachment the server does not have: the loading dialog goes away again.
+        ((NoticeContentFragment) content.getSupportFragmentManager().getFragments().get(0))
+                .downloadFile(server.baseUrl() + "moas/missing.txt", null);
+        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
         // The third tab lists who has not read it yet.
         final View unread = content.getSupportFragmentManager().getFragments().get(2).getView();
         TestServer.waitFor(() -> ScreenSteps.texts(unread).contains("王强"));
@@ -78,7 +86,7 @@ public class NoticeActivityTest {
 
     @Test
     public void aNoticeFromAChatMessageOpensInTheDialogAndItsAttachmentDownloads() throws Exception {
-        TestServer.start(RuntimeEnvironment.getApplication());
+        StubServer server = TestServer.start(RuntimeEnvironment.getApplication());
         TestServer.signIn("lina", "ln123456");
 
         // As IMService does for a system message a(showTZ('N0001')).
@@ -99,6 +107,12 @@ public class NoticeActivityTest {
         assertEquals(Intent.ACTION_VIEW, viewer[0].getAction());
         File saved = new File(FileUtils.getDownloadFileDir(dialog), RegexUtils.getFileName(link.group(1)));
         assertEquals("6月10日 值班：张伟；6月11日 值班：李娜。", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
+        dialog.downloadFile(server.baseUrl() + "moas/missing.txt", null);
+        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        // A link to another site opens in the browser, not in the page that holds webBack.
+        assertTrue(Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://example.com/"));
+        assertEquals(Uri.parse("https://example.com/"), Shadows.shadowOf(dialog).getNextStartedActivity().getData());
 
         ScreenSteps.tap(dialog.findViewById(R.id.btn_view_detail));
         Intent full = Shadows.shadowOf(dialog).getNextStartedActivity();

@@ -70,9 +70,8 @@ public class JnGwDetailActivity extends BaseActivity {
     @BindView(cn.com.solvovex.moac_gaoxin.R.id.tv_title)
     TextView tvTitle;
     /**
-     * Only the finish status is acted on; every other status is ignored. On finish it hides the
-     * loading indicator, opens the file and unregisters itself, so this helper delivers no further
-     * updates to it.
+     * On finish it hides the loading indicator, opens the file and unregisters itself, so this
+     * helper delivers no further updates to it; on error it hides the indicator and unregisters.
      */
     DataWatcher mDataWatcher = new DataWatcher() {
         @Override
@@ -82,6 +81,10 @@ public class JnGwDetailActivity extends BaseActivity {
                 case finish:
                     hideLoading();
                     FileUtils.openFile(context, entry.getFile());
+                    appDownloadHelper.removeDownloadObserver(this);
+                    break;
+                case error:
+                    hideLoading();
                     appDownloadHelper.removeDownloadObserver(this);
                     break;
             }

@@ -38,6 +38,12 @@ public class NoticeContentPresenter<V extends NoticeContentMvpView> extends Base
                     getMvpView().openFile(entry.getFile());
                     getDataManager().removeDownloadObserver(this);
                     break;
+                case error:
+                    if (getMvpView() != null) {
+                        getMvpView().hideLoading();
+                    }
+                    getDataManager().removeDownloadObserver(this);
+                    break;
             }
         }
     };

@@ -59,6 +59,10 @@ public class NoticeContentFragment extends BaseFragment implements WorkFlowJSInt
                     FileUtils.openFile(getContext(), entry.getFile());
                     appDownloadHelper.removeDownloadObserver(this);
                     break;
+                case error:
+                    hideLoading();
+                    appDownloadHelper.removeDownloadObserver(this);
+                    break;
                 default:
                     break;
             }
