@@ -19,6 +19,8 @@ import cn.com.solvovex.moac.utils.ToastUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 
+import java.io.File;
+
 import javax.inject.Inject;
 
 import okhttp3.Response;
@@ -76,11 +78,16 @@ public class WorkSheetPresenter<V extends WorkSheetMvpView> extends BasePresente
             @Override
             public void notifyUpdate(DownloadEntry entry)
             {
-                // Only finish and error are handled. The observer is removed on either.
+                // Only finish and error are handled. The observer is removed on either; another
+                // download's finish is left to its own observer.
                 switch (entry.getStatus())
                 {
                     //下载完成
                     case finish:
+                        if (!new File(path, fileName).equals(entry.getFile()))
+                        {
+                            break;
+                        }
                         // If the view has gone by the time the download finishes, the file is not
                         // opened.
                         if (getMvpView() == null)
