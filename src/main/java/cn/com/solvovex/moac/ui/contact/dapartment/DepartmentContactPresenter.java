@@ -47,8 +47,9 @@ public class DepartmentContactPresenter<V extends DepartmentContactMvpView> exte
                                     return;
                                 }
                                 // "0" is the only success code. Any other value, null included,
-                                // shows the server's error text.
+                                // closes the loading view and shows the server's error text.
                                 if (!"0".equals(response.getErrorCode())){
+                                    getMvpView().hideLoading();
                                     getMvpView().onError(response.getErrorText());
                                     return;
                                 }
