@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.solvovex.moac.MvpApp;
@@ -22,17 +24,18 @@ import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.data.network.model.DocumentFileResponse;
 import cn.com.solvovex.moac.data.network.model.DocumentRequest;
+import cn.com.solvovex.moac.im.ui.activity.baseim.IMBaseActivity;
 import java.net.URLEncoder;
 import java.util.Arrays;
 
 import stubserver.StubServer;
 
-/** Job: open my collected documents (收藏), chat files with their size, and cancel a collection. */
+/** Job: open my collected documents (收藏), chat files with their size, cancel a collection and forward a file. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDocumentActivityTest {
 
     @Test
-    public void theCollectionListsTheCollectedFileAndCancellingRemovesIt() throws Exception {
+    public void theCollectionListsTheCollectedFileCancellingRemovesItAndAForwardedFileGoesOutOnce() throws Exception {
         StubServer server = TestServer.start(RuntimeEnvironment.getApplication());
         TestServer.signIn("zhangwei", "zw123456");
         // a chat file collected from its message, as the chat's 收藏 sends it
@@ -63,6 +66,27 @@ public class MyDocumentActivityTest {
         for (DocumentFileResponse.FileInfo f : left.getData()) {
             assertFalse(f.getFilename().equals("差旅费报销管理办法.pdf"));
         }
+
+        // Forwarded to a contact while a second owner also waits to send files: the file goes out once.
+        IMBaseActivity.MessageInfoReceiver.inRegisterReciver(RuntimeEnvironment.getApplication(), MyDocumentActivityTest.class);
+        try {
+            row(list, "六月值班表.txt").performLongClick();
+            ScreenSteps.find(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                    "转发联系人").performClick();
+            ShadowActivity.IntentForResult pick = Shadows.shadowOf(files).getNextStartedActivityForResult();
+            Shadows.shadowOf(files).receiveResult(pick.intent, Activity.RESULT_OK,
+                    new Intent().putExtra("empNo", "LN002").putExtra("empName", "李娜").putExtra("avatar", ""));
+            ScreenSteps.idle();
+        } finally {
+            IMBaseActivity.MessageInfoReceiver.unRegisterReciver(RuntimeEnvironment.getApplication(), MyDocumentActivityTest.class);
+        }
+        int sent = 0;
+        for (Intent push; (push = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (String.valueOf(push.getStringExtra("message")).contains("六月值班表.txt")) {
+                sent++;
+            }
+        }
+        assertEquals(1, sent);
     }
 
     private static View row(RecyclerView list, String text) {

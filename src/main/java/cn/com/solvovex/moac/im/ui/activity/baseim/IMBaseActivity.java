@@ -8,6 +8,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -692,8 +693,12 @@ public abstract class IMBaseActivity extends BaseActivity implements IMMvpView {
                 if (RECEIVERS.containsKey(owner)) {
                     return;
                 }
-                MessageInfoReceiver receiver = new MessageInfoReceiver();
-                context.registerReceiver(receiver, new IntentFilter(ACTION));
+                // One receiver, inside this app, serves every owner, so a file is sent once.
+                MessageInfoReceiver receiver = RECEIVERS.isEmpty() ? null : RECEIVERS.values().iterator().next();
+                if (receiver == null) {
+                    receiver = new MessageInfoReceiver();
+                    LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter(ACTION));
+                }
                 RECEIVERS.put(owner, receiver);
             }
         }
@@ -701,8 +706,8 @@ public abstract class IMBaseActivity extends BaseActivity implements IMMvpView {
         public static void unRegisterReciver(Context context, Class<?> owner) {
             synchronized (RECEIVERS) {
                 MessageInfoReceiver receiver = RECEIVERS.remove(owner);
-                if (receiver != null) {
-                    context.unregisterReceiver(receiver);
+                if (receiver != null && !RECEIVERS.containsValue(receiver)) {
+                    LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
                 }
             }
         }
@@ -740,7 +745,7 @@ public abstract class IMBaseActivity extends BaseActivity implements IMMvpView {
                 registered = !RECEIVERS.isEmpty();
             }
             if (registered) {
-                context.sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             } else {
                 send(context, intent);
             }
