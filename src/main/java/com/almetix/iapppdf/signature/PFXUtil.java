@@ -214,8 +214,9 @@ public class PFXUtil {
             return null;
 
         try {
-            // The PKCS#7 digest name is always SHA1, whatever algorithm produced p1data.
-            PKCS7SignedData s = new PKCS7SignedData(certs, "SHA1");
+            // The PKCS#7 digest is the one that produced p1data: SHA256 for SHA256withRSA.
+            String signAlgorithm = ((X509Certificate) certs[0]).getSigAlgName();
+            PKCS7SignedData s = new PKCS7SignedData(certs, signAlgorithm.split("(?i)with")[0]);
             // getEncoded receives a copy, so p1data itself is never passed on.
             byte[] p1Temp = new byte[p1data.length];
             System.arraycopy(p1data, 0, p1Temp, 0, p1Temp.length);
