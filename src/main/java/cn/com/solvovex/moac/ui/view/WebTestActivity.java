@@ -71,6 +71,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -726,9 +727,10 @@ public class WebTestActivity extends AppCompatActivity implements WorkFlowJSInte
     ///************************* 图片选择方法
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 0: 文件选择；4097/4098/4099: 图片选择器
+        // 0: 文件选择（页面的上传请求 uploadFileJSCall）；4097/4098/4099: 图片选择器
         if (requestCode == 0 && resultCode == RESULT_OK) {
             Uri uri;
+            List<String> files = new ArrayList<>();
             boolean isMultiple = data.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
             if (isMultiple) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -736,6 +738,7 @@ public class WebTestActivity extends AppCompatActivity implements WorkFlowJSInte
                     if (clip != null) {
                         for (int i = 0; i < clip.getItemCount(); i++) {
                             uri = clip.getItemAt(i).getUri();
+                            files.add(uri.getPath());
                         }
                     }
                 } else {
@@ -743,12 +746,17 @@ public class WebTestActivity extends AppCompatActivity implements WorkFlowJSInte
                     if (paths != null) {
                         for (String path : paths) {
                             uri = Uri.parse(path);
+                            files.add(uri.getPath());
                         }
                     }
                 }
             } else {
                 uri = data.getData();
+                if (uri != null) {
+                    files.add(uri.getPath());
+                }
             }
+            workFlowJSInterf.uploadFileExecute(files);
         } else if (requestCode == 4097 || requestCode == 4098 || requestCode == 4099) {
             if (resultCode == android.app.Activity.RESULT_OK) {
                 ip.onActivityResult(requestCode, resultCode, data, new ChatFileAndImgPicker.MyUri() {
