@@ -74,6 +74,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -97,6 +98,7 @@ public class WebTestActivity extends AppCompatActivity implements WorkFlowJSInte
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_test);
+        EventBus.getDefault().register(this);
         setUp();
     }
 
@@ -351,6 +353,7 @@ public class WebTestActivity extends AppCompatActivity implements WorkFlowJSInte
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         try {
             System.exit(0);
         } catch (Exception e) {
