@@ -1,5 +1,7 @@
 package cn.com.solvovex.moac.ui.todo.web;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -12,7 +14,11 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
+import com.nononsenseapps.filepicker.Utils;
+
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.com.solvovex.moac.MvpApp;
 import cn.com.solvovex.moac.R;
@@ -183,6 +189,19 @@ public class TodoWebActivity extends ValidateTokenActivity implements TodoWebJsI
                 }
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The files picked for the page's upload request (uploadFileJSCall) go back to the page.
+        if (requestCode == TodoWebJsInterf.EX_FILE_PICKER_RESULT && resultCode == RESULT_OK) {
+            List<String> files = new ArrayList<>();
+            for (Uri uri : Utils.getSelectedFilesFromResult(data)) {
+                files.add(uri.getPath());
+            }
+            todoWebJsInterf.uploadFileExecute(files);
+        }
     }
 
     @Override
