@@ -1,5 +1,6 @@
 package cn.com.solvovex.moac.ui.attendance;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.widget.FrameLayout;
@@ -114,6 +115,17 @@ public class AttendanceActivity extends BaseActivity implements BottomNavigation
 
  }
 
+
+ /**
+  * The workflow page's pickers are started from this activity; their results go to its fragment.
+  */
+ @Override
+ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+  super.onActivityResult(requestCode, resultCode, data);
+  if (workFlowUnitiveFragment != null && workFlowUnitiveFragment.isAdded()) {
+   workFlowUnitiveFragment.onActivityResult(requestCode, resultCode, data);
+  }
+ }
 
  @Override
  protected void onDestroy() {

@@ -138,6 +138,17 @@ public class ScheduleTemporaryActivity extends ValidateTokenActivity implements 
     }
 
     /**
+     * The workflow page's pickers are started from this activity; their results go to its fragment.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (workFlowUnitiveFragment != null && workFlowUnitiveFragment.isAdded()) {
+            workFlowUnitiveFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
      * Positions 1 to 3, when they show a workflow page, let it handle back first. The activity closes only
      * if that page returns false.
      */

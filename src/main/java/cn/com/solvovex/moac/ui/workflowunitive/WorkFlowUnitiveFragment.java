@@ -39,6 +39,7 @@ import cn.com.solvovex.moac.utils.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -311,6 +312,8 @@ public class WorkFlowUnitiveFragment extends BaseFragment implements WorkFlowUni
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
+            // the files picked for the page's upload request (uploadFileJSCall) go back to the page
+            List<String> files = new ArrayList<>();
             boolean multiple = data.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
             if (multiple) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -318,6 +321,7 @@ public class WorkFlowUnitiveFragment extends BaseFragment implements WorkFlowUni
                     if (clipdata != null) {
                         for (int i = 0; i < clipdata.getItemCount(); i++) {
                             Uri uri = clipdata.getItemAt(i).getUri();
+                            files.add(uri.getPath());
                         }
                     }
                 } else {
@@ -325,12 +329,17 @@ public class WorkFlowUnitiveFragment extends BaseFragment implements WorkFlowUni
                     if (paths != null) {
                         for (String path : paths) {
                             Uri uri = Uri.parse(path);
+                            files.add(uri.getPath());
                         }
                     }
                 }
             } else {
                 Uri uri = data.getData();
+                if (uri != null) {
+                    files.add(uri.getPath());
+                }
             }
+            workFlowJSInterf.uploadFileExecute(files);
         } else if (requestCode == 4097 || requestCode == 4098 || requestCode == 4099) {//拍照、图库、文件选择
             if (resultCode == Activity.RESULT_OK) {//成功
                 ip.onActivityResult(requestCode, resultCode, data, new ChatFileAndImgPicker.MyUri() {   //拍照、图库返回

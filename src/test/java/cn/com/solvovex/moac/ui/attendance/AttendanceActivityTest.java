@@ -1,8 +1,14 @@
 package cn.com.solvovex.moac.ui.attendance;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.baidu.location.LocationClient;
@@ -14,10 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.Map;
@@ -27,6 +37,7 @@ import java.util.regex.Pattern;
 import cn.com.solvovex.moac.ScreenSteps;
 import cn.com.solvovex.moac.TestServer;
 import cn.com.solvovex.moac.WeexSteps;
+import cn.com.solvovex.moac.ui.workflow.workjsinterf.WorkFlowJSInterf;
 import cn.com.solvovex.moac.ui.workflowunitive.WorkflowPage;
 import cn.com.solvovex.weex_support.WeexFragment;
 import stubserver.StubServer;
@@ -81,7 +92,7 @@ public class AttendanceActivityTest {
     }
 
     @Test
-    public void aTabsPageStaysWhereTheUserWasAfterTheFileChooser() throws Exception {
+    public void aTabsPageGetsThePickedFilesAndStaysWhereTheUserWasAfterTheFileChooser() throws Exception {
         StubServer server = TestServer.start(RuntimeEnvironment.getApplication());
         TestServer.signIn("zhaomin", "zm123456");
         ActivityController<AttendanceActivity> tabs = Robolectric.buildActivity(AttendanceActivity.class,
@@ -90,6 +101,20 @@ public class AttendanceActivityTest {
         WebView web = tabs.get().findViewById(cn.com.solvovex.moac.R.id.wb_work_detail);
         // the user goes on to the page's appeal form, whose file input opens the chooser
         String form = WorkflowPage.loadedUrl(web) + "#appeal";
+        web.loadUrl(form);
+        // the file the user picks there reaches the page's file input
+        final Uri[][] chosen = new Uri[1][];
+        Shadow.<ShadowWebView>extract(web).getWebChromeClient().onShowFileChooser(web, value -> chosen[0] = value, ANY_FILE);
+        Shadows.shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(tabs.get()).getNextStartedActivityForResult();
+        File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "appeal.jpg");
+        Shadows.shadowOf(tabs.get()).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertArrayEquals(new Uri[]{Uri.fromFile(picked)}, chosen[0]);
+        // and so do the files picked for the page's own upload request
+        ((WorkFlowJSInterf) Shadow.<ShadowWebView>extract(web).getJavascriptInterface("webBack")).uploadFileJSCall("{}");
+        pick = Shadows.shadowOf(tabs.get()).getNextStartedActivityForResult();
+        Shadows.shadowOf(tabs.get()).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertEquals("javascript:onUploadFileDone('上传成功')", Shadow.<ShadowWebView>extract(web).getLastLoadedUrl());
         web.loadUrl(form);
         tabs.pause().stop().restart().start().resume();
 
@@ -101,6 +126,16 @@ public class AttendanceActivityTest {
     }
 
     private AttendanceActivity screen;
+
+    /** What a page's file input asks for: any file. */
+    private static final WebChromeClient.FileChooserParams ANY_FILE = new WebChromeClient.FileChooserParams() {
+        @Override public int getMode() { return MODE_OPEN; }
+        @Override public String[] getAcceptTypes() { return new String[0]; }
+        @Override public boolean isCaptureEnabled() { return false; }
+        @Override public CharSequence getTitle() { return null; }
+        @Override public String getFilenameHint() { return null; }
+        @Override public Intent createIntent() { return null; }
+    };
 
     private static int clockedDays(String statistics) {
         Matcher m = Pattern.compile("本月出勤 (\\d+) 天，迟到 \\d+ 次，早退 \\d+ 次，请假 \\d+ 天。").matcher(statistics);
